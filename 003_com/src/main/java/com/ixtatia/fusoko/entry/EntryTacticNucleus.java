@@ -1,0 +1,27 @@
+package com.ixtatia.fusoko.entry;
+
+import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.tactic.ContainerTacticSupportNucleus;
+import com.teradyne.ds.io.ModelInput;
+import com.teradyne.ds.io.ModelOutput;
+
+import java.io.IOException;
+
+/**
+ * Stores only the base nucleus state. Any new field must be written and read in the same order in
+ * both methods.
+ */
+public class EntryTacticNucleus extends ContainerTacticSupportNucleus
+{
+    @Override
+    public void readObject(ModelInput input, GrAtom owner) throws IOException
+    {
+        super.readObject(input, owner);
+    }
+
+    @Override
+    public void writeObject(ModelOutput output, GrAtom owner) throws IOException
+    {
+        super.writeObject(output, owner);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixtatia.fusoko.ping;
+
+/**
+ * Declares no members; all behaviour comes from AbstractAdditionalService.
+ */
+public class VINService extends AbstractAdditionalService {
+
+}

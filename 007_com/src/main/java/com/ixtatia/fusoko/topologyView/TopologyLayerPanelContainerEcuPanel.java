@@ -1,0 +1,9 @@
+package com.ixtatia.fusoko.topologyView;
+
+import javax.swing.JPanel;
+
+/**
+ * Adds nothing to JPanel and behaves exactly like a plain one.
+ */
+public class TopologyLayerPanelContainerEcuPanel extends JPanel {
+}

@@ -1,0 +1,8 @@
+package com.ixtatia.fusoko.batterydiag3.gui;
+
+/**
+ * Marker interface for charts
+ * 
+ */
+public interface ChartType {
+}

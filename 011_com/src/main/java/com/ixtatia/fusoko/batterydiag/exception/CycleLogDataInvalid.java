@@ -1,0 +1,24 @@
+package com.ixtatia.fusoko.batterydiag.exception;
+
+import com.teradyne.ds.gradex.exception.ApplicationDataException;
+
+/**
+ * Thin wrapper: each constructor passes the source, message and cause straight to
+ * ApplicationDataException.
+ */
+public class CycleLogDataInvalid extends ApplicationDataException {
+
+    public CycleLogDataInvalid(Object source, Throwable cause) {
+        super(source, cause);
+    }
+
+    public CycleLogDataInvalid(Object source, String message) {
+        super(source, message);
+    }
+
+    public CycleLogDataInvalid(Object source, String message, Throwable cause) {
+        super(source, message, cause);
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ixtatia.fusoko.datacard;
+
+/**
+ * Responses can provide their current state
+ */
+public interface DatacardResponse {
+	/**
+	 * Ask the response for a specific {@link Reason} of the given state.
+	 * @param state_
+	 * @return
+	 */
+	Reason getResponseState(long state_);
+
+}
