@@ -1233,6 +1233,25 @@ public final class FuSoKoCommon
          return defaultValue;
       }
    }
+
+   /**
+    * Get the parameter with the specified identifier, whilst ensuring that it only returns a value if the parameter
+    * value is an int value. If the specified parameter cannot be parsed as an int, return the default specified instead.
+    * 
+    * @param gssParameterIdentifier - The identifier (aka "long String") of the GSS parameter. 
+    * @param defaultValue
+    * @return The int value or the default value
+    */
+   public static final int getSystemSettingInt(final String gssParameterIdentifier, final int defaultValue)
+   {
+      final long value = getSystemSettingLong(gssParameterIdentifier, defaultValue);
+      if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE)
+      {
+         LOGGER.error("Invalid GSS Parameter: " + gssParameterIdentifier + " value out of int range: " + value);
+         return defaultValue;
+      }
+      return (int) value;
+   }
    
    /**
     * Get a bundles version by identifier

@@ -349,7 +349,7 @@ public class DoipMode {
 	}
 
 	public String logString() {
-		return "L(G)A: 0x" + lga.toString(16) + " mode: " + mode;
+		return "L(G)A: " + (lga == null ? "none" : "0x" + lga.toString(16)) + " mode: " + mode;
 	}
 
 }

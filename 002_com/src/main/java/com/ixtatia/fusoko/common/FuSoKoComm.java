@@ -1637,11 +1637,15 @@ public final class FuSoKoComm
                                 }
                                 else
                                 {
-                                    // Byte.parseByte with radix 16 parses a signed byte, so
-                                    // literals 00 to 7F (or a negative form such as -1) are
-                                    // accepted. A literal such as F1 raises NumberFormatException
-                                    // and is reported below as an illegal mapping.
-                                    b = Byte.parseByte(byteMappings[i], 16);
+                                    // Literals 00 to FF (or a negative form such as -1) are
+                                    // accepted. A literal beyond a byte such as 1F1 is reported
+                                    // below as an illegal mapping.
+                                    final int value = Integer.parseInt(byteMappings[i], 16);
+                                    if ((value < Byte.MIN_VALUE) || (value > 0xFF))
+                                    {
+                                        throw (new NumberFormatException("Not a byte: " + byteMappings[i]));
+                                    }
+                                    b = (byte) value;
                                 }
                                 readPDU[i] = b;
                             }

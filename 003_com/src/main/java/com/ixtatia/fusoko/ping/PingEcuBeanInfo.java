@@ -59,7 +59,7 @@ public class PingEcuBeanInfo
 			return addPropertyDescriptors(super.getPropertyDescriptors(),
 				new PropertyDescriptor[]
 				    {
-				    new ImmutableDescriptor(beanClass, "isImmutable", null)
+				    new ImmutableDescriptor(getBeanClass(), "isImmutable", null)
 					});
 		}
 		catch( Exception e)

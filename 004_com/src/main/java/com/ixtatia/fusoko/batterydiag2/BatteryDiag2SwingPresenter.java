@@ -86,7 +86,6 @@ public class BatteryDiag2SwingPresenter extends PresenterSupport {
 	/* (non-Javadoc)
 	 * @see com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport#getMyModel()
 	 */
-	@Override
 	public BatteryDiag2 getMyModel() {
 		return (BatteryDiag2)getModel();
 	}
@@ -279,12 +278,11 @@ public class BatteryDiag2SwingPresenter extends PresenterSupport {
 			)
 					throws CycleLogDataException, CurrentTraceDataException, GeneralDataException, CommunicationException, ControlFlowException, DisabledTargetException, HighVoltageDataException {
 
-		if (dcLog1Param instanceof ICAsam3dNumberResponseParameter 
-				|| dcLog2Param instanceof ICAsam3dNumberResponseParameter
-				|| pcLog1Param instanceof ICAsam3dNumberResponseParameter 
-				|| currentTraceParam instanceof ICAsam3dNumberResponseParameter
-				|| generalDataParam instanceof ICAsam3dNumberResponseParameter ) {
-			ensureCommStarted((ICAsam3dNumberResponseParameter)dcLog1Param);
+		for (ByteArrayValue param : new ByteArrayValue[] {dcLog1Param, dcLog2Param, pcLog1Param, currentTraceParam, generalDataParam}) {
+			if (param instanceof ICAsam3dNumberResponseParameter) {
+				ensureCommStarted((ICAsam3dNumberResponseParameter)param);
+				break;
+			}
 		}
 
 		// Response parameters are read from the vehicle through the tactic context; any other

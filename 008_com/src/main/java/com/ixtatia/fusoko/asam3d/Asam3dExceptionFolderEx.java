@@ -47,7 +47,7 @@ public class Asam3dExceptionFolderEx extends Asam3dExceptionFolder {
         	if((mcdJobErr.getXtraVendorCode() == 900000)
         			|| (mcdJobErr.getXtraVendorCode() == 4001000)
         			|| (mcdJobErr.getXtraVendorCode() == 4000007))
-        		return new Asam3dODXBadGatewayException(ErrorHandler.getExceptionMessage((new StringBuilder()).append(newException).append("; ").append((String) null).toString(), e), e, newException);
+        		return new Asam3dODXBadGatewayException(ErrorHandler.getExceptionMessage((new StringBuilder()).append(newException).append("; ").append(mcdJobErr.getVendorCodeDescription()).toString(), e), e, newException);
             
         	MCDException newE = new Asam3dMCDException(e.getMessage(),mcdJobErr);
         	// Keeps the original exception reachable as the cause of the rewrapped one.

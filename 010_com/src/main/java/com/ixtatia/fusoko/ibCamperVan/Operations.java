@@ -31,6 +31,7 @@ import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import com.teradyne.ds.gradex.variant.terms.And;
 import com.teradyne.ds.gradex.variant.terms.Expression;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -322,8 +323,11 @@ public class Operations {
 
 			// speichere Auftrag in Zwischenablage
 			StringSelection toClipBoard = new StringSelection(auftragNrValue);
-			Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-			clipboard.setContents(toClipBoard, null);
+			// a headless run (tests, server) has no clipboard
+			if (!GraphicsEnvironment.isHeadless()) {
+				Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+				clipboard.setContents(toClipBoard, null);
+			}
 		}
 		return true;
 	}
@@ -369,7 +373,7 @@ public class Operations {
 					.replaceAll("[\\[|\\]]", "") //$NON-NLS-1$ //$NON-NLS-2$
 					.strip();
 			objfehlendeMussCodeStr.setStringValue(missingMussCodeAsString);
-			fehlendeCodeEineZeileText += fehlendeCodeEineZeileText + missingMussCodeAsString + ", ";
+			fehlendeCodeEineZeileText += missingMussCodeAsString + ", ";
 			returnValue = false;
 		}
 
@@ -507,8 +511,10 @@ public class Operations {
 
 		// speichere Auftrag in Zwischenablage
 		StringSelection toClipBoard = new StringSelection(xdSchnittstelle.getAuftragNr().getValue().toString());
-		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		clipboard.setContents(toClipBoard, null);
+		if (!GraphicsEnvironment.isHeadless()) {
+			Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+			clipboard.setContents(toClipBoard, null);
+		}
 
 		return returnValue;
 	}

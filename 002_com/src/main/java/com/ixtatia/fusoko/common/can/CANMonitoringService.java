@@ -75,13 +75,13 @@ public interface CANMonitoringService extends XentryService {
 	/**
 	 * Adds an additional logger with the provided name.
 	 * 
-	 * @param logXmlFile
-	 *        log4j XML logging to be added to the service
+	 * @param directory
+	 *        folder the additional log is written to, as loggerName.log
 	 * @param loggerName
 	 *        the name of the logger. Will be used in the logging process
 	 * @return <code>true</code> if the logger was added successfully, <code>false</code> otherwise
 	 */
-	boolean addAdditionalLogger(File logXmlFile, String loggerName);
+	boolean addAdditionalLogger(File directory, String loggerName);
 
 	/**
 	 * Removes an additional logger with the provided name.

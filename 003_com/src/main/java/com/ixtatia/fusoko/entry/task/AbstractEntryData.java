@@ -67,7 +67,7 @@ public abstract class AbstractEntryData extends ContainerAtom implements EntryDa
     /**
      * Same as createSimpleAtom, but the new atom also joins this atom's session.
      */
-    protected <T extends GrObject> T createAtom(String id, Class<T> type)
+    protected <T extends GrAtom> T createAtom(String id, Class<T> type)
     {
         final T atom = createSimpleAtom(id, type);
         atom.setSession(getSession());

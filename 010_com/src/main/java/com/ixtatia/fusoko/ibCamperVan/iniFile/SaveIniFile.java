@@ -255,9 +255,9 @@ public class SaveIniFile
 	 */
 	private static boolean writeFinVariantsIni(String fin,Configuration config, String contentToSave)
 		{
-			// The path uses a backslash separator. For example, the folder plus FIN "X1" gives
-			// "<folder>\X1_Variants.ini".
-			Path pathtoFinVariantsini = Paths.get(config.getPathToFinIBFolder().toString()+"\\"+fin+"_Variants.ini");
+			// For example, the folder plus FIN "X1" gives "<folder>/X1_Variants.ini", the file that
+			// Configuration.finIbExist looks for.
+			Path pathtoFinVariantsini = Paths.get(config.getPathToFinIBFolder().toString(), fin+"_Variants.ini");
 			
 			LOGGER.debug("Schreibe '"+fin+"_Variants.ini' nach "+pathtoFinVariantsini.toString());
 			

@@ -112,7 +112,7 @@ class StackedPercentBarChartPlotPanel extends AbstractPlotPanel {
 
 		public StackedPercentBarChartPlotModel() {
 			// update() runs here so the bars are built as soon as the model exists.
-			super(description, axisStart, axisEnd);
+			super(StackedPercentBarChartPlotPanel.this.description, axisStart, axisEnd);
 			update();
 		}
 

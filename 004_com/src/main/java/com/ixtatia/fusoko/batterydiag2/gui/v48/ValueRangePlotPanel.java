@@ -114,7 +114,7 @@ class ValueRangePlotPanel extends AbstractPlotPanel {
 
 		public ValueRangePlotModel() {
 			// Reads the outer panel's fields, so it may only be built after they are assigned.
-			super(description, axisStart, axisEnd);
+			super(ValueRangePlotPanel.this.description, axisStart, axisEnd);
 			update();
 		}
 

@@ -251,7 +251,7 @@ public final class FinSettings {
 				configFilePath = IntegrationFrameManager.getSettingsService().getSystemSetting(GSS_MAPPINGS_FOLDER_PATH);
 				LOGGER.debug("Using GGS entry for vin.properties: " + configFilePath);
 			} catch (ServiceNotFoundException e) {
-				LOGGER.error("Couldn't find GSS service!", e);
+				LOGGER.error("XENTRY.FIN.0004", "Couldn't find GSS service!", e);
 				
 				// An empty value contains no separator, so the file branch below is skipped.
 				configFilePath = EMPTY;

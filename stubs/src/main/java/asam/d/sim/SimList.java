@@ -1,0 +1,36 @@
+// Stand-in for the diagnostic server: the list behind every MCD collection.
+package asam.d.sim;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import asam.d.MCDException;
+
+public class SimList<T>
+{
+	protected final List<T> items;
+
+	public SimList(List<? extends T> items)
+	{
+		this.items = new ArrayList<>(items);
+	}
+
+	public int getObjectType()
+	{
+		return 0;
+	}
+
+	public long getCount()
+	{
+		return items.size();
+	}
+
+	protected T item(long index) throws MCDException
+	{
+		if (index < 0 || index >= items.size())
+		{
+			throw SimError.exception("Index out of range: " + index + " (count " + items.size() + ")");
+		}
+		return items.get((int) index);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the diagnosis platform: the network part; online is the setting "network.online".
+package com.ixtatia.diagnosisplatform;
+
+import com.ixtatia.diagnosisplatform.exceptions.JavaWrapperException;
+import com.ixtatia.diagnosisplatform.exceptions.NetworkCoreException;
+
+public class Network implements INetwork
+{
+	@Override
+	public boolean getNetworkConnectivityStatusIndicator() throws NetworkCoreException, JavaWrapperException
+	{
+		return Boolean.parseBoolean(Diagnosis.setting("network.online"));
+	}
+}

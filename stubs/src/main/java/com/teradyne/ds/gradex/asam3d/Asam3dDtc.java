@@ -1,0 +1,159 @@
+// Stand-in for the host runtime (CAESAR asam3d layer): a DTC of an ECU (child atom of its read-DTCs
+// service): its code, kind, hide/ignore flags and the tactic that diagnoses it. It is present
+// (getBooleanValue) when the last reading of the service reported it.
+package com.teradyne.ds.gradex.asam3d;
+
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDcxDtc;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dLink;
+import com.teradyne.ds.gradex.tactic.TacticModel;
+
+public class Asam3dDtc extends Asam3dObject implements ICAsam3dDcxDtc
+{
+	private long code = -1;
+	private String displayTroubleCode;
+	private int kind;
+	private boolean hide;
+	private boolean ignored;
+	private Object tactic;
+	private Object base;
+	private Boolean present;
+
+	public long getCode()
+	{
+		return code;
+	}
+
+	public void setCode(long code)
+	{
+		this.code = code;
+	}
+
+	@Override
+	public long getAsamDTCValue()
+	{
+		return code;
+	}
+
+	@Override
+	public boolean isUndefined()
+	{
+		return code < 0;
+	}
+
+	@Override
+	public String getDisplayTroubleCode()
+	{
+		return displayTroubleCode != null ? displayTroubleCode : (code < 0 ? null : String.format("%06X", code));
+	}
+
+	public void setDisplayTroubleCode(String displayTroubleCode)
+	{
+		this.displayTroubleCode = displayTroubleCode;
+	}
+
+	@Override
+	public String getNameAsString()
+	{
+		return getName().getLocalisedString();
+	}
+
+	public int getKind()
+	{
+		return kind;
+	}
+
+	public void setKind(int kind)
+	{
+		this.kind = kind;
+	}
+
+	public boolean getHide()
+	{
+		return hide;
+	}
+
+	public void setHide(boolean hide)
+	{
+		this.hide = hide;
+	}
+
+	public boolean isIgnored()
+	{
+		return ignored;
+	}
+
+	public Boolean getIgnoredValue()
+	{
+		return ignored;
+	}
+
+	public void setIgnoredValue(boolean ignored)
+	{
+		Object old = this.ignored;
+		this.ignored = ignored;
+		firePropertyChange("ignored", old, ignored);
+	}
+
+	/** @return the reference to the tactic that diagnoses the DTC, or null */
+	public Object getTacticValue()
+	{
+		return tactic;
+	}
+
+	public void setTactic(Object tactic)
+	{
+		this.tactic = tactic;
+	}
+
+	@Override
+	public TacticModel getTactic()
+	{
+		return tactic == null ? null : getRefObject(tactic, TacticModel.class);
+	}
+
+	/** @return the reference to the DTC this one is a variant of, or null */
+	public Object getBaseValue()
+	{
+		return base;
+	}
+
+	public void setBase(Object base)
+	{
+		this.base = base;
+	}
+
+	/** @return the DTC at the end of the base chain (this DTC when it has no base) */
+	public Object getRootBase()
+	{
+		Asam3dDtc d = this;
+		for (int i = 0; i < 100 && d.base != null; i++)
+		{
+			Asam3dDtc next = d.getRefObject(d.base, Asam3dDtc.class);
+			if (next == null)
+			{
+				break;
+			}
+			d = next;
+		}
+		return d;
+	}
+
+	@Override
+	public Boolean getBooleanValue()
+	{
+		return present;
+	}
+
+	public void setPresent(Boolean present)
+	{
+		Object old = this.present;
+		this.present = present;
+		firePropertyChange("value", old, present);
+	}
+
+	@Override
+	public ICAsam3dLink getAsam3dLink()
+	{
+		return findAncestor(ICAsam3dLink.class);
+	}
+}

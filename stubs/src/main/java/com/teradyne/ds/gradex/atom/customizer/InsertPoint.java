@@ -1,0 +1,6 @@
+// Stand-in for the host runtime (authoring): where a dropped object is inserted.
+package com.teradyne.ds.gradex.atom.customizer;
+
+public interface InsertPoint
+{
+}

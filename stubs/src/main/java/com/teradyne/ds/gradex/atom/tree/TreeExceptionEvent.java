@@ -1,0 +1,38 @@
+// Stand-in for the host runtime (trees): an exception event that also names the tree node it came
+// from and the root node of the run.
+package com.teradyne.ds.gradex.atom.tree;
+
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+
+public class TreeExceptionEvent extends ExceptionEvent
+{
+	private static final long serialVersionUID = 1L;
+
+	private transient AbstractTreeNode treeNodeSource;
+	private transient AbstractTreeNode treeNodeRootSource;
+
+	public TreeExceptionEvent(Object source, Exception exception)
+	{
+		super(source, exception);
+	}
+
+	public AbstractTreeNode getTreeNodeSource()
+	{
+		return treeNodeSource;
+	}
+
+	public void setTreeNodeSource(AbstractTreeNode treeNodeSource)
+	{
+		this.treeNodeSource = treeNodeSource;
+	}
+
+	public AbstractTreeNode getTreeNodeRootSource()
+	{
+		return treeNodeRootSource;
+	}
+
+	public void setTreeNodeRootSource(AbstractTreeNode treeNodeRootSource)
+	{
+		this.treeNodeRootSource = treeNodeRootSource;
+	}
+}

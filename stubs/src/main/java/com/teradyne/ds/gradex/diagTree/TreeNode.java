@@ -1,0 +1,41 @@
+// Stand-in for the host runtime (diagnosis trees): a node of a diagnosis tree: a tactic running its
+// enabled children; its value is the result of its last run.
+package com.teradyne.ds.gradex.diagTree;
+
+import com.teradyne.ds.gradex.atom.Nucleus;
+import com.teradyne.ds.gradex.exception.ExceptionEvent;
+import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
+import com.teradyne.ds.gradex.tactic.TacticContext;
+import com.teradyne.ds.gradex.tactic.TacticListener;
+import com.teradyne.ds.gradex.tactic.TacticResult;
+
+public class TreeNode extends ContainerTacticSupport {
+
+    private volatile TacticResult lastResult;
+
+    @Override
+    protected Nucleus createNucleus() {
+        return new TreeNodeNucleus();
+    }
+
+    @Override
+    public void execute(TacticContext context, TacticListener listener) throws Exception {
+        super.execute(context, new TacticListener() {
+            @Override
+            public void tacticComplete(TacticResult result) {
+                lastResult = result;
+                listener.tacticComplete(result);
+            }
+
+            @Override
+            public void tacticException(ExceptionEvent event) {
+                listener.tacticException(event);
+            }
+        });
+    }
+
+    /** @return the result of the last run, or null */
+    public Object getValue() {
+        return lastResult;
+    }
+}

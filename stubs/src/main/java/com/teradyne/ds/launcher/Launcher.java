@@ -1,0 +1,93 @@
+// Stand-in for the host runtime (launcher): the main class of app/target/fusoko.jar.
+//   java -jar app/target/fusoko.jar PROGRAM.xml ATOM-PATH
+// Reads the program's settings and simulation table, starts the runtime (ClassLists, start,
+// session and diagnosis entries; see ProgramLoader.boot), builds the atom tree, executes the
+// tactic at ATOM-PATH (e.g. "Jobs/IsCommStarted") in a tactic context whose presentation shows
+// presenters in windows, then prints "result: NAME" (or "exception: ...") and every value atom
+// as "path = value", runs the "stop" entries and exits 0 (1 when the tactic threw, 2 on bad use).
+package com.teradyne.ds.launcher;
+
+import com.teradyne.ds.gradex.atom.GrAtom;
+import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.base.AbstractSession;
+import com.teradyne.ds.gradex.tactic.TacticContext;
+import com.teradyne.ds.gradex.tactic.TacticModel;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.w3c.dom.Document;
+
+public final class Launcher
+{
+	private Launcher()
+	{
+	}
+
+	public static void main(String[] args)
+	{
+		if (args.length != 2)
+		{
+			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH");
+			System.exit(2);
+		}
+		System.exit(run(new File(args[0]), args[1]));
+	}
+
+	/** @return the exit code: 0 when the tactic completed, 1 when it threw */
+	public static int run(File programFile, String atomPath)
+	{
+		Document doc;
+		try (InputStream in = new FileInputStream(programFile))
+		{
+			doc = ProgramLoader.parse(in);
+		}
+		catch (IOException e)
+		{
+			System.err.println("Cannot read " + programFile + ": " + e.getMessage());
+			return 2;
+		}
+		ProgramLoader.applySettings(doc);
+		AbstractSession session = ProgramLoader.boot();
+		GrFolder root;
+		try
+		{
+			root = ProgramLoader.buildTree(doc, programFile.getAbsoluteFile().toURI().toURL(), session);
+		}
+		catch (IOException e)
+		{
+			System.err.println("Cannot load " + programFile + ": " + e.getMessage());
+			return 2;
+		}
+		GrAtom atom = ProgramLoader.find(root, atomPath);
+		if (!(atom instanceof TacticModel))
+		{
+			System.err.println("No tactic at " + atomPath + (atom == null ? "" : " (" + atom.getClass().getName() + ")"));
+			return 2;
+		}
+		TacticContext context = ProgramLoader.newContext(session);
+		ProgramLoader.Outcome outcome = ProgramLoader.execute((TacticModel) atom, context, 0);
+		if (outcome.isException())
+		{
+			Exception e = outcome.getException();
+			System.out.println("exception: " + e);
+			if (e != null)
+			{
+				e.printStackTrace();
+			}
+		}
+		else
+		{
+			System.out.println("result: " + outcome.getResultName());
+		}
+		for (String line : ProgramLoader.valueLines(root))
+		{
+			System.out.println(line);
+		}
+		System.out.flush();
+		ProgramLoader.shutdown();
+		return outcome.isException() ? 1 : 0;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host runtime (quantities): a quantity with floating-point values.
+package com.teradyne.ds.quantity;
+
+public class FloatQuantity extends Quantity {
+
+    private final int significantDigits;
+
+    public FloatQuantity(FloatUnitType unitType, Double nominal, Double min, Double max, boolean showPreferred,
+            Integer decimalPlaces) {
+        super(unitType, value(nominal, decimalPlaces), value(min, decimalPlaces), value(max, decimalPlaces),
+                showPreferred);
+        this.significantDigits = -1;
+    }
+
+    public FloatQuantity(FloatUnitType unitType, double nominal, int decimalPlaces, int significantDigits) {
+        this(unitType, nominal, decimalPlaces, significantDigits, false);
+    }
+
+    public FloatQuantity(FloatUnitType unitType, double nominal, int decimalPlaces, int significantDigits,
+            boolean showPreferred) {
+        super(unitType, new FormattedDecimal(nominal, decimalPlaces), null, null, showPreferred);
+        this.significantDigits = significantDigits;
+    }
+
+    public int getSignificantDigits() {
+        return significantDigits;
+    }
+
+    private static FormattedDecimal value(Double v, Integer decimalPlaces) {
+        return v == null ? null : new FormattedDecimal(v, decimalPlaces == null ? -1 : decimalPlaces);
+    }
+}

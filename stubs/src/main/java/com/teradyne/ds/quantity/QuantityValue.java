@@ -1,0 +1,16 @@
+// Stand-in for the host runtime (quantities): one numeric value of a quantity (nominal, minimum, maximum).
+package com.teradyne.ds.quantity;
+
+public interface QuantityValue {
+
+    double getAsDouble();
+
+    long getAsLong();
+
+    int getAsInt();
+
+    /** @return the value as text (with its decimal places) */
+    default String getValueAsString() {
+        return toString();
+    }
+}

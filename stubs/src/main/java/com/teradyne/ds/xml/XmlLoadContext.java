@@ -1,0 +1,6 @@
+// Stand-in for the host runtime (model XML): context handed to an atom that reads its part of a
+// model XML file.
+package com.teradyne.ds.xml;
+
+public interface XmlLoadContext {
+}
