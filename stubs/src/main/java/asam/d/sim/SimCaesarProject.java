@@ -23,10 +23,21 @@ public class SimCaesarProject extends SimProject implements caesar.asam.d.MCDPro
 		return Long.toString(vci.getHardwareSerialNumber());
 	}
 
-	/** @return the battery voltage the VCI measures (setting asam.batteryVoltage) */
+	/**
+	 * @return the battery voltage the VCI measures (setting asam.batteryVoltage); the setting
+	 *         asam.batteryVoltage.error ("CODE VENDOR-CODE DESCRIPTION", codes as in Integer.decode)
+	 *         is the MCD error the VCI reports instead
+	 */
 	@Override
 	public double getBatteryVoltage() throws MCDException
 	{
+		String error = com.teradyne.ds.launcher.Program.getSetting("asam.batteryVoltage.error");
+		if (error != null)
+		{
+			String[] parts = error.trim().split("\\s+", 3);
+			String text = parts.length > 2 ? parts[2] : error;
+			throw new MCDException(text, new SimError(Integer.decode(parts[0]), parts.length > 1 ? Integer.decode(parts[1]) : 0, text));
+		}
 		String volts = com.teradyne.ds.launcher.Program.getSetting("asam.batteryVoltage");
 		if (defaultInterface() == null || volts == null)
 		{

@@ -16,22 +16,24 @@ public final class BeanUtilities
 	{
 	}
 
-	public static PropertyDescriptor[] getPropertyDescriptors(Object bean)
+	public static PropertyDescriptor[] getPropertyDescriptors(Object bean) throws IntrospectionException
 	{
-		try
-		{
-			PropertyDescriptor[] pds = Introspector.getBeanInfo(bean instanceof Class ? (Class<?>) bean : bean.getClass()).getPropertyDescriptors();
-			return pds == null ? new PropertyDescriptor[0] : pds;
-		}
-		catch (IntrospectionException e)
-		{
-			return new PropertyDescriptor[0];
-		}
+		PropertyDescriptor[] pds = Introspector.getBeanInfo(bean instanceof Class ? (Class<?>) bean : bean.getClass()).getPropertyDescriptors();
+		return pds == null ? new PropertyDescriptor[0] : pds;
 	}
 
 	public static PropertyDescriptor getPropertyDescriptor(Class<?> beanClass, String property)
 	{
-		for (PropertyDescriptor pd : getPropertyDescriptors(beanClass))
+		PropertyDescriptor[] pds;
+		try
+		{
+			pds = getPropertyDescriptors(beanClass);
+		}
+		catch (IntrospectionException e)
+		{
+			return null;
+		}
+		for (PropertyDescriptor pd : pds)
 		{
 			if (pd.getName().equals(property))
 			{

@@ -87,6 +87,20 @@ public final class Launcher
 			System.out.println(line);
 		}
 		System.out.flush();
+		// The shell runs on after a job: setting launcher.linger (ms) keeps the runtime up that long,
+		// so the parts' background work (uploads, monitoring) can finish before the stop entries.
+		long linger = Long.parseLong(Program.getSetting("launcher.linger", "0"));
+		if (linger > 0)
+		{
+			try
+			{
+				Thread.sleep(linger);
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
 		ProgramLoader.shutdown();
 		return outcome.isException() ? 1 : 0;
 	}

@@ -335,6 +335,17 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 		return type.cast(a);
 	}
 
+	/**
+	 * @return the enabled child with the identifier (searching enabled sub-folders too when asked)
+	 *         when it is of the type, else null (the last flag, whether the host reports a miss,
+	 *         changes nothing here)
+	 */
+	public <T> T getEnabledContentItem(String identifier, Class<T> type, boolean searchFolders, boolean reportMissing)
+	{
+		GrAtom a = findEnabled(identifier, searchFolders);
+		return type.isInstance(a) ? type.cast(a) : null;
+	}
+
 	private GrAtom findEnabled(String identifier, boolean searchFolders)
 	{
 		for (GrAtom a : getEnabledContents())

@@ -456,6 +456,19 @@ public abstract class GrAtom implements GrObject, Model
 		return url == null ? null : url.toExternalForm();
 	}
 
+	/** @return the icon of the kind (java.beans.BeanInfo.ICON_...) that the class's BeanInfo gives, or null */
+	public java.awt.Image getIcon(int kind)
+	{
+		try
+		{
+			return java.beans.Introspector.getBeanInfo(getClass()).getIcon(kind);
+		}
+		catch (java.beans.IntrospectionException e)
+		{
+			return null;
+		}
+	}
+
 	// ---- references ----
 
 	/** @return for an atom, its URL relative to this atom (or the atom when either has no URL); any other value unchanged */

@@ -35,7 +35,7 @@ public class AbstractSession implements Session
 	private final Map<Class<?>, Object> services = new LinkedHashMap<>();
 	private final Map<Class<?>, ServiceDescriptor> descriptors = new LinkedHashMap<>();
 
-	/** A new session with the host's own session services: StateService, Configuration, text blocks, login, customer complaints. */
+	/** A new session with the host's own session services: StateService, Configuration, status display, text blocks, login, customer complaints. */
 	public AbstractSession()
 	{
 		try
@@ -48,6 +48,7 @@ public class AbstractSession implements Session
 		}
 		add(new SimpleServiceDescriptor(StateService.class), new SimpleStateService());
 		add(new SimpleServiceDescriptor(Configuration.class), new SimpleConfiguration());
+		add(new SimpleServiceDescriptor(com.teradyne.ds.gradex.service.statusDisplay.StatusDisplayService.class), new com.teradyne.ds.gradex.service.statusDisplay.SimpleStatusDisplayService());
 		com.teradyne.ds.gradex.service.textblock.FileTextBlockStorageService textBlocks = new com.teradyne.ds.gradex.service.textblock.FileTextBlockStorageService();
 		add(new SimpleServiceDescriptor(com.teradyne.ds.gradex.service.textblock.TextBlockLocalStorageService.class), textBlocks);
 		add(new SimpleServiceDescriptor(com.teradyne.ds.gradex.service.textblock.TextBlockAtomFactory.class), textBlocks);

@@ -32,6 +32,12 @@ public class Manipulator
 		this.atom = atom;
 	}
 
+	/** @return the object edited: the atom */
+	public Object getObject()
+	{
+		return atom;
+	}
+
 	/** Prepares the manipulator for editing in the context. */
 	public void initialise(EditContext context)
 	{

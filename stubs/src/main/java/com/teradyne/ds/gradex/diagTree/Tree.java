@@ -1,7 +1,9 @@
-// Stand-in for the host runtime (diagnosis trees): a diagnosis tree: a tactic running its nodes
-// (its enabled children in order); exceptions of a run are offered to its exception handler nodes.
+// Stand-in for the host runtime (diagnosis trees): a diagnosis tree: a run executes its start node
+// (its first enabled tactic child; the start node's result is the tree's); exceptions of a run are
+// offered to its exception handler nodes (its enabled ExceptionHandler children, in order).
 package com.teradyne.ds.gradex.diagTree;
 
+import com.teradyne.ds.gradex.atom.tree.TreeExecutor;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.ExceptionHandler;
@@ -15,6 +17,12 @@ public class Tree extends ContainerTacticSupport implements ExceptionHandler {
     /** @return the node a run starts with: the first enabled tactic child, or null */
     public TacticModel findStartNode() {
         return getEnabledContentItem(TacticModel.class);
+    }
+
+    /** Runs from the start node (TreeExecutor): the start node's result is the tree's; its exceptions are offered to the handlers. */
+    @Override
+    public void execute(TacticContext context, TacticListener listener) throws Exception {
+        new TreeExecutor(this, null).execute(context, listener, findStartNode());
     }
 
     /** Offers the exception to the enabled exception handler children in order; true once one handles it. */

@@ -1,15 +1,17 @@
 // Stand-in for the host runtime (diagnosis trees): a node of a diagnosis tree: a tactic running its
-// enabled children; its value is the result of its last run.
+// enabled children; its value is the result of its last run. An exception of a run leaves it as a
+// TreeExceptionEvent with this node as source node (and as root source node when it has none yet).
 package com.teradyne.ds.gradex.diagTree;
 
 import com.teradyne.ds.gradex.atom.Nucleus;
+import com.teradyne.ds.gradex.atom.tree.AbstractTreeNode;
+import com.teradyne.ds.gradex.atom.tree.TreeExceptionEvent;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
-import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-public class TreeNode extends ContainerTacticSupport {
+public class TreeNode extends AbstractTreeNode {
 
     private volatile TacticResult lastResult;
 
@@ -29,7 +31,7 @@ public class TreeNode extends ContainerTacticSupport {
 
             @Override
             public void tacticException(ExceptionEvent event) {
-                listener.tacticException(event);
+                listener.tacticException(TreeExceptionEvent.through(event, TreeNode.this));
             }
         });
     }

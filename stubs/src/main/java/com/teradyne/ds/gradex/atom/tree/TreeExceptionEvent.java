@@ -16,6 +16,22 @@ public class TreeExceptionEvent extends ExceptionEvent
 		super(source, exception);
 	}
 
+	/**
+	 * @return the event (as a tree exception event) passing through the node: the node becomes its
+	 *         source node, and its root source node when it has none
+	 */
+	public static TreeExceptionEvent through(ExceptionEvent event, AbstractTreeNode node)
+	{
+		TreeExceptionEvent t = event instanceof TreeExceptionEvent ? (TreeExceptionEvent) event
+				: new TreeExceptionEvent(event.getSource(), event.getException());
+		if (t.getTreeNodeRootSource() == null)
+		{
+			t.setTreeNodeRootSource(node);
+		}
+		t.setTreeNodeSource(node);
+		return t;
+	}
+
 	public AbstractTreeNode getTreeNodeSource()
 	{
 		return treeNodeSource;

@@ -14,6 +14,7 @@ public abstract class ToolsAction
 	private final int order;
 	private boolean onContextMenu;
 	private boolean useJobManager = true;
+	private final java.util.Map<String, Object> values = new java.util.HashMap<>();
 
 	protected ToolsAction(Session session, String name, int order)
 	{
@@ -35,6 +36,17 @@ public abstract class ToolsAction
 	public int getOrder()
 	{
 		return order;
+	}
+
+	/** Sets a named value of the action (as javax.swing.Action does), e.g. "contextMenu". */
+	public void putValue(String key, Object value)
+	{
+		values.put(key, value);
+	}
+
+	public Object getValue(String key)
+	{
+		return values.get(key);
 	}
 
 	/** Offers the action on the context menu too. */
