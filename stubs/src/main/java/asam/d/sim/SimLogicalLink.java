@@ -4,7 +4,7 @@
 // setting asam.link.NAME.protocol, its ECU base variant from asam.link.NAME.ecu (else the name).
 // A link whose protocol parameter set gave the CAN request ID (CP_CanPhysReqId, e.g. a ping link
 // that addresses one ECU after the other) is answered from the table "NAME@ID" (ID in hex, e.g.
-// "UDS_CAN_D_PING01@7E0") when the program has one.
+// "UDS_CAN_D_PING01@7E0"), else "*@ID" (any link addressing that ID), when the program has one.
 package asam.d.sim;
 
 import java.util.ArrayList;
@@ -92,13 +92,17 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 		}
 	}
 
-	/** @return the simulation table answering this link: "NAME@ID" for the CAN request ID set, when there is one, else NAME */
+	/** @return the simulation table answering this link: "NAME@ID" or "*@ID" for the CAN request ID set, when there is one, else NAME */
 	public String getTableName()
 	{
 		String id = canRequestId;
 		if (id != null && Program.hasLink(name + "@" + id))
 		{
 			return name + "@" + id;
+		}
+		if (id != null && Program.hasLink("*@" + id))
+		{
+			return "*@" + id;
 		}
 		return name;
 	}

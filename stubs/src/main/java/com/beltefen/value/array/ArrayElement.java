@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (array atoms): one element (row) of an array atom: the values of the
-// array's child variables by their identifiers, in order.
+// Stand-in for the host runtime (array atoms): one element (row) of an array atom: the values of
+// the array's child variables by their identifiers, in order.
 package com.beltefen.value.array;
 
 import java.util.ArrayList;

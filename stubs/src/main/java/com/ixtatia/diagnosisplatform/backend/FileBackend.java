@@ -1,6 +1,7 @@
 // Stand-in for the HTTP backends: a small file server (the JDK's HTTP server on 127.0.0.1) that answers GET from a folder and keeps what POST sends there.
 package com.ixtatia.diagnosisplatform.backend;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +38,7 @@ public final class FileBackend implements AutoCloseable
 
 	private final Path dir;
 	private final HttpServer server;
+	private volatile Headers lastHeaders;
 
 	private FileBackend(Path dir, HttpServer server)
 	{
@@ -82,6 +84,12 @@ public final class FileBackend implements AutoCloseable
 		return dir;
 	}
 
+	/** @return the request headers of the last request served (e.g. Authorization), or null */
+	public Headers getLastHeaders()
+	{
+		return lastHeaders;
+	}
+
 	@Override
 	public void close()
 	{
@@ -102,6 +110,7 @@ public final class FileBackend implements AutoCloseable
 
 	private void handle(HttpExchange ex) throws IOException
 	{
+		lastHeaders = ex.getRequestHeaders();
 		try
 		{
 			Path target = resolve(ex.getRequestURI());

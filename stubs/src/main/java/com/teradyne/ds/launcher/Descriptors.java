@@ -1,6 +1,6 @@
 // Stand-in for the host runtime's plug-in registry: reads every part's descriptor
-// (META-INF/fusoko/parts) from the class path. One entry a line: "KIND CLASS" or
-// "extension POINT-ID CLASS"; '#' starts a comment.
+// (META-INF/fusoko/parts) from the class path. One entry a line: "KIND CLASS", "extension POINT-ID CLASS"
+// or "bundle SYMBOLIC-NAME VERSION"; '#' starts a comment.
 package com.teradyne.ds.launcher;
 
 import java.io.BufferedReader;
@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -25,6 +26,8 @@ public final class Descriptors
 	public static final String DIAGNOSIS = "diagnosis";
 	public static final String STOP = "stop";
 	public static final String EXTENSION = "extension";
+	/** "bundle SYMBOLIC-NAME VERSION": the OSGi bundle of the part's classes (see PartBundles). */
+	public static final String BUNDLE = "bundle";
 
 	private static List<String[]> entries;
 
@@ -77,6 +80,20 @@ public final class Descriptors
 			if (e.length == 2 && e[0].equals(kind))
 			{
 				out.add(e[1]);
+			}
+		}
+		return out;
+	}
+
+	/** @return the words after the kind of each entry of that kind, in class path order */
+	public static List<String[]> arguments(String kind)
+	{
+		List<String[]> out = new ArrayList<>();
+		for (String[] e : entries())
+		{
+			if (e[0].equals(kind))
+			{
+				out.add(Arrays.copyOfRange(e, 1, e.length));
 			}
 		}
 		return out;

@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (quantities): a unit shown in composed parts (h:m:s, ft/in, deg/min/sec);
-// the value itself is held in the smallest part's decimal unit.
+// Stand-in for the host runtime (quantities): a unit shown in composed parts (h:m:s, ft/in,
+// deg/min/sec); the value itself is held in the smallest part's decimal unit.
 package com.teradyne.ds.quantity;
 
 public class ComposedUnitType extends AbstractUnitType implements FloatUnitType {

@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (quantities): a linear decimal unit (base = value * factor + offset);
-// an inverse unit has base = factor / value (e.g. km/l against l/m).
+// Stand-in for the host runtime (quantities): a linear decimal unit (base = value * factor +
+// offset); an inverse unit has base = factor / value (e.g. km/l against l/m).
 package com.teradyne.ds.quantity;
 
 import java.util.Locale;

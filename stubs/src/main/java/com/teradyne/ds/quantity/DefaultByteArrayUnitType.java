@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (quantities): unit of byte array values, shown as hex or bit groups.
+// Stand-in for the host runtime (quantities): unit of byte array values, shown as hex or bit
+// groups.
 package com.teradyne.ds.quantity;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (quantities): a decimal value with the number of decimal places to show.
+// Stand-in for the host runtime (quantities): a decimal value with the number of decimal places to
+// show.
 package com.teradyne.ds.quantity;
 
 import java.math.BigDecimal;

@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (quantities): a value (nominal, optional minimum and maximum) in a unit.
+// Stand-in for the host runtime (quantities): a value (nominal, optional minimum and maximum) in a
+// unit.
 package com.teradyne.ds.quantity;
 
 import java.io.Serializable;

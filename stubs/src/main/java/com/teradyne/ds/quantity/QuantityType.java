@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (quantities): a physical quantity (Length, Time, ...) and its units.
+// Stand-in for the host runtime (quantities): a physical quantity (Length, Time, ...) and its
+// units.
 package com.teradyne.ds.quantity;
 
 import java.util.ArrayList;

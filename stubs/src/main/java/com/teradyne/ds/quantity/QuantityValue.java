@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (quantities): one numeric value of a quantity (nominal, minimum, maximum).
+// Stand-in for the host runtime (quantities): one numeric value of a quantity (nominal, minimum,
+// maximum).
 package com.teradyne.ds.quantity;
 
 public interface QuantityValue {

@@ -254,10 +254,10 @@ public class ShowSecurityHintsTask extends AbstractEntryTask
 		{
 			InDiaMessage fontStartTag = createAtom("fontStartTag", InDiaMessage.class);
 			// These tags bracket the read character and are added only in read mode.
-			fontStartTag.setText("<b><FONT SIZE=\"+1\">");
+			fontStartTag.setText(new SimpleMessage("<b><FONT SIZE=\"+1\">", true));
 
 			InDiaMessage fontEndTag = createAtom("fontEndTag", InDiaMessage.class);
-			fontEndTag.setText("</b></FONT>");
+			fontEndTag.setText(new SimpleMessage("</b></FONT>", true));
 
 			FontCharacter character = createSimpleAtom("hintsReadCharacter", FontCharacter.class);
 			character.setHTMLText(hint.getHintsReadCharacter().getHTMLText());

@@ -5,4 +5,8 @@ package com.ixtatia.fusoko.batterydiag3.gui;
  * 
  */
 public interface ChartType {
+
+	String getTag();
+
+	int getIndex();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (authoring editor): the manipulator of a tactic node in the editor's
-// tree (the node is the manipulated atom).
+// Stand-in for the host runtime (authoring editor): the manipulator of a tactic node in the
+// editor's tree (the node is the manipulated atom).
 package com.spx.gradex.eclipse.editor;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;

@@ -207,7 +207,7 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 	}
 
 	/** @return the children that are instances of the type */
-	public <T> List<T> getContents(Class<T> type)
+	public <T> List<T> getContents(Class<? extends T> type)
 	{
 		List<T> out = new ArrayList<>();
 		for (GrAtom a : getContents())

@@ -322,8 +322,11 @@ public abstract class GrAtom implements GrObject, Model
 		return a;
 	}
 
-	/** @return a copy of this atom (its nucleus copied, without parent; a container's children copied too) */
-	public GrAtom clone(com.teradyne.ds.gradex.base.features.CloneContext context)
+	/**
+	 * @return a copy of this atom (its nucleus copied, without parent; a container's children copied too)
+	 * @throws AtomException when the atom cannot be copied
+	 */
+	public GrAtom clone(com.teradyne.ds.gradex.base.features.CloneContext context) throws AtomException
 	{
 		try
 		{
@@ -340,7 +343,7 @@ public abstract class GrAtom implements GrObject, Model
 		}
 		catch (ReflectiveOperationException e)
 		{
-			throw new IllegalStateException("Cannot copy " + getClass().getName(), e);
+			throw new AtomException("Cannot copy " + getClass().getName(), e);
 		}
 	}
 
@@ -471,14 +474,18 @@ public abstract class GrAtom implements GrObject, Model
 
 	// ---- references ----
 
-	/** @return for an atom, its URL relative to this atom (or the atom when either has no URL); any other value unchanged */
+	/**
+	 * @return for an atom, its URL relative to this atom (or the atom when either has no URL, or
+	 *         when the two are not in the same tree, e.g. a new shortcut not yet added); any other
+	 *         value unchanged
+	 */
 	public Object getRef(Object value)
 	{
 		if (value instanceof GrAtom)
 		{
 			URL target = ((GrAtom) value).getUrl();
 			URL source = getUrl();
-			if (target != null && source != null)
+			if (target != null && source != null && getTreeRoot() == ((GrAtom) value).getTreeRoot())
 			{
 				return new RelativeURL(source, target);
 			}

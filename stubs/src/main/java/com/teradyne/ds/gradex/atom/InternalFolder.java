@@ -16,7 +16,7 @@ public interface InternalFolder
 	}
 
 	/** @return the children that are instances of the type */
-	<T> List<T> getContents(Class<T> type);
+	<T> List<T> getContents(Class<? extends T> type);
 
 	/** @return the enabled children that are instances of the type */
 	<T, F extends T> Collection<T> getActiveChildren(Class<F> type);

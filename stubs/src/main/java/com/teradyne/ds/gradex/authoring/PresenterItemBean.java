@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (authoring): an item (a text) of a presenter tactic's page; the text
-// is a message or a text block container atom.
+// Stand-in for the host runtime (authoring): an item (a text) of a presenter tactic's page; the
+// text is a message or a text block container atom.
 package com.teradyne.ds.gradex.authoring;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

@@ -125,12 +125,26 @@ public final class WorkUtilities implements com.teradyne.ds.gradex.util.workmana
 		runLater(task);
 	}
 
-	/** Runs the task on the work thread and waits for it (at once when called on the work thread). */
+	/**
+	 * Runs the task on the work thread and waits for it (at once when called on the work thread).
+	 *
+	 * @throws InterruptedException when the wait is interrupted
+	 * @throws java.lang.reflect.InvocationTargetException when the task throws (its cause)
+	 */
 	public static void runAndWait(Runnable task, int priority, boolean modal)
+			throws InterruptedException, java.lang.reflect.InvocationTargetException
 	{
+		java.util.concurrent.atomic.AtomicReference<Throwable> failure = new java.util.concurrent.atomic.AtomicReference<>();
 		if (isWorkThread())
 		{
-			task.run();
+			try
+			{
+				task.run();
+			}
+			catch (RuntimeException | Error e)
+			{
+				throw new java.lang.reflect.InvocationTargetException(e);
+			}
 			return;
 		}
 		CountDownLatch done = new CountDownLatch(1);
@@ -139,24 +153,46 @@ public final class WorkUtilities implements com.teradyne.ds.gradex.util.workmana
 			{
 				task.run();
 			}
+			catch (Throwable t)
+			{
+				failure.set(t);
+			}
 			finally
 			{
 				done.countDown();
 			}
 		});
+		done.await();
+		if (failure.get() != null)
+		{
+			throw new java.lang.reflect.InvocationTargetException(failure.get());
+		}
+	}
+
+	/** Runs the task on the work thread and waits for it; what the task throws is thrown here. */
+	public static void runAndWait(Runnable task)
+	{
 		try
 		{
-			done.await();
+			runAndWait(task, Thread.NORM_PRIORITY, false);
 		}
 		catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
 		}
-	}
-
-	public static void runAndWait(Runnable task)
-	{
-		runAndWait(task, Thread.NORM_PRIORITY, false);
+		catch (java.lang.reflect.InvocationTargetException e)
+		{
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException)
+			{
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error)
+			{
+				throw (Error) cause;
+			}
+			throw new IllegalStateException(cause);
+		}
 	}
 
 	/** Queues the task after the delay; with repeat, again every delay. */

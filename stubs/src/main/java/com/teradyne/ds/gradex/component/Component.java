@@ -3,6 +3,7 @@
 // a base component (getBaseValue / getRootBase of GrAtom).
 package com.teradyne.ds.gradex.component;
 
+import com.teradyne.ds.gradex.atom.AtomException;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.Nucleus;
@@ -31,9 +32,16 @@ public class Component extends ContainerAtom
 		super.setBaseValue(base);
 		if (getContentCount() == 0 && base instanceof ContainerAtom)
 		{
-			for (GrAtom child : ((ContainerAtom) base).getContents())
+			try
 			{
-				addContent(child.clone(null));
+				for (GrAtom child : ((ContainerAtom) base).getContents())
+				{
+					addContent(child.clone(null));
+				}
+			}
+			catch (AtomException e)
+			{
+				throw new IllegalStateException("Cannot copy the children of the base " + base, e);
 			}
 		}
 	}

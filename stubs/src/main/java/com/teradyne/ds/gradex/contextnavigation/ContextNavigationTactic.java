@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (context navigation): shows a target (e.g. a component) under a path
-// name in the presentation; completes with the default result.
+// Stand-in for the host runtime (context navigation): shows a target (e.g. a component) under a
+// path name in the presentation; completes with the default result.
 package com.teradyne.ds.gradex.contextnavigation;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

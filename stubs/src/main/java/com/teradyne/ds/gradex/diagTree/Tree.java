@@ -21,7 +21,7 @@ public class Tree extends ContainerTacticSupport implements ExceptionHandler {
 
     /** Runs from the start node (TreeExecutor): the start node's result is the tree's; its exceptions are offered to the handlers. */
     @Override
-    public void execute(TacticContext context, TacticListener listener) throws Exception {
+    public void execute(TacticContext context, TacticListener listener) {
         new TreeExecutor(this, null).execute(context, listener, findStartNode());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the host runtime (diagnosis trees): a node of a diagnosis tree: a tactic running its
-// enabled children; its value is the result of its last run. An exception of a run leaves it as a
+// enabled children; its value is the result of its last run (a node that is a StringValue: its text). An exception of a run leaves it as a
 // TreeExceptionEvent with this node as source node (and as root source node when it has none yet).
 package com.teradyne.ds.gradex.diagTree;
 
@@ -11,7 +11,7 @@ import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-public class TreeNode extends AbstractTreeNode {
+public class TreeNode extends AbstractTreeNode implements com.teradyne.ds.gradex.value.Value {
 
     private volatile TacticResult lastResult;
 
@@ -36,8 +36,12 @@ public class TreeNode extends AbstractTreeNode {
         });
     }
 
-    /** @return the result of the last run, or null */
+    /** @return the text of a node that is a StringValue, else the result of the last run, or null */
+    @Override
     public Object getValue() {
+        if (this instanceof com.teradyne.ds.gradex.value.StringValue) {
+            return ((com.teradyne.ds.gradex.value.StringValue) this).getStringValue();
+        }
         return lastResult;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (diagnosis trees): the manipulator (authoring checks) of tree nodes.
+// Stand-in for the host runtime (diagnosis trees): the manipulator (authoring checks) of tree
+// nodes.
 package com.teradyne.ds.gradex.diagTree;
 
 import com.teradyne.ds.gradex.tactic.ContainerTacticSupportManipulator;

@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (imports): an imported image; the image is read from the file at the
-// atom's URL (below the program's location, like every atom's URL).
+// Stand-in for the host runtime (imports): an imported image; the image is read from the file at
+// the atom's URL (below the program's location, like every atom's URL).
 package com.teradyne.ds.gradex.imports;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

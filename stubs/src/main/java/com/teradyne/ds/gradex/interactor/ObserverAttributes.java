@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (interactors): what an observation (reading a value from the device)
-// runs with: the tactic context and the model (atom) it is done for.
+// Stand-in for the host runtime (interactors): what an observation (reading a value from the
+// device) runs with: the tactic context and the model (atom) it is done for.
 package com.teradyne.ds.gradex.interactor;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

@@ -1,6 +1,6 @@
-// Stand-in for the host runtime (state machine): brings the vehicle into a state: with "first verify"
-// a state already reached passes at once; otherwise (or with "force") the state is set. Passes when
-// the state is reached, fails without a state.
+// Stand-in for the host runtime (state machine): brings the vehicle into a state: with "first
+// verify" a state already reached passes at once; otherwise (or with "force") the state is set.
+// Passes when the state is reached, fails without a state.
 package com.teradyne.ds.gradex.stateMachine;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

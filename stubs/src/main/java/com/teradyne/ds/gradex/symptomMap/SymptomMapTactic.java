@@ -1,7 +1,7 @@
-// Stand-in for the host runtime (symptom maps): a tactic proposing tests by the rules of its symptom
-// map (its children): the active rules' candidate tests, the weights of a test summed, heaviest
-// first. Executed with a presentation it shows them (SymptomMapTacticSwingPresenter) and ends with
-// the presentation; without one it completes with the default result.
+// Stand-in for the host runtime (symptom maps): a tactic proposing tests by the rules of its
+// symptom map (its children): the active rules' candidate tests, the weights of a test summed,
+// heaviest first. Executed with a presentation it shows them (SymptomMapTacticSwingPresenter) and
+// ends with the presentation; without one it completes with the default result.
 package com.teradyne.ds.gradex.symptomMap;
 
 import com.teradyne.ds.gradex.atom.Nucleus;

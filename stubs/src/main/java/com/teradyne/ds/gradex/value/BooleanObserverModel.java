@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (value atoms): a boolean that is read from the device when observed.
+// Stand-in for the host runtime (value atoms): a boolean that is read from the device when
+// observed.
 package com.teradyne.ds.gradex.value;
 
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;

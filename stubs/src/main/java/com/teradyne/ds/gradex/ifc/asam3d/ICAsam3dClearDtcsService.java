@@ -11,7 +11,7 @@ import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 
 public interface ICAsam3dClearDtcsService extends ICAsam3dDiagComPrimitive
 {
-	String getClearDtcType();
+	String getClearDtcType() throws CommunicationException;
 
 	ICAsam3dParameter[] getRequestParameters();
 

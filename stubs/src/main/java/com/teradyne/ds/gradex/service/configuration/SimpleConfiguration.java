@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (session configuration): values in memory, per owner (an atom by its
-// URL, anything else by identity) and key. Non-silent changes are logged.
+// Stand-in for the host runtime (session configuration): values in memory, per owner (an atom by
+// its URL, anything else by identity) and key. Non-silent changes are logged.
 package com.teradyne.ds.gradex.service.configuration;
 
 import com.teradyne.ds.gradex.atom.GrAtom;

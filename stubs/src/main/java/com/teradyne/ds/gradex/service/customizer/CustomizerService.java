@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (authoring environment): makes the customizer (e.g. the manipulator)
-// of an atom.
+// Stand-in for the host runtime (authoring environment): makes the customizer (e.g. the
+// manipulator) of an atom.
 package com.teradyne.ds.gradex.service.customizer;
 
 import com.teradyne.ds.gradex.service.ServiceSelector;

@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (value atoms): one item of an enumeration; its identifier is its code.
+// Stand-in for the host runtime (value atoms): one item of an enumeration; its identifier is its
+// code.
 package com.teradyne.ds.gradex.value.list;
 
 import com.teradyne.ds.gradex.value.Value;

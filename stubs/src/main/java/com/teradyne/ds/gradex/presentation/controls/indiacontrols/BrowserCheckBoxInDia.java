@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (presentation controls): a check box in the diagnosis browser's look.
+// Stand-in for the host runtime (presentation controls): a check box in the diagnosis browser's
+// look.
 package com.teradyne.ds.gradex.presentation.controls.indiacontrols;
 
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;

@@ -1,0 +1,18 @@
+// Stand-in for the backend client: an equipment code of a vehicle (schema zbl_182).
+package com.ixtatia.ascc.xmlBind.zbl_182;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "EquipmentCodeType")
+public class EquipmentCodeType
+{
+	private String code;
+
+	public String getCode()
+	{
+		return code;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the backend client: an ECU of an aggregate or an ECU answer (schema zbl_185).
+package com.ixtatia.ascc.xmlBind.zbl_185;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "EcuResponseType")
+public class EcuResponseType extends BaseEcuResponseType
+{
+}

@@ -1,0 +1,30 @@
+// Stand-in for the backend client: a software or data record of an ECU in a request (schema zbl_185).
+package com.ixtatia.ascc.xmlBind.zbl_185;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SoftwareRequestType")
+public class SoftwareRequestType
+{
+	private String partNumber;
+	private String priority;
+	private String zgs;
+
+	public String getPartNumber()
+	{
+		return partNumber;
+	}
+
+	public String getPriority()
+	{
+		return priority;
+	}
+
+	public String getZgs()
+	{
+		return zgs;
+	}
+}
