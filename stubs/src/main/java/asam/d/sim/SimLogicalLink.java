@@ -169,6 +169,7 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 		}
 	}
 
+	/** Closes the link: repetitions stop; its primitives stay until they are removed. */
 	@Override
 	public void close()
 	{
@@ -178,7 +179,6 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 			{
 				p.removed();
 			}
-			primitives.clear();
 		}
 		setState(CREATED);
 	}

@@ -393,7 +393,7 @@ public abstract class ContainerTacticSupportASCC extends ContainerTacticSupport 
 		Diagnosis diagnosis = DiagnosisAPI.getDiagnosis();
 		Platform platform = PlatformAPI.getPlatform();
 		try {
-			DiagnosisReleaseInfo release = diagnosis.getRelease();
+			DiagnosisReleaseInfo release = diagnosis != null ? diagnosis.getRelease() : null;
 
 			if (diagnosis != null && platform != null && release != null) {
 				installedAddOns = "";

@@ -852,7 +852,7 @@ public class GetVehicleInfo extends ContainerTacticSupportASCC
                   
             // For this schema the response is not written to a file, even when WriteToFile is set.
             if (bWriteToFile) {
-                LOGGER.error("Convert to file not supportet for schema com.ixtatia.ascc.xmlBind.zbl_182.*");
+                LOGGER.error("Convert to file not supportet for schema com.ixtatia.ascc.xmlBind.zbl_183.*");
             }
             
             StringBuffer sbCodes = new StringBuffer();            

@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -42,9 +43,10 @@ class BatteryMonitoringServiceTest
 	void readsTheVoltageAndPollsWhileTheListenerAsks() throws Exception
 	{
 		BlockingQueue<long[]> updates = new LinkedBlockingQueue<>();
+		AtomicInteger calls = new AtomicInteger();
 		start().getBatteryVoltage((status, mv, ms) -> {
 			updates.add(new long[] { status, mv, ms });
-			return updates.size() < 2;
+			return calls.incrementAndGet() < 2;
 		});
 		long[] first = updates.poll(5, TimeUnit.SECONDS);
 		assertNotNull(first);
@@ -59,12 +61,11 @@ class BatteryMonitoringServiceTest
 	void failuresAreReportedOnceWithoutPolling() throws Exception
 	{
 		BlockingQueue<Long> noConfig = statuses("battery.xml#NoSuchPanel");
+		assertEquals(BatteryVoltageListener.STATUS_NO_CFG, noConfig.poll(5, TimeUnit.SECONDS));
 		BlockingQueue<Long> noObserver = statuses("battery.xml#NoBatteryPanel");
+		assertEquals(BatteryVoltageListener.STATUS_NO_OBSV, noObserver.poll(5, TimeUnit.SECONDS));
 		Program.setSetting("asam.batteryVoltage.error", "0x0101 7 VCI lost the battery line");
 		BlockingQueue<Long> error = statuses("battery.xml#StatusPanel");
-
-		assertEquals(BatteryVoltageListener.STATUS_NO_CFG, noConfig.poll(5, TimeUnit.SECONDS));
-		assertEquals(BatteryVoltageListener.STATUS_NO_OBSV, noObserver.poll(5, TimeUnit.SECONDS));
 		assertEquals(BatteryVoltageListener.STATUS_ERR, error.poll(5, TimeUnit.SECONDS));
 		Thread.sleep(1500);
 		assertTrue(noConfig.isEmpty() && noObserver.isEmpty() && error.isEmpty());

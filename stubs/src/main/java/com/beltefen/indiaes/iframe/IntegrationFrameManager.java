@@ -7,6 +7,7 @@ import com.beltefen.indiaes.iframe.impl.LocalLogFileBufferService;
 import com.beltefen.indiaes.iframe.impl.LocalLoginService;
 import com.beltefen.indiaes.iframe.impl.LocalMonstarService;
 import com.beltefen.indiaes.iframe.impl.LocalUserInformationService;
+import com.beltefen.indiaes.iframe.impl.LocalXDCService;
 import com.beltefen.indiaes.iframe.impl.ProgramSettingsService;
 import com.beltefen.indiaes.iframe.impl.Settings;
 import com.beltefen.indiaes.iframe.state.Feature;
@@ -23,7 +24,7 @@ import org.xml.sax.helpers.AttributesImpl;
 /**
  * Services are found by name. The shell's own ones are there from the start ("GlobalSettingsService",
  * "UserInformationService", "LoginService", "HttpClientService", "LogFileBufferService",
- * "MonstarService", the backend client "ASCC"); the project's starters add theirs with
+ * "MonstarService", "XDCService", the backend client "ASCC"); the project's starters add theirs with
  * {@link #registerService(String, Object)}.
  * Online is the setting "network.online". A feature is permitted when the setting "feature.NAME" is true.
  */
@@ -45,6 +46,7 @@ public final class IntegrationFrameManager
 		registerService(LocalHttpClientService.NAME, new LocalHttpClientService());
 		registerService(LocalLogFileBufferService.NAME, new LocalLogFileBufferService());
 		registerService(LocalMonstarService.NAME, new LocalMonstarService());
+		registerService(LocalXDCService.NAME, new LocalXDCService());
 		registerService(AsccXentry.NAME, new AsccXentry());
 	}
 

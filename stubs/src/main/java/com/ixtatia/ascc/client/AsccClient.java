@@ -24,7 +24,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.GregorianCalendar;
 import java.util.UUID;
+
+import javax.xml.datatype.DatatypeConfigurationException;
+import javax.xml.datatype.DatatypeFactory;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -344,6 +348,14 @@ public class AsccClient implements IAscc, IAsccInfo, IAsccOnline, IAsccFallback,
 		service.setServiceID(function);
 		service.setServiceVersion(schema);
 		service.setServiceState(ok());
+		try
+		{
+			service.setDateTime(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar()));
+		}
+		catch (DatatypeConfigurationException e)
+		{
+			LOGGER.warn("ASCC: no date for the answer: " + e);
+		}
 		response.setService(service);
 		response.setHttpStatus(200);
 		response.setServiceResponseBO(bo, answer);

@@ -12,6 +12,8 @@ public class AllCycleData {
 
    private UnitType unitType;
    private List<Double> valueList = new ArrayList<>();
+   /** Digits the values are shown with; the cycle logs hold whole numbers. */
+   private int digits;
 
    public UnitType getUnitType() {
       return unitType;
@@ -27,5 +29,9 @@ public class AllCycleData {
 
    public void setValueList(List<Double> valueList) {
       this.valueList = valueList;
+   }
+
+   public int getDigits() {
+      return digits;
    }
 }

@@ -1,7 +1,7 @@
 package com.ixtatia.fusoko.batterydiag3.gui;
 
 /**
- * Marker interface for charts
+ * Chart type of a selection combo box: its tag and its index in the box
  * 
  */
 public interface ChartType {

@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a software or data record of an ECU in a answer (schema zbl_15).
+// Stand-in for the backend client: a software or data record of an ECU in an answer (schema zbl_15).
 package com.ixtatia.ascc.xmlBind.zbl_15;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

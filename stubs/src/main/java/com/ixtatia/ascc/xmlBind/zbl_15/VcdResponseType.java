@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in a answer (schema zbl_15).
+// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in an answer (schema zbl_15).
 package com.ixtatia.ascc.xmlBind.zbl_15;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a coding parameter of an ECU in a answer (schema zbl_18).
+// Stand-in for the backend client: a coding parameter of an ECU in an answer (schema zbl_18).
 package com.ixtatia.ascc.xmlBind.zbl_18;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

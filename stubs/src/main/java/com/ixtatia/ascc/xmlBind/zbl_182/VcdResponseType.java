@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in a answer (schema zbl_182).
+// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in an answer (schema zbl_182).
 package com.ixtatia.ascc.xmlBind.zbl_182;
 
 import java.util.ArrayList;

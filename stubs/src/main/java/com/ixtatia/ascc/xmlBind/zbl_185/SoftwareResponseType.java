@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a software or data record of an ECU in a answer (schema zbl_185).
+// Stand-in for the backend client: a software or data record of an ECU in an answer (schema zbl_185).
 package com.ixtatia.ascc.xmlBind.zbl_185;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

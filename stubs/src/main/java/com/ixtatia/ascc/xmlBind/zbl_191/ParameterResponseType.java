@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a coding parameter of an ECU in a answer (schema zbl_191).
+// Stand-in for the backend client: a coding parameter of an ECU in an answer (schema zbl_191).
 package com.ixtatia.ascc.xmlBind.zbl_191;
 
 import jakarta.xml.bind.annotation.XmlAccessType;

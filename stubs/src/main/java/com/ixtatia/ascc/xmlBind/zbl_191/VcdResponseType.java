@@ -1,4 +1,4 @@
-// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in a answer (schema zbl_191).
+// Stand-in for the backend client: a variant coding domain of an ECU with its parameters in an answer (schema zbl_191).
 package com.ixtatia.ascc.xmlBind.zbl_191;
 
 import java.util.ArrayList;

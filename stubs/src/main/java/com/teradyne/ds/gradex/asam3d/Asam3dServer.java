@@ -1,5 +1,5 @@
 // Stand-in for the host runtime (CAESAR asam3d layer): the CAESAR diagnostic server of one project (property projectName).
-// Its MCD system is the simulated CAESAR system. When the project is first selected, the
+// Its MCD system is the simulated CAESAR system (asked for, it has the project selected). When the project is first selected, the
 // interface initialisers registered at INITIALISER_POINT prepare the VCI interfaces and the CAN
 // monitoring listeners hear of it. ECU folders, ECUs and links are its descendants in the tree.
 package com.teradyne.ds.gradex.asam3d;
@@ -46,6 +46,10 @@ public class Asam3dServer extends Asam3dObject implements ICAsam3dServer, Asam3d
 
 	public MCDSystem getMCDSystem() throws MCDException
 	{
+		if (projectName != null && !projectName.isEmpty())
+		{
+			getMCDProject(true); // a server in use has its project selected
+		}
 		return SimSystem.caesar();
 	}
 

@@ -1,9 +1,9 @@
 // Stand-in for the host runtime (data collection): bean properties of LogManuallyTactic (the three
-// message references).
+// messages: texts or references to message atoms).
 package com.teradyne.ds.gradex.dataCollection;
 
 import com.teradyne.ds.gradex.beans.ObjectPropertyDescriptor;
-import com.teradyne.ds.gradex.message.MessageModel;
+import com.teradyne.ds.gradex.message.MessagePropertyDescriptor;
 import com.teradyne.ds.gradex.tactic.TacticSupportBeanInfo;
 
 import java.beans.IntrospectionException;
@@ -28,8 +28,7 @@ public class LogManuallyTacticBeanInfo extends TacticSupportBeanInfo {
     }
 
     private ObjectPropertyDescriptor message(String name) throws IntrospectionException {
-        ObjectPropertyDescriptor d = new ObjectPropertyDescriptor(name, getBeanClass());
-        d.setReferenceClass(MessageModel.class);
+        ObjectPropertyDescriptor d = new MessagePropertyDescriptor(name, getBeanClass());
         d.setMandatory(1);
         return d;
     }

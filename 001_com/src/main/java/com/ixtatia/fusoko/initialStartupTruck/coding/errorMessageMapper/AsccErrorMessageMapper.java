@@ -73,8 +73,8 @@ public class AsccErrorMessageMapper {
 	   }
       
       // Load XML file from settings
-      File xmlFile      = new File(iPdService.getSystemSetting(MAPPINGS_PATH) + "\\Errormessages_DBL.xml");
-      File xmlFileTruck = new File(iPdService.getSystemSetting(MAPPINGS_PATH) + "\\Errormessages_TRUCK.xml");
+      File xmlFile      = new File(iPdService.getSystemSetting(MAPPINGS_PATH), "Errormessages_DBL.xml");
+      File xmlFileTruck = new File(iPdService.getSystemSetting(MAPPINGS_PATH), "Errormessages_TRUCK.xml");
       ArrayList<File> alFiles = new ArrayList<File>();
       // Order matters here: the DBL file is read first, so a TRUCK entry with the same key
       // replaces it.

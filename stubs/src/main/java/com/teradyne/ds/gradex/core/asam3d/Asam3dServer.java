@@ -1,5 +1,5 @@
 // Stand-in for the host runtime (Softing (core) asam3d layer): the Softing (DTS) diagnostic server
-// of one project. Its MCD system is the simulated DTS system, its project the DTS project named by
+// of one project. Its MCD system is the simulated DTS system (asked for, it has the project selected), its project the DTS project named by
 // the projectName property. When the project is first selected, the interface initialisers
 // registered at INITIALISER_POINT prepare the VCI interfaces and the CAN monitoring listeners hear
 // of it. The battery voltage is read through the VCI (external provider, reason 0) and reported
@@ -49,6 +49,10 @@ public class Asam3dServer extends Asam3dObject implements ICAsam3dServer, Asam3d
 
 	public MCDSystem getMCDSystem() throws MCDException
 	{
+		if (projectName != null && !projectName.isEmpty())
+		{
+			getMCDProject(); // a server in use has its project selected
+		}
 		return SimSystem.dts();
 	}
 
