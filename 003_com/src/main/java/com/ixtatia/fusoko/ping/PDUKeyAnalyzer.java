@@ -473,7 +473,7 @@ public class PDUKeyAnalyzer {
             String timeStamp = DateTimeFormatter.ofPattern("yyyyMMddHHmmss").format(localDateTime);
             File folder = FuSoKoCommon.getLogggingFolder();
             if(folder != null) {
-                String fileName = folder.getAbsolutePath() + "\\" + vin + "_" + timeStamp + "_PDUKey.csv";
+                String fileName = folder.getAbsolutePath() + File.separator + vin + "_" + timeStamp + "_PDUKey.csv";
                 LOGGER.info("Writing CSV: " + fileName);
                 try (
                     FileOutputStream fos = new FileOutputStream(fileName);

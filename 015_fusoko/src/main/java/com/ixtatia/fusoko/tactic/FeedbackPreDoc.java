@@ -44,7 +44,7 @@ public class FeedbackPreDoc extends ContainerTacticSupportPreDoc {
 	public final String CALID_CVN = "CallId_CVN";
 
 	public final String FEEDBACKTEXT = "FeedbackText";
-	public final String STRHEXDUMPREAD = "ReadedHexDumps";
+	public final String STRHEXDUMPREAD = "HexServiceRead";
 	public final String NEXTSTEP = "NextStep";
 	public final String STRERRORCODE = "ErrorCode";
 	public final String STRERRORTEXT = "ErrorMessage";

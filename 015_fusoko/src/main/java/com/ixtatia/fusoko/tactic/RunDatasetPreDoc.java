@@ -218,7 +218,7 @@ public class RunDatasetPreDoc extends ContainerTacticSupportPreDoc {
                     sValue = setData.createCodingResultData(ecuName, temp);
                     
                     // create the coding write and read services hex value to the single and array output
-                    String sDump[] = setData.getAllWriteHexDumpsAsArray();
+                    java.util.ArrayList<String> sDump = setData.getAllWriteHexDumpsAsArray();
                     this.setStringArray(this.HEXARRAYWRITE, sDump);
                     sDump = setData.getAllReadHexDumpsAsArray();
                     this.setStringArray(this.HEXARRAYREAD, sDump);

@@ -17,7 +17,7 @@ public interface DeviceMappingDocument extends org.apache.xmlbeans.XmlObject
      * type.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DeviceMappingDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicemapping805ddoctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DeviceMappingDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicemapping0375doctype");
     
     /**
      * Gets the "DeviceMapping" element
@@ -48,7 +48,7 @@ public interface DeviceMappingDocument extends org.apache.xmlbeans.XmlObject
          * document type, so both depend on that one resource.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DeviceMapping.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicemappingb7d9elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DeviceMapping.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicemapping3af1elemtype");
         
         /**
          * Gets the "Device" value

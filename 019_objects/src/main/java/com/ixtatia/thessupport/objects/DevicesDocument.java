@@ -15,7 +15,7 @@ public interface DevicesDocument extends org.apache.xmlbeans.XmlObject
      * it. Factory methods pass this value, so parsing checks that the root element is Devices.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DevicesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicesf438doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DevicesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devices7750doctype");
     
     /**
      * Gets the "Devices" element
@@ -45,7 +45,7 @@ public interface DevicesDocument extends org.apache.xmlbeans.XmlObject
          * down, so an index saved before either call may then point at a different Device.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Devices.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devices2a0felemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Devices.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("devicesad27elemtype");
         
         /**
          * Gets array of all "Device" elements

@@ -15,7 +15,7 @@ public interface IconDocument extends org.apache.xmlbeans.XmlObject
      * results are tied to the document whose root is Icon.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(IconDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("iconf64adoctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(IconDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("icon7962doctype");
     
     /**
      * Gets the "Icon" element
@@ -47,7 +47,7 @@ public interface IconDocument extends org.apache.xmlbeans.XmlObject
          * methods exist.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Icon.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("icon929felemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Icon.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("icon15b7elemtype");
         
         /**
          * Gets the "Var" value

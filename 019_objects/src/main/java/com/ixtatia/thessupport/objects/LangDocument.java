@@ -25,7 +25,7 @@ import org.w3c.dom.Node;
  */
 public interface LangDocument extends XmlObject {
     // Schema type of the document, resolved from the compiled type system
-    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(LangDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("lang1735doctype");
+    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(LangDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("lang9a4ddoctype");
 
     /**
      * Returns null while the document holds no lang element. addNewLang creates one.
@@ -41,7 +41,7 @@ public interface LangDocument extends XmlObject {
          * Resolved from the same type system as LangDocument.type, so both names must change
          * together.
          */
-        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(LangDocument.Lang.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("langc43felemtype");
+        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(LangDocument.Lang.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("lang4757elemtype");
 
         /**
          * Entries come back in document order.

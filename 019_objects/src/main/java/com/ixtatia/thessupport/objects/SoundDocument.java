@@ -24,7 +24,7 @@ import org.w3c.dom.Node;
  */
 public interface SoundDocument extends XmlObject {
     // Schema type of the document, resolved from the compiled type system
-    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SoundDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("sound3e06doctype");
+    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SoundDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("soundc11edoctype");
 
     /**
      * Returns null while the document holds no sound element. addNewSound creates one.
@@ -40,7 +40,7 @@ public interface SoundDocument extends XmlObject {
      * this interface a value can be replaced but never removed.
      */
     public interface Sound extends XmlObject {
-        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SoundDocument.Sound.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("soundc52belemtype");
+        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SoundDocument.Sound.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("sound4843elemtype");
 
         /**
          * Returns the value as a plain Java String. xgetVar returns the schema-typed XmlString,

@@ -25,7 +25,7 @@ import org.w3c.dom.Node;
  */
 public interface SymptomDocument extends XmlObject {
     // Schema type of the document, resolved from the compiled type system
-    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SymptomDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("symptom556cdoctype");
+    SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SymptomDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("symptomd884doctype");
 
     /**
      * Returns null while the document holds no symptom element. addNewSymptom creates one.
@@ -41,7 +41,7 @@ public interface SymptomDocument extends XmlObject {
      * can be replaced but not removed here.
      */
     public interface Symptom extends XmlObject {
-        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SymptomDocument.Symptom.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("symptomfb77elemtype");
+        SchemaType type = (SchemaType)XmlBeans.typeSystemForClassLoader(SymptomDocument.Symptom.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("symptom7e8felemtype");
 
         /**
          * A primitive int cannot show that the id is missing. When it may be absent, read xgetId

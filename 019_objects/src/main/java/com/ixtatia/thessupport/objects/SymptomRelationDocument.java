@@ -24,7 +24,7 @@ public interface SymptomRelationDocument extends XmlObject {
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
             SymptomRelationDocument.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9")
-            .resolveHandle("symptomrelation1fd0doctype");
+            .resolveHandle("symptomrelationa2e8doctype");
 
     SymptomRelation getSymptomRelation();
 
@@ -196,7 +196,7 @@ public interface SymptomRelationDocument extends XmlObject {
         public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
                 SymptomRelation.class.getClassLoader(),
                 "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9")
-                .resolveHandle("symptomrelation753felemtype");
+                .resolveHandle("symptomrelationf857elemtype");
 
         SymptomDocument.Symptom[] getSymptomArray();
 

@@ -24,7 +24,7 @@ public interface ThesSupportDocument extends XmlObject {
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
             ThesSupportDocument.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9")
-            .resolveHandle("thessupportbf48doctype");
+            .resolveHandle("thessupport4260doctype");
 
     ThesSupport getThesSupport();
 
@@ -192,7 +192,7 @@ public interface ThesSupportDocument extends XmlObject {
         public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
                 ThesSupport.class.getClassLoader(),
                 "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9")
-                .resolveHandle("thessupport792felemtype");
+                .resolveHandle("thessupportfc47elemtype");
 
         /**
          * ThesSupportItem, SymptomRelation and DeviceMapping are three separately indexed lists.

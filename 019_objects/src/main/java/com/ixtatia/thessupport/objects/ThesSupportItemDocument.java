@@ -16,7 +16,7 @@ public interface ThesSupportItemDocument extends org.apache.xmlbeans.XmlObject
      * cast.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportiteme6b5doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitem69cddoctype");
     
     /**
      * Gets the "ThesSupportItem" element
@@ -220,7 +220,7 @@ public interface ThesSupportItemDocument extends org.apache.xmlbeans.XmlObject
          * it has single-value accessors only.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitemf3c9elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItem.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitem76e1elemtype");
         
         /**
          * Gets the "Devices" element

@@ -15,7 +15,7 @@ public interface ThesSupportItemLineDocument extends org.apache.xmlbeans.XmlObje
      * this value.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemLineDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitemline8fa1doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemLineDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitemline12b9doctype");
     
     /**
      * Gets the "ThesSupportItemLine" element
@@ -198,7 +198,7 @@ public interface ThesSupportItemLineDocument extends org.apache.xmlbeans.XmlObje
          * insertNewLang(i) shifts later ones up by one.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemLine.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitemlinefb21elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ThesSupportItemLine.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s4DA659B0D2BB78383CD100E3F2934BF9").resolveHandle("thessupportitemline7e39elemtype");
         
         /**
          * Gets the "Sound" element

@@ -7,12 +7,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.ixtatia.ascc.exceptions.AsccException;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,7 +62,28 @@ public final class AsccCodec
 	private static final Pattern VEHICLE_ID = Pattern.compile("vehicleId", Pattern.CASE_INSENSITIVE);
 	private static final Pattern UNSAFE = Pattern.compile("[^A-Za-z0-9_.-]");
 	private static final String DEFAULT = "##default";
-	private static final Gson GSON = new GsonBuilder().create();
+	/** JSON dates (OffsetDateTime) are ISO-8601 texts, e.g. 2024-03-01T08:00:00+01:00. */
+	private static final Gson GSON = new GsonBuilder().registerTypeAdapter(OffsetDateTime.class, new TypeAdapter<OffsetDateTime>()
+	{
+		@Override
+		public void write(JsonWriter out, OffsetDateTime value) throws IOException
+		{
+			out.value(value.toString());
+		}
+
+		@Override
+		public OffsetDateTime read(JsonReader in) throws IOException
+		{
+			try
+			{
+				return OffsetDateTime.parse(in.nextString());
+			}
+			catch (DateTimeParseException e)
+			{
+				throw new JsonSyntaxException(e);
+			}
+		}
+	}.nullSafe()).create();
 	private static final Map<List<Class<?>>, JAXBContext> CONTEXTS = new ConcurrentHashMap<>();
 
 	private AsccCodec()

@@ -8,7 +8,7 @@ public interface IOEDownloadService extends Service {
 
 	public static final ServiceSelector SERVICE_SELECTOR = new SimpleServiceSelector(IOEDownloadService.class);
 
-	public static final String GSS_IOE_LOCATION = "system.india.ioerrorcodes.vehicleSpecificXMLFile";
+	public static final String GSS_IOE_LOCATION = "system.india.ioerrorcodes.vehicle.xmlFile";
 
 	/**
 	 * NOT_TRIED until the first accepted ping result; AVAILABLE also covers the empty DB written

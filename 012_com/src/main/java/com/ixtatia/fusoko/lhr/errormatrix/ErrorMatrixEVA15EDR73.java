@@ -1,6 +1,7 @@
 package com.ixtatia.fusoko.lhr.errormatrix;
 
 import com.ixtatia.fusoko.lhr.data.ErrorMatrixType;
+import com.ixtatia.fusoko.lhr.errormatrix.ErrorMatrixEVA2.ComponentType;
 import com.ixtatia.fusoko.lhr.gui.text.FaultEventText;
 
 import java.util.LinkedHashMap;

@@ -28,6 +28,9 @@ public class CycleLog100ElementLHR extends AbstractElementLHR implements IElemen
 	//0x43 SATL
 	//0x50 PM_50
 	//0x51 TM_51
+	private int followerCount;		// 4 bit
+	private int em01StMacStPlaus;	// 4 bit
+	private int em02StMacStPlaus;	// 4 bit
 
 	@Override
 	public int getBlkOfErrSrc() {
@@ -69,14 +72,23 @@ public class CycleLog100ElementLHR extends AbstractElementLHR implements IElemen
 		this.warnMsgSelection = selection;
 	}
 
+	public int getFollowerCount() {
+		return followerCount;
+	}
 	public void setFollowerCount(int followerCount) {
-		// TODO: not implemented yet in HeWiS3xx
+		this.followerCount = followerCount;
 	}
 
+	public int getEm01StMacStPlaus() {
+		return em01StMacStPlaus;
+	}
 	public void setEm01StMacStPlaus(int em01StMacStPlaus) {
-		// TODO: not implemented yet in HeWiS3xx
+		this.em01StMacStPlaus = em01StMacStPlaus;
+	}
+	public int getEm02StMacStPlaus() {
+		return em02StMacStPlaus;
 	}
 	public void setEm02StMacStPlaus(int em02StMacStPlaus) {
-		// TODO: not implemented yet in HeWiS3xx
+		this.em02StMacStPlaus = em02StMacStPlaus;
 	}
 }

@@ -119,7 +119,7 @@ public class CycleLog100ParserLHR {
 	
 			// Byte 13 / Follower group, 4 bit
 			int followerCount = (int) BitRangeExtractor.extractBitRange(rawData, 32, 4);
-			newCycleLogElement.setFollowerCount(followerCount); // FIXME: not implemented yet for 100 byte format
+			newCycleLogElement.setFollowerCount(followerCount);
 			
 	        // Byte 14-15 / Odometer Remainder, 2 byte
 			int odoRemainder = (int) BitRangeExtractor.extractBitRange(rawData, 16, 16);
@@ -128,11 +128,11 @@ public class CycleLog100ParserLHR {
 	        
 	        // Byte 15 / EM01 Status of machine 1 plausibility, 4 bit
 			int em01StMacStPlaus = (int) BitRangeExtractor.extractBitRange(rawData, 12, 4);
-	        newCycleLogElement.setEm01StMacStPlaus(em01StMacStPlaus); // FIXME: not implemented yet for 100 byte format
+	        newCycleLogElement.setEm01StMacStPlaus(em01StMacStPlaus);
 	        
 	        // Byte 15 / EM02 Status of machine 2 plausibility, 4 bit
 			int em02StMacStPlaus = (int) BitRangeExtractor.extractBitRange(rawData, 8, 4);
-	        newCycleLogElement.setEm02StMacStPlaus(em02StMacStPlaus); // FIXME: not implemented yet for 100 byte format
+	        newCycleLogElement.setEm02StMacStPlaus(em02StMacStPlaus);
 	        
 	        // Byte 16 / Warning Message, 1 byte
 			int warnMsgSelection = (int) BitRangeExtractor.extractBitRange(rawData, 0, 8); 

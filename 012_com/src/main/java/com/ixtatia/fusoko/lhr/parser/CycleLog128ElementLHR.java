@@ -7,6 +7,7 @@ public class CycleLog128ElementLHR extends AbstractElementLHR implements IElemen
 	// 1 Byte: BlkOfErrSrc, Addr 0 - 3
 	
 	// 2 Bytes: Nr of Element Index Occurences R, Addr 0 - 3
+	private int occurences;		// 4 bit
 
 	@Override
 	public int getBlkOfErrSrc() {
@@ -50,6 +51,11 @@ public class CycleLog128ElementLHR extends AbstractElementLHR implements IElemen
 		this.warnMsgSelection = warnMsgSelection;
 	}
 
+	public int getOccurences() {
+		return occurences;
+	}
+
 	public void setOccurences(int i) {
+		this.occurences = i;
 	}
 }

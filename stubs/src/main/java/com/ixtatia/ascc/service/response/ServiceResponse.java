@@ -52,10 +52,10 @@ public class ServiceResponse<T extends IServiceFunction>
 		return ServiceRequest.FRAME_VERSION;
 	}
 
-	@SuppressWarnings("unchecked")
-	public T getServiceResponseBO()
+	/** @return the business object read (callers test its type: it may be another than T), or null */
+	public IServiceFunction getServiceResponseBO()
 	{
-		return (T) serviceResponseBO;
+		return serviceResponseBO instanceof IServiceFunction ? (IServiceFunction) serviceResponseBO : null;
 	}
 
 	/**

@@ -69,6 +69,11 @@ public class EcuResponseType
 		return diogenesName;
 	}
 
+	public void setDiogenesName(String diogenesName)
+	{
+		this.diogenesName = diogenesName;
+	}
+
 	public String getHardwarePartNumber()
 	{
 		return hardwarePartNumber;

@@ -15,4 +15,9 @@ public class GetEcuInfoResponseType
 	{
 		return ecu;
 	}
+
+	public void setEcu(EcuResponseType ecu)
+	{
+		this.ecu = ecu;
+	}
 }

@@ -22,9 +22,19 @@ public class ParameterResponseType
 		return meaning;
 	}
 
+	public void setMeaning(String meaning)
+	{
+		this.meaning = meaning;
+	}
+
 	public String getName()
 	{
 		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
 	}
 
 	public String getPartNumber()
@@ -32,9 +42,19 @@ public class ParameterResponseType
 		return partNumber;
 	}
 
+	public void setPartNumber(String partNumber)
+	{
+		this.partNumber = partNumber;
+	}
+
 	public String getTypeOf()
 	{
 		return typeOf;
+	}
+
+	public void setTypeOf(String typeOf)
+	{
+		this.typeOf = typeOf;
 	}
 
 	public String getUnit()
@@ -42,13 +62,28 @@ public class ParameterResponseType
 		return unit;
 	}
 
+	public void setUnit(String unit)
+	{
+		this.unit = unit;
+	}
+
 	public String getValue()
 	{
 		return value;
 	}
 
+	public void setValue(String value)
+	{
+		this.value = value;
+	}
+
 	public String getZgs()
 	{
 		return zgs;
+	}
+
+	public void setZgs(String zgs)
+	{
+		this.zgs = zgs;
 	}
 }

@@ -20,6 +20,11 @@ public class VcdResponseType
 		return name;
 	}
 
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
 	/** @return the live list: what is added to it belongs to this object */
 	public List<ParameterResponseType> getParameters()
 	{

@@ -377,6 +377,17 @@ public abstract class GrAtom implements GrObject, Model
 		return a;
 	}
 
+	/** @return the atoms from the tree root down to this atom */
+	public javax.swing.tree.TreePath getTreePath()
+	{
+		java.util.LinkedList<Object> path = new java.util.LinkedList<>();
+		for (GrAtom a = this; a != null; a = a.getParent())
+		{
+			path.addFirst(a);
+		}
+		return new javax.swing.tree.TreePath(path.toArray());
+	}
+
 	public void setSession(Session session)
 	{
 		this.session = session;

@@ -22,20 +22,20 @@ public class BooleanObjectPropertyDescriptor extends ObjectPropertyDescriptor
 		return Boolean.valueOf(text.trim());
 	}
 
-	/** @return the property's boolean (as getBoolean) */
+	/** @return the property's boolean (as getBoolean; false when unset) */
 	public static boolean get_boolean(com.teradyne.ds.gradex.atom.GrAtom atom, String property)
 	{
-		return getBoolean(atom, property);
+		return Boolean.TRUE.equals(getBoolean(atom, property));
 	}
 
-	/** @return the property's boolean: a plain Boolean, or the value of the referenced atom; false when unset */
-	public static boolean getBoolean(com.teradyne.ds.gradex.atom.GrAtom atom, String property)
+	/** @return the property's boolean: a plain Boolean, or the value of the referenced atom; null when unset */
+	public static Boolean getBoolean(com.teradyne.ds.gradex.atom.GrAtom atom, String property)
 	{
 		Object v = com.teradyne.ds.beans.BeanUtilities.getPlainValue(atom, property, "getBooleanValue", "getValue");
 		if (v instanceof Boolean)
 		{
 			return (Boolean) v;
 		}
-		return v != null && Boolean.parseBoolean(v.toString());
+		return v == null ? null : Boolean.valueOf(v.toString());
 	}
 }

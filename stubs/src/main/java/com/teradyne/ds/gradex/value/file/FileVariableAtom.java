@@ -1,4 +1,5 @@
-// Stand-in for the host runtime (value atoms): a file variable atom; a text value is a path.
+// Stand-in for the host runtime (value atoms): a file variable atom; a text value is a path, a
+// relative one taken from the working directory (the host gives absolute files).
 package com.teradyne.ds.gradex.value.file;
 
 import com.teradyne.ds.gradex.value.FileVariable;
@@ -12,11 +13,14 @@ public class FileVariableAtom extends VariableAtom implements FileVariable {
 
     @Override
     protected Object convert(Object value) {
-        if (value == null || value instanceof File) {
-            return value;
+        if (value == null) {
+            return null;
+        }
+        if (value instanceof File) {
+            return ((File) value).getAbsoluteFile();
         }
         String s = value.toString();
-        return s.isEmpty() ? null : new File(s);
+        return s.isEmpty() ? null : new File(s).getAbsoluteFile();
     }
 
     @Override

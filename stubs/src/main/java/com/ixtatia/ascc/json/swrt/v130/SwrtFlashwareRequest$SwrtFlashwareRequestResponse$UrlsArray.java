@@ -1,0 +1,44 @@
+// Stand-in for the backend client: a flashware's download in the SWRT answer (the generated nested type, named as its binary name) (SWRT 1.3.0); JSON.
+package com.ixtatia.ascc.json.swrt.v130;
+
+import java.util.List;
+
+public class SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray
+{
+	private String partNumber;
+	private String zgs;
+	private String type;
+	private String url;
+	private int zipFileSize;
+	private List<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray$FilesArray> files;
+
+	public String getPartNumber()
+	{
+		return partNumber;
+	}
+
+	public String getZgs()
+	{
+		return zgs;
+	}
+
+	public String getType()
+	{
+		return type;
+	}
+
+	public String getUrl()
+	{
+		return url;
+	}
+
+	public int getZipFileSize()
+	{
+		return zipFileSize;
+	}
+
+	public List<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray$FilesArray> getFiles()
+	{
+		return files;
+	}
+}
