@@ -273,6 +273,7 @@ public class GetDataPreDoc extends ContainerTacticSupportPreDoc implements PreDo
 					this.setStringVariable(STRERRORCODE, "-5");
 					listener.tacticComplete(this.failResult);
 				}
+				return;
 			} 
 			else {
 				
@@ -367,13 +368,6 @@ public class GetDataPreDoc extends ContainerTacticSupportPreDoc implements PreDo
 
 				this.setIntegerVariable(STEPCOUNT, this.pdData.getStepCount());
 
-				listener.tacticComplete(this.defaultResult);
-			}
-
-			// final result
-			if (this.pdData.getResult() < 0) {
-				listener.tacticComplete(this.failResult);
-			} else {
 				listener.tacticComplete(this.defaultResult);
 			}
 

@@ -1,5 +1,6 @@
 // Stand-in for the host runtime (sessions): static access to atoms by URL, their sessions and
-// the current session's services.
+// the current session's services. A URL below the session's root that names no atom of a
+// document ("Mappings/x.csv") is the repository atom at that path.
 package com.teradyne.ds.gradex.base;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -36,6 +37,16 @@ public final class Base
 	{
 		Object repo = session == null ? null : session.getRepository();
 		Object o = repo instanceof GrAtom && url != null ? ((GrAtom) repo).findByUrl(url) : null;
+		if (o == null && url != null && repo instanceof GrAtom && session.getRoot() != null)
+		{
+			// a repository path below the session's root (e.g. "Mappings/x.csv"): the atom at that path
+			String root = session.getRoot().toExternalForm();
+			String u = url.toExternalForm();
+			if (u.startsWith(root) && u.indexOf('#') < 0 && u.length() > root.length())
+			{
+				o = GrAtom.findByPath((GrAtom) repo, UrlUtilities.decode(u.substring(root.length())));
+			}
+		}
 		if (o == null && url != null)
 		{
 			GrAtom document = document(url);
