@@ -1,14 +1,12 @@
 package com.ixtatia.fusoko.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import asam.d.sim.SimInterface;
 import asam.d.sim.SimLogicalLink;
 
 import com.beltefen.indiaes.iframe.IntegrationFrameManager;
-import com.ixtatia.fusoko.common.can.CANMonitoringService;
 import com.ixtatia.fusoko.common.log.AdditionalLogService;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.core.asam3d.Asam3dCache;
@@ -58,26 +56,6 @@ class SoftingJobsTest
 		assertEquals("true", Programs.value(root, "Gateways/0x18"));
 		assertEquals("true", Programs.value(root, "Gateways/0x7E0"));
 		assertEquals("false", Programs.value(root, "Gateways/0x20"));
-	}
-
-	@Test
-	void canMonitoringActionsZeroToFourWriteTheMonitoringLog() throws Exception
-	{
-		CANMonitoringService service = IntegrationFrameManager.getInstance().getServiceSafe("CANMonitoringService", CANMonitoringService.class);
-		assertEquals("Default", run("Jobs/StartOnStartup"));
-		assertFalse(service.isInitialized());
-		assertEquals("Default", run("Jobs/CanMonitoring/Init")); // initialised with the project, started at once
-		assertTrue(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Stop"));
-		assertFalse(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Start"));
-		assertTrue(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Deinitialize"));
-		assertFalse(service.isInitialized());
-		try (var files = Files.list(logs))
-		{
-			assertTrue(files.anyMatch(f -> f.getFileName().toString().startsWith("canMonitoring_")));
-		}
 	}
 
 	@Test

@@ -457,6 +457,7 @@ public class Protocol
 		if (option == PingOptions.AdvancedDTCOption.READ_DTCS)
 		{
 			foundEcu.setDtcs(dtcs);
+			LOGGER.info(foundEcu.getEcuName() + " - DTCs read: " + dtcs);
 			return;
 		}
 		final PingService pingService = options.getPingService();
@@ -491,6 +492,7 @@ public class Protocol
 		}
 		foundEcu.setDeletedDtcs(deleted);
 		foundEcu.setDtcs(PingUtil.difference(dtcs, deleted));
+		LOGGER.info(foundEcu.getEcuName() + " - DTCs read: " + dtcs + " cleared: " + deleted);
 	}
 
 	private static byte[] clearRequest(byte[] group)

@@ -1,7 +1,7 @@
 // Stand-in for the host runtime (exceptions): the target atom of an operation is disabled.
 package com.teradyne.ds.gradex.exception;
 
-public class DisabledTargetException extends Exception
+public class DisabledTargetException extends ApplicationException
 {
 	private static final long serialVersionUID = 1L;
 
@@ -21,6 +21,6 @@ public class DisabledTargetException extends Exception
 
 	public DisabledTargetException(Throwable cause)
 	{
-		super(cause);
+		super(null, null, cause);
 	}
 }
