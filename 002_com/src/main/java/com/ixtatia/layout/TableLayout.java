@@ -1,5 +1,7 @@
 package com.ixtatia.layout;
 
+import java.awt.Component;
+
 /**
  * Table layout of the project's panels. It hands on to the TableLayout of info.clearthought,
  * whose constants (FILL = -1, PREFERRED = -2, MINIMUM = -3, alignments) are the same as in
@@ -15,5 +17,18 @@ public class TableLayout extends info.clearthought.layout.TableLayout {
      */
     public TableLayout(final double[][] size) {
         super(size);
+    }
+
+    /**
+     * Also takes the constraint "col, row, hAlign" that the panels use; its vertical alignment is
+     * FULL, as when a constraint leaves it out.
+     */
+    @Override
+    public void addLayoutComponent(final Component component, final Object constraint) {
+        if (constraint instanceof String && ((String) constraint).split(",").length == 3) {
+            super.addLayoutComponent(component, constraint + ", f");
+        } else {
+            super.addLayoutComponent(component, constraint);
+        }
     }
 }

@@ -44,7 +44,7 @@ final class Programs
 	static List<String> capture(String loggerName)
 	{
 		List<String> lines = new CopyOnWriteArrayList<>();
-		AbstractAppender appender = new AbstractAppender("capture-" + loggerName, null, null, true, Property.EMPTY_ARRAY)
+		AbstractAppender appender = new AbstractAppender("capture-" + loggerName + "-" + System.nanoTime(), null, null, true, Property.EMPTY_ARRAY)
 		{
 			@Override
 			public void append(LogEvent event)

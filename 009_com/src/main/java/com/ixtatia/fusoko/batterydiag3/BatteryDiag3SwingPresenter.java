@@ -191,7 +191,8 @@ public class BatteryDiag3SwingPresenter extends PresenterSupport
       {
          // The communication session has to be started before getByteArray observes any response
          // parameter. Plain byte array values are read without it.
-         ensureCommStarted((ICAsam3dNumberResponseParameter) cycleLog1BAV);
+         ensureCommStarted((ICAsam3dNumberResponseParameter) Stream.of(cycleLog1BAV, cycleLog2BAV, cycleLog3BAV, cycleLog4BAV, cycleLog5BAV, generalDataBAV)
+               .filter(ICAsam3dNumberResponseParameter.class::isInstance).findFirst().get());
       }
       byte[] generalData = getByteArray(generalDataBAV);
       byte[] cycleData1 = getByteArray(cycleLog1BAV);

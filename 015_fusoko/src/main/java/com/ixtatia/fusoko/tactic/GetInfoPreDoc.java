@@ -163,6 +163,9 @@ public class GetInfoPreDoc extends ContainerTacticSupportPreDoc
         setStringArray(this.STRACTLIST, pdInfo.getActionsAndTypesAsArrayList());
         setStringVariable(this.STRFWLIST, pdInfo.getFwListAsString());
 
+        // store infos for later access / debug etc. (before the listener hands over to the next tactic)
+        PreDocMainStore.getInstance().setPdInfoData(pdInfo);
+
         // Status is checked before the result value. For example, status CREATED with result -1
         // still passes; a negative result only fails when the status is none of the three.
         if(pdInfo.hasPreDocResponse() )
@@ -205,9 +208,6 @@ public class GetInfoPreDoc extends ContainerTacticSupportPreDoc
             setBoolVarable(BOOLSTATUS, false);
             listener.tacticComplete(defaultResult);
         }
-
-        // store infos for later access / debug etc.
-        PreDocMainStore.getInstance().setPdInfoData(pdInfo);
 
     }
 

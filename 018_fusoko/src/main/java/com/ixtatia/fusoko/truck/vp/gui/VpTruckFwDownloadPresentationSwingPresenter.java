@@ -1,6 +1,6 @@
 package com.ixtatia.fusoko.truck.vp.gui;
 
-import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequest.SwrtFlashwareRequestResponse.UrlsArray;
+import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray;
 import com.ixtatia.diagnosisplatform.NetworkAPI;
 import com.ixtatia.diagnosisplatform.Proxy;
 import com.ixtatia.fusoko.truck.vp.datacontainer.TruckEventLogger;
@@ -105,7 +105,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	private File destDir;
 	private ProgressStep step = ProgressStep.UNKNOWN;
 
-	private ArrayList<UrlsArray> urls = null;
+	private ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> urls = null;
 	private int downloadFileCounter = 0;
 	private String downloadPartnumber = "";
 
@@ -347,7 +347,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 		// optional flashware only if the mandatory download is small enough
 		if (getTotalDownloadSize() < 10000000L) {
 			reduceOptFwList();
-			ArrayList<UrlsArray> tmp = asccAccess.prepareSwrtDownload(optionalFwList, false);
+			ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> tmp = asccAccess.prepareSwrtDownload(optionalFwList, false);
 			if ((tmp != null) && (tmp.size() > 0)) {
 				urls.addAll(tmp);
 			}
@@ -623,7 +623,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 				File destDir = getDestDir();
 				if ((destDir != null) && (getUris() != null)) {
 					setDownloadRunning(true);
-					for (UrlsArray uri : getUris()) {
+					for (SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray uri : getUris()) {
 						counter++;
 						setDownloadCounter(counter);
 						setDownloadPartnumber(uri.getPartNumber() + "-" + uri.getZgs());
@@ -892,7 +892,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	 * Get download url's
 	 *
 	 */
-	public ArrayList<UrlsArray> getUris() {
+	public ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> getUris() {
 		return this.urls;
 	}
 
@@ -900,7 +900,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	 * Add download url's
 	 *
 	 */
-	public void addUri(UrlsArray uri) {
+	public void addUri(SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray uri) {
 		if (this.urls == null) {
 			this.urls = new ArrayList<>();
 		}
@@ -911,7 +911,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	 * Set download url's
 	 *
 	 */
-	public void setUris(ArrayList<UrlsArray> uris) {
+	public void setUris(ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> uris) {
 		this.urls = uris;
 	}
 
@@ -925,7 +925,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 			return 0L;
 		}
 		long erg = 0L;
-		for (UrlsArray uri : this.urls) {
+		for (SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray uri : this.urls) {
 			if ((uri != null) && (uri.getZipFileSize() != null)) {
 				erg += uri.getZipFileSize();
 			}

@@ -7,7 +7,7 @@ import com.ixtatia.ascc.client.resource.IResourceDownloadHandle;
 import com.ixtatia.ascc.enumerations.EDownloadState;
 import com.ixtatia.ascc.exceptions.AsccException;
 import com.ixtatia.ascc.json.swrt.v130.FlashwareRequestFlashware;
-import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequest;
+import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray;
 import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequestBO;
 import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareResponseBO;
 import com.ixtatia.ascc.service.catalog.IServiceFunction;
@@ -1472,11 +1472,11 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
     return this.getVehicleResponse;
   }
 
-  public ArrayList<SwrtFlashwareRequest.SwrtFlashwareRequestResponse.UrlsArray> prepareSwrtDownload(ArrayList<VpTruckSachnummerData> alFlashkeys, boolean reloadZgs)
+  public ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> prepareSwrtDownload(ArrayList<VpTruckSachnummerData> alFlashkeys, boolean reloadZgs)
   {
     // Every failure path returns this list, possibly empty, and never null. That covers no ASCC, a
     // null response, an AsccException and an unexpected response type.
-    ArrayList<SwrtFlashwareRequest.SwrtFlashwareRequestResponse.UrlsArray> uris = new ArrayList();
+    ArrayList<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> uris = new ArrayList();
 
     if (!this.bASCCinitialized) {
       if (!intializeASCC()) {
@@ -1551,9 +1551,9 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
       {
         SwrtFlashwareResponseBO sfresp = (SwrtFlashwareResponseBO)o;
         if ((sfresp != null) && (sfresp.getUrls() != null)) {
-          List<SwrtFlashwareRequest.SwrtFlashwareRequestResponse.UrlsArray> urls = sfresp.getUrls();
+          List<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray> urls = sfresp.getUrls();
 
-          for (SwrtFlashwareRequest.SwrtFlashwareRequestResponse.UrlsArray url : urls) {
+          for (SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray url : urls) {
             String url2 = url.getUrl();
             try {
               // Only syntactically valid URLs are handed back

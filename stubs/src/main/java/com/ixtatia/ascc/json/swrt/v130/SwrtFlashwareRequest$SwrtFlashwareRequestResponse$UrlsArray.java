@@ -6,7 +6,7 @@ import java.util.List;
 public class SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray
 {
 	private String partNumber;
-	private String zgs;
+	private Integer zgs;
 	private String type;
 	private String url;
 	private int zipFileSize;
@@ -17,7 +17,7 @@ public class SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray
 		return partNumber;
 	}
 
-	public String getZgs()
+	public Integer getZgs()
 	{
 		return zgs;
 	}

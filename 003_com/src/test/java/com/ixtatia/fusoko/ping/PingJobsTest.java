@@ -1,0 +1,145 @@
+package com.ixtatia.fusoko.ping;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixtatia.FuSoKoCommon;
+import com.ixtatia.fusoko.services.ping.PingService;
+import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.file.FileVariableAtom;
+import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
+import com.teradyne.ds.launcher.Program;
+import com.teradyne.ds.launcher.ProgramLoader;
+import com.teradyne.ds.launcher.ProgramLoader.Outcome;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The ping jobs of examples/Ping.xml and examples/PingDoIP.xml, run through the launcher's loader. */
+class PingJobsTest
+{
+	@TempDir
+	Path dir;
+
+	private GrFolder root;
+
+	/** Loads the example program with its ping configuration; the session forgets the configuration of an earlier test. */
+	private void load(String program, String config) throws Exception
+	{
+		ProgramLoader.boot();
+		pingService().setVehicleInfos(null);
+		root = ProgramLoader.load(new File("examples/" + program));
+		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File(config));
+		Program.setSetting("system.xentry.logging.filepath", dir.toString());
+	}
+
+	private static PingService pingService()
+	{
+		return FuSoKoCommon.getDiagSessionService(ProgramLoader.getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElseThrow();
+	}
+
+	private String value(String path)
+	{
+		Object v = ((Value) ProgramLoader.find(root, path)).getValue();
+		return v == null ? null : String.valueOf(v);
+	}
+
+	private String variant(String path)
+	{
+		return ((PingEcu) ProgramLoader.find(root, path)).getStringValue();
+	}
+
+	@Test
+	void canPingSetsVariantsNocommNotTriedVinAndThePingServiceResult() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		Outcome o = ProgramLoader.run(root, "Ping");
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("ME97_V1", variant("PingEcus/ME97"));
+		assertEquals("UNKNOWN_VARIANT", variant("PingEcus/ESP"));
+		assertEquals("NOCOMM", variant("PingEcus/TCU"));
+		assertEquals("NOT_TRIED", variant("PingEcus/KLIMA"));
+		assertEquals("WDD2050461F123456", value("Results/vin"));
+		assertEquals("2", value("Results/numFoundEcus"));
+		assertEquals(Set.of("ME97", "ESP"), pingService().getLastPingResult().keySet());
+		assertTrue(pingService().getLastPingResult().get("ESP").isUnknownVariant());
+	}
+
+	@Test
+	void clearNewDtcsClearsOnlyDtcsNotReadBeforeAndNeverCalibrationDtcs() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		EnumerationVariableAtom option = (EnumerationVariableAtom) ProgramLoader.find(root, "DtcOption");
+		option.setStringValue("READ_DTCS");
+		assertEquals("Default", ProgramLoader.run(root, "PingClearDtcs").getResultName());
+		assertEquals("[P012300, U010087]", sorted(pingService().getLastReadDtcs("ME97")));
+
+		// two new DTCs: P045611 is cleared, B210A00 is a calibration DTC (Mappings/ping_calibration_dtcs.csv)
+		Program.addResponse("*@7E0", Program.parseHex("19 02 FF"), Program.parseHex("59 02 FF C1 00 87 2F 01 23 00 08 04 56 11 08 92 10 A0 00 08"));
+		Program.addResponse("*@7E0", Program.parseHex("14 04 56 11"), Program.parseHex("54"));
+		option.setStringValue("CLEAR_NEW_DTCS");
+		assertEquals("Default", ProgramLoader.run(root, "PingClearDtcs").getResultName());
+		assertEquals("[B210A00, P012300, U010087]", sorted(pingService().getLastReadDtcs("ME97")));
+	}
+
+	private static String sorted(Set<Protocol.ReadDTC> dtcs)
+	{
+		return dtcs.stream().map(Object::toString).sorted().collect(Collectors.toList()).toString();
+	}
+
+	@Test
+	void doipPingChecksSecOcAndWritesThePduKeyCsvIntoTheLoggingFolder() throws Exception
+	{
+		load("PingDoIP.xml", "examples/ping/PingConfigDoIP.xml");
+		Outcome o = ProgramLoader.run(root, "Ping");
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("CGW_V3", variant("PingEcus/CGW"));
+		assertEquals("HU_V7", variant("PingEcus/HU"));
+		assertEquals("W1K2060011A000001", value("Results/vin"));
+		assertEquals("true", value("Results/secOcRequired"));
+		assertEquals("false", value("Results/setTimeRequired"));
+		List<Path> csv = Files.list(dir).filter(p -> p.getFileName().toString().endsWith("_PDUKey.csv")).collect(Collectors.toList());
+		assertEquals(1, csv.size(), "files: " + csv);
+		List<String> lines = Files.readAllLines(csv.get(0));
+		assertTrue(lines.contains("Hash mismatch IDs: ;0x0102(HU)"), lines.toString());
+		assertTrue(lines.contains("Default Shared Hash Ecus: ;HU"), lines.toString());
+		assertTrue(pingService().hasSecOcResult());
+	}
+
+	@Test
+	void localPingRetriesWhileAMandatoryEcuIsSilentAndSetupPingMarksTheConfiguredEcus() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		assertEquals("Default", ProgramLoader.run(root, "LocalPing").getResultName());
+		assertEquals("ME97_V1", variant("LocalEcus/ME97"));
+		assertEquals("NOCOMM", variant("LocalEcus/TCU"));
+		// a local ping does not replace the result of the session's ping
+		assertFalse(pingService().getLastPingResult().containsKey("TCU"));
+
+		assertEquals("Default", ProgramLoader.run(root, "SetupPing").getResultName());
+		assertEquals("true", value("EcuInModel/ESP"));
+		assertEquals("false", value("EcuInModel/KLIMA"));
+	}
+
+	@Test
+	void aConfigurationWithAnUnknownTagFailsThePing() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		Path bad = dir.resolve("Bad.xml");
+		Files.writeString(bad, Files.readString(Path.of("examples/ping/PingConfig.xml")).replace("<VERSION>12.1</VERSION>", "<VERSON>12.1</VERSON>"));
+		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(bad.toFile());
+		Outcome o = ProgramLoader.run(root, "Ping");
+		assertTrue(o.isException());
+		assertInstanceOf(ParsePingConfigFailed.class, o.getException());
+	}
+}

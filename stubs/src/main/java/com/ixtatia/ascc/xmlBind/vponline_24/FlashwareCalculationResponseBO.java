@@ -1,0 +1,14 @@
+// Stand-in for the backend client: the business object of the calculateFlashware answer (schema vponline_24).
+package com.ixtatia.ascc.xmlBind.vponline_24;
+
+import com.ixtatia.ascc.service.catalog.IServiceFunction;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "FlashwareCalculationResponseBO")
+public class FlashwareCalculationResponseBO extends FlashwareCalculationResponseType implements IServiceFunction
+{
+}
