@@ -41,9 +41,10 @@ class CommonJobsTest
 		return o.getResultName();
 	}
 
-	/** Writes a file of that size, each one newer than the one before. */
+	/** Writes a file of that size, each one created (and modified) after the one before. */
 	private void file(String name, int size) throws Exception
 	{
+		Thread.sleep(10); // creation times are compared in milliseconds
 		Path p = dir.resolve(name);
 		Files.createDirectories(p.getParent());
 		Files.write(p, new byte[size]);

@@ -11,8 +11,10 @@ import asam.d.sim.SimSystem;
 
 import com.ixtatia.fusoko.common.tactic.DoipTactic;
 import com.teradyne.ds.gradex.asam3d.Asam3dLink;
+import com.teradyne.ds.gradex.asam3d.DefaultAsam3dObserverAttributes;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.exception.ApplicationDataException;
+import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
 
 import org.junit.jupiter.api.Test;
@@ -52,6 +54,23 @@ class DoipTacticTest
 		assertEquals(SimInterface.AVAILABLE, doipLink.getInterface().getStatus()); // disconnected again
 
 		assertEquals("Default", ProgramLoader.run(root, "Doip/FreshDetect").getResultName());
+	}
+
+	@Test
+	void caesarInitialiserAndProviderGiveTheCanVciWhenDoipMayStart() throws Exception
+	{
+		GrFolder root = Programs.load("doip.xml");
+		Program.setSetting("asam.caesar.startDoIP", "true");
+		Program.setSetting("asam.interface.1", "Other|Other VCI|OTHER"); // connected, the server's own first choice
+		Program.setSetting("asam.interface.1.status", "READY");
+		Program.setSetting("asam.interface.2", "I+ME ACTIA GmbH|I+ME ACTIA GmbH XS VCI|VCI1");
+		Asam3dLink link = (Asam3dLink) ProgramLoader.find(root, "Caesar/Gateway");
+		DoipTactic model = (DoipTactic) ProgramLoader.find(root, "Doip/StartComm");
+		link.getStartCommunicationsService().startCommunication(new DefaultAsam3dObserverAttributes(ProgramLoader.newContext(root.getSession()), model));
+		SimLogicalLink can = (SimLogicalLink) link.getMCDLogicalLink();
+		assertEquals("LL_Gateway", can.getName());
+		assertEquals("VCI1", can.getInterface().getShortName());
+		assertEquals(SimInterface.READY, can.getInterface().getStatus()); // connected when the project was selected
 	}
 
 	@Test

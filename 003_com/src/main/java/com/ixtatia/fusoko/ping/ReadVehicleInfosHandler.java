@@ -262,6 +262,7 @@ public class ReadVehicleInfosHandler extends DefaultHandler
                 TAG_MINLEN,
                 TAG_CEBAS,
                 TAG_USEECULINK,
+                TAG_NOPING,
                 TAG_SDG);
     }
 

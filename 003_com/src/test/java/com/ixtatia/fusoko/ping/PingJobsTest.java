@@ -9,6 +9,7 @@ import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.fusoko.services.ping.PingService;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
 import com.teradyne.ds.gradex.value.file.FileVariableAtom;
 import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
 import com.teradyne.ds.launcher.Program;
@@ -76,6 +77,21 @@ class PingJobsTest
 	}
 
 	@Test
+	void ecuRuleAndBusValidityFollowTheVehicleBooleans() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		ECU me97 = pingService().getVehicleInfosEcu("ME97").orElseThrow();
+		assertEquals(List.of("Diagnose-CAN"), me97.getBusses(pingService().getTopoValidity()));
+
+		// an AMG vehicle: ME97's rule "NOT AMG" fails, so its matching variant does not count
+		((BooleanVariableAtom) ProgramLoader.find(root, "Kontext/isAMG")).setBooleanValue(true);
+		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		assertEquals("UNKNOWN_VARIANT", variant("PingEcus/ME97"));
+		assertEquals(List.of("Diagnose-CAN", "Chassis-CAN"), me97.getBusses(pingService().getTopoValidity()));
+	}
+
+	@Test
 	void clearNewDtcsClearsOnlyDtcsNotReadBeforeAndNeverCalibrationDtcs() throws Exception
 	{
 		load("Ping.xml", "examples/ping/PingConfig.xml");
@@ -85,7 +101,7 @@ class PingJobsTest
 		assertEquals("[P012300, U010087]", sorted(pingService().getLastReadDtcs("ME97")));
 
 		// two new DTCs: P045611 is cleared, B210A00 is a calibration DTC (Mappings/ping_calibration_dtcs.csv)
-		Program.addResponse("*@7E0", Program.parseHex("19 02 FF"), Program.parseHex("59 02 FF C1 00 87 2F 01 23 00 08 04 56 11 08 92 10 A0 00 08"));
+		Program.addResponse("*@7E0", Program.parseHex("19 02 FF"), Program.parseHex("59 02 FF C1 00 87 2F 01 23 00 08 04 56 11 08 A1 0A 00 08"));
 		Program.addResponse("*@7E0", Program.parseHex("14 04 56 11"), Program.parseHex("54"));
 		option.setStringValue("CLEAR_NEW_DTCS");
 		assertEquals("Default", ProgramLoader.run(root, "PingClearDtcs").getResultName());

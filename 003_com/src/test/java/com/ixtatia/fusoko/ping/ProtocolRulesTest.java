@@ -23,7 +23,8 @@ class ProtocolRulesTest
 				.ifPresent(s -> s.setVehicleInfos(null));
 		GrFolder root = ProgramLoader.load(new File("src/test/resources/ping/Rules.xml"));
 		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File("src/test/resources/ping/RulesConfig.xml"));
-		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		ProgramLoader.Outcome o = ProgramLoader.run(root, "Ping");
+		assertEquals("Default", o.getResultName(), o.toString());
 
 		// the negative answer that NACKRESP names identifies the variant
 		assertEquals("A_BOOT", variant(root, "A"));

@@ -1,5 +1,7 @@
 package com.ixtatia.fusoko.datacard;
 
+import com.ixtatia.fusoko.datacard.DatacardService.Reason;
+
 /**
  * Responses can provide their current state
  */

@@ -71,6 +71,7 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 			VehicleDataCardImpl datacard = new VehicleDataCardImpl(getFinUserValue());
 
 			((DatacardServiceImpl) service).parseDataCard(datacard, new ByteArrayInputStream(rawdata));
+			setDatacardResult(datacard);
 		}
 		else {
 			// The exception is created only to put a stack trace in the log. Nothing is thrown.

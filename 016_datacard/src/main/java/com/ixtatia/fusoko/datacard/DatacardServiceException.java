@@ -1,5 +1,7 @@
 package com.ixtatia.fusoko.datacard;
 
+import com.ixtatia.fusoko.datacard.DatacardService.Reason;
+
 /**
  * Datacard Service Exception to indicate that something went wrong.<br>
  * <br>

@@ -3,7 +3,7 @@ package com.ixtatia.fusoko.truckVpStarter;
 import com.ixtatia.ascc.xmlBind.zbl_191.AggregateResponseType;
 import com.ixtatia.ascc.xmlBind.zbl_191.EcuResponseType;
 import com.ixtatia.ascc.xmlBind.zbl_191.GetVehicleInfoResponseBO;
-import com.ixtatia.diagnosisplatform.Network;
+import com.ixtatia.diagnosisplatform.INetwork;
 import com.ixtatia.diagnosisplatform.exceptions.JavaWrapperException;
 import com.ixtatia.diagnosisplatform.exceptions.NetworkCoreException;
 import com.ixtatia.fusoko.common.DPAPIHelper;
@@ -230,12 +230,13 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
             	}
             } 
             // Erzeuge File mit Ausgabe
-        	logger.info(this.getClass(), erg);
             File f = new File("C:/Temp/eventlog.html");
             logger.createEventLogFile(f, true);
+        	logger.info(this.getClass(), erg);
             
             // Reports the batch result to the container.
             tacticComplete(defaultResult);
+            return;
         } 
         
         
@@ -493,7 +494,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
 		    try {
 		        // Both this DPAPI check and the user check below must be true. An exception in
 		        // either leaves its flag false, and the method returns null.
-		        Optional<Network> optional = DPAPIHelper.getNetwork();
+		        Optional<INetwork> optional = DPAPIHelper.getNetwork();
 
 		        if (optional.isPresent()) {
 		        	// When DPAPI is absent, online stays false.

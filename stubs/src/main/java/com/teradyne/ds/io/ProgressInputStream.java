@@ -10,10 +10,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ProgressInputStream extends FilterInputStream
 {
-	/** Told after each read: the total length (-1 unknown) and the bytes read so far. */
+	/** Told after each read: the total length (-1 unknown) and the bytes read so far; the answer is not used by the stream. */
 	public interface ProgressListener
 	{
-		void progress(long contentLength, long bytesRead);
+		boolean progress(long contentLength, long bytesRead);
 	}
 
 	private final long contentLength;
@@ -29,6 +29,20 @@ public class ProgressInputStream extends FilterInputStream
 	public void addProgressListener(ProgressListener l)
 	{
 		listeners.add(l);
+	}
+
+	/** A listener that answers nothing (a lambda with a void body picks this form). */
+	public interface ProgressObserver
+	{
+		void progress(long contentLength, long bytesRead);
+	}
+
+	public void addProgressListener(ProgressObserver l)
+	{
+		addProgressListener((contentLength, bytesRead) -> {
+			l.progress(contentLength, bytesRead);
+			return true;
+		});
 	}
 
 	public void removeProgressListener(ProgressListener l)

@@ -548,7 +548,7 @@ public final class ProgramLoader
 		String t = text.trim();
 		try
 		{
-			if ((type == Object.class || pd instanceof EnumPropertyDescriptor) && pd instanceof ObjectPropertyDescriptor)
+			if ((type == Object.class || pd instanceof EnumPropertyDescriptor || pd instanceof com.teradyne.ds.gradex.quantity.QuantityObjectPropertyDescriptor) && pd instanceof ObjectPropertyDescriptor)
 			{
 				Object v = ((ObjectPropertyDescriptor) pd).parseValue(text);
 				if (type == Object.class || type.isInstance(v))

@@ -1,5 +1,6 @@
 package com.ixtatia.fusoko.xdmopf.data;
 
+import com.beltefen.indiaes.iframe.IntegrationFrameManager;
 import com.beltefen.indiaes.service.interfaces.extensionpoint.XentryExtensionPoint;
 import com.teradyne.ds.gradex.base.Session;
 import com.teradyne.ds.gradex.service.SimpleServiceDescriptor;
@@ -52,6 +53,10 @@ public class SessionServiceStarter implements XentryExtensionPoint {
             // Each call for a Session adds a new ECUHelperServiceImpl, whose map stays unset until
             // setECUMap.
             session.add(new SimpleServiceDescriptor(ECUHelperService.class), new ECUHelperServiceImpl());
+            ECUHelperService shellService = IntegrationFrameManager.getInstance().getServiceSafe("ECUHelperService", ECUHelperService.class);
+            if (shellService != null) {
+                shellService.setSession(session);
+            }
         }
     }
 }

@@ -50,6 +50,6 @@ public class DebugSymptomEnablerNucleus extends Nucleus {
     super.readObject(in, owner);
     // Read in the same order as writeObject wrote them.
     this.symptomSelectionFolder = in.readObject(Object.class);
-    this.newSymptomValue = (Boolean) in.readObject();
+    this.newSymptomValue = in.readObject(Boolean.class);
   }
 }

@@ -284,7 +284,7 @@ public class VehicleUpdateViewSwingPresenter extends PresenterSupport {
     private static final String SCN_URL_PART = "#SG/Basisdiagnose/Anpassungen" +
             "/Inbetriebnahme%20Autoren-Schnittstelle/Information/SCN/SCN%20necessity";
     private static final String UPDATE_TIME_URL_PART = "#SG/Basisdiagnose/Anpassungen" +
-            "/Inbetriebnahme Autoren-Schnittstelle/Parameters/Programming/Time%20for%20programming%20[min]";
+            "/Inbetriebnahme%20Autoren-Schnittstelle/Parameters/Programming/Time%20for%20programming%20[min]";
     private static final String ACTIVATE_SCREENSHOT_URL = "Kontexte/Steuerung.gmf#"
             + "VehicleUpdateView/ActivateScreenshot";
     // @formatter:on

@@ -55,6 +55,11 @@ public class LhrCycleLogDataPanel extends DataPanel {
   private static final String HTML = "<html>";
 
   /**
+   * Long texts (fault event, warning message) wrap at this width.
+   */
+  private static final String HTML_WRAPPED = "<html><body style='width: 260px'>";
+
+  /**
    * The lamp texts in the order of the hil-IDs of WEMInputData.getHilids().
    */
   private static final String[] LAMP_MESSAGES = {LhrText.TXT_YELLOW_MESSAGE_GEARWHEEL,
@@ -109,8 +114,8 @@ public class LhrCycleLogDataPanel extends DataPanel {
           createLabel(String.valueOf(element.getBlkOfErrSrc()), false),
           createLabel(String.valueOf(element.getNrOfElmIdx()), false),
           createLabel(String.format(Locale.ROOT, "%.1f km", element.getOdoRemainder()), false),
-          createLabel(HTML + component, false), createLabel(HTML + faultEvent, false),
-          createLabel(HTML + getWarningMessage(element.getWarnMsgSelection()), false),
+          createLabel(HTML + component, false), createLabel(HTML_WRAPPED + faultEvent, false),
+          createLabel(HTML_WRAPPED + getWarningMessage(element.getWarnMsgSelection()), false),
           createRemedy(element.getBlkOfErrSrc(), element.getNrOfElmIdx()), createLabel(getDetails(element), false)});
     }
 

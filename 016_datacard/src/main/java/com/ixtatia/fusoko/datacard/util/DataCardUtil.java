@@ -533,11 +533,11 @@ public final class DataCardUtil {
         return aFallbackValue;
     }
 
-    /**### todo: this checks the VIN, which might not be the same as the DataCard FIN ###
+    /**
      * requires sessionScoped services
      */
     public static boolean isFINKnown(Session aSession) {
-        if (getVIN(aSession, null) != null) {
+        if (getFIN(aSession, null) != null) {
             return true;
         }
         return false;

@@ -150,7 +150,7 @@ public class DecryptExfResponseFile extends ContainerTacticSupport {
                     fv2.setFileValue(this.logFinLog);
 
                     // set the new value
-                    setFinLogExf(fv2);
+                    setFinLog(fv2);
                     // passResult is reported only after the output FileVariable holds the finlog
                     // file.
                     listener.tacticComplete(passResult);

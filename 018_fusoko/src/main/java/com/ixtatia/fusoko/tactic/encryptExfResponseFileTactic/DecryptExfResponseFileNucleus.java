@@ -29,6 +29,8 @@ public class DecryptExfResponseFileNucleus extends ContainerTacticSupportNucleus
      */	    
     public void readObject(ModelInput in, GrAtom owner) throws IOException {
     	super.readObject(in, owner);
+    	finLogExf = in.readObject(Object.class);
+    	finLog = in.readObject(Object.class);
     }
     
     /** Write the tactic to a stream (uses the superclass)
@@ -39,6 +41,8 @@ public class DecryptExfResponseFileNucleus extends ContainerTacticSupportNucleus
      */
     public void writeObject(ModelOutput out, GrAtom owner) throws IOException {
         super.writeObject(out, owner);
+        writeReference(out, owner, finLogExf);
+        writeReference(out, owner, finLog);
     }	
     
     /** Get the Fin-Log object value of DecryptExfResponseFile tactic

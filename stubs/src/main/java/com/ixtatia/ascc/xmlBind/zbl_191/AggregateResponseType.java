@@ -16,6 +16,8 @@ public class AggregateResponseType
 	private String type;
 	private String modelDesignation;
 	private String status;
+	private String technicalApprovalDate;
+	private String partNumber;
 	private List<EcuResponseType> ecus;
 	private List<EquipmentCodeType> equipmentCodes;
 
@@ -37,6 +39,16 @@ public class AggregateResponseType
 	public String getStatus()
 	{
 		return status;
+	}
+
+	public String getPartNumber()
+	{
+		return partNumber;
+	}
+
+	public String getTechnicalApprovalDate()
+	{
+		return technicalApprovalDate;
 	}
 
 	/** @return the live list: what is added to it belongs to this object */

@@ -30,6 +30,7 @@ public abstract class BaseEcuResponseType
 	private String serialNumber;
 	private String dateOfFirstAfterSalesAccess;
 	private String lastModificationDate;
+	private String sgKurz;
 
 	public String getCalID()
 	{
@@ -134,6 +135,11 @@ public abstract class BaseEcuResponseType
 	public String getDateOfFirstAfterSalesAccess()
 	{
 		return dateOfFirstAfterSalesAccess;
+	}
+
+	public String getSgKurz()
+	{
+		return sgKurz;
 	}
 
 	public String getLastModificationDate()

@@ -8,5 +8,6 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum EnumRoutingType
 {
-	CAR
+	CAR,
+	SFTP
 }

@@ -18,6 +18,11 @@ public class VehicleResponseType
 	private String maxSpeed;
 	private String caesarNumber;
 	private String unit;
+	private String shipmentDate;
+	private String modelDesignation;
+	private String orderNumber;
+	private String series;
+	private String vin;
 	private List<VehicleResponseType.Ecus> ecus;
 	private List<EquipmentCodeType> equipmentCodes;
 	private List<InteriorEquipmentType> interiorEquipments;
@@ -52,6 +57,31 @@ public class VehicleResponseType
 	public String getUnit()
 	{
 		return unit;
+	}
+
+	public String getVin()
+	{
+		return vin;
+	}
+
+	public String getSeries()
+	{
+		return series;
+	}
+
+	public String getOrderNumber()
+	{
+		return orderNumber;
+	}
+
+	public String getModelDesignation()
+	{
+		return modelDesignation;
+	}
+
+	public String getShipmentDate()
+	{
+		return shipmentDate;
 	}
 
 	/** @return the live list: what is added to it belongs to this object */
@@ -107,7 +137,7 @@ public class VehicleResponseType
 	/** An ECU that the vehicle itself carries. */
 	@XmlAccessorType(XmlAccessType.FIELD)
 	@XmlType(name = "VehicleEcus")
-	public static class Ecus extends BaseEcuResponseType
+	public static class Ecus extends EcuResponseType
 	{
 	}
 }

@@ -265,6 +265,21 @@ public abstract class GrAtom implements GrObject, Model
 		nucleus.setPersistent(persistent);
 	}
 
+	private boolean deprecated;
+
+	/** @return whether the atom is marked as deprecated (kept for old trees, not to be used anew) */
+	public boolean isDeprecated()
+	{
+		return deprecated;
+	}
+
+	public void setDeprecated(boolean deprecated)
+	{
+		boolean old = this.deprecated;
+		this.deprecated = deprecated;
+		firePropertyChange("deprecated", old, deprecated);
+	}
+
 	// ---- tree ----
 
 	public ContainerAtom getParent()

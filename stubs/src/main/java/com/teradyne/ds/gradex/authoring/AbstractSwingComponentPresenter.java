@@ -1,5 +1,6 @@
 // Stand-in for the host runtime (authoring): presents one atom (a part of a page, e.g. a status bar
-// item) as a Swing component: setObject gives the atom, getContent makes the component.
+// item) as a Swing component: setObject gives the atom, getContent makes the component. forAtom
+// finds the component presenter of an atom by name ("<class>SwingComponentPresenter").
 package com.teradyne.ds.gradex.authoring;
 
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
@@ -41,5 +42,29 @@ public abstract class AbstractSwingComponentPresenter {
     /** Releases what the component holds. */
     public void dispose() {
         // nothing held
+    }
+
+    /**
+     * @return a new presenter for the atom ("<class>SwingComponentPresenter" of its class or a
+     *         superclass) that has the atom and the parent presenter, or null when there is none
+     */
+    public static AbstractSwingComponentPresenter forAtom(Object atom, PresenterSupport parent) {
+        for (Class<?> c = atom.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            Class<?> pc;
+            try {
+                pc = Class.forName(c.getName() + "SwingComponentPresenter", true, c.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                AbstractSwingComponentPresenter p = (AbstractSwingComponentPresenter) pc.getDeclaredConstructor().newInstance();
+                p.setParentSwingPresenter(parent);
+                p.setObject(atom);
+                return p;
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                return null;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host runtime (authoring): shows a presenter tactic's page: its text items as
 // labels (a text block container's texts joined), its boolean fields as check boxes setting their
-// booleans; OK ends it with the default result.
+// booleans, other children through their component presenters ("<class>SwingComponentPresenter");
+// OK ends it with the default result.
 package com.teradyne.ds.gradex.authoring;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -16,7 +17,11 @@ import com.teradyne.ds.gradex.presentation.controls.indiacontrols.BrowserPresent
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 
+import com.teradyne.ds.gradex.tactic.TacticModel;
+
 import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JOptionPane;
@@ -24,24 +29,11 @@ import javax.swing.JPanel;
 
 public class PresenterTacticSwingPresenter extends PresenterSupport {
 
+    private final List<AbstractSwingComponentPresenter> components = new ArrayList<>();
+
     @Override
     protected void present() {
-        JPanel page = new JPanel();
-        page.setLayout(new BoxLayout(page, BoxLayout.Y_AXIS));
-        for (GrAtom child : ((PresenterTactic) getModel()).getEnabledContents()) {
-            if (child instanceof PresenterBooleanFieldItem) {
-                BooleanVariable b = ((PresenterBooleanFieldItem) child).getBooleanVariable();
-                BrowserCheckBoxInDia box = new BrowserCheckBoxInDia(text(child), b != null && Boolean.TRUE.equals(b.getBooleanValue()));
-                box.addActionListener(e -> {
-                    if (b != null) {
-                        b.setBooleanValue(box.isSelected());
-                    }
-                });
-                page.add(box);
-            } else if (child instanceof PresenterItemBean) {
-                page.add(new BrowserLabelInDia(text(child)));
-            }
-        }
+        JPanel page = page((ContainerAtom) getModel(), this, components);
         BrowserPresenterControlPane pane = new BrowserPresenterControlPaneInDia(this);
         pane.setOkVisible(JOptionPane.OK_OPTION);
         pane.add(page, BorderLayout.CENTER);
@@ -57,6 +49,44 @@ public class PresenterTacticSwingPresenter extends PresenterSupport {
             }
         });
         addContent(pane);
+    }
+
+    /**
+     * @return the page of a presenter model: its enabled children in order, text items as labels,
+     *         boolean fields as check boxes, other atoms through their component presenters (kept
+     *         in components, to be disposed)
+     */
+    public static JPanel page(ContainerAtom model, PresenterSupport presenter, List<AbstractSwingComponentPresenter> components) {
+        JPanel page = new JPanel();
+        page.setLayout(new BoxLayout(page, BoxLayout.Y_AXIS));
+        for (GrAtom child : model.getEnabledContents()) {
+            if (child instanceof PresenterBooleanFieldItem) {
+                BooleanVariable b = ((PresenterBooleanFieldItem) child).getBooleanVariable();
+                BrowserCheckBoxInDia box = new BrowserCheckBoxInDia(text(child), b != null && Boolean.TRUE.equals(b.getBooleanValue()));
+                box.addActionListener(e -> {
+                    if (b != null) {
+                        b.setBooleanValue(box.isSelected());
+                    }
+                });
+                page.add(box);
+            } else if (child instanceof PresenterItemBean) {
+                page.add(new BrowserLabelInDia(text(child)));
+            } else {
+                AbstractSwingComponentPresenter c = AbstractSwingComponentPresenter.forAtom(child, presenter);
+                if (c != null) {
+                    page.add(c.getContent(model instanceof TacticModel ? (TacticModel) model : null));
+                    components.add(c);
+                }
+            }
+        }
+        return page;
+    }
+
+    @Override
+    public void dispose() {
+        components.forEach(AbstractSwingComponentPresenter::dispose);
+        components.clear();
+        super.dispose();
     }
 
     private static String text(GrAtom item) {

@@ -35,7 +35,7 @@ public class AbstractSession implements Session
 	private final Map<Class<?>, Object> services = new LinkedHashMap<>();
 	private final Map<Class<?>, ServiceDescriptor> descriptors = new LinkedHashMap<>();
 
-	/** A new session with the host's own session services: StateService, Configuration, status display, text blocks, login, customer complaints. */
+	/** A new session with the host's own session services: StateService, Configuration, status display, text blocks, login, customer complaints, active schematic. */
 	public AbstractSession()
 	{
 		try
@@ -55,6 +55,7 @@ public class AbstractSession implements Session
 		add(new SimpleServiceDescriptor(com.teradyne.ds.gradex.service.login.LoginService.class), new com.teradyne.ds.gradex.service.login.LoginService());
 		add(new SimpleServiceDescriptor(com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaintService.class),
 			new com.teradyne.ds.gradex.customercomplaint.service.SimpleCustomerComplaintService());
+		add(new SimpleServiceDescriptor(com.ixtatia.activeschematic.ActiveSchematicService.class), new com.ixtatia.activeschematic.LocalActiveSchematicService());
 	}
 
 	/** @return the current session, or null */
@@ -181,8 +182,9 @@ public class AbstractSession implements Session
 	}
 
 	@Override
-	public Object getService(Class<?> serviceClass)
+	@SuppressWarnings("unchecked")
+	public <T> T getService(Class<T> serviceClass)
 	{
-		return getService(new SimpleServiceSelector(serviceClass));
+		return (T) getService(new SimpleServiceSelector(serviceClass));
 	}
 }

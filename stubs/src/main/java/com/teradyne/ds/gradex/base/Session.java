@@ -19,7 +19,7 @@ public interface Session
 	Object getService(ServiceSelector selector);
 
 	/** @return the service known by that class or interface (or being an instance of it), or null */
-	Object getService(Class<?> serviceClass);
+	<T> T getService(Class<T> serviceClass);
 
 	/** @return the service for a selector given as a ServiceSelector or a Class, or null */
 	default Object getService(Object selector)

@@ -27,11 +27,11 @@ public class HierarchicalSymptomRef extends AbstractSymptom {
         return getRefObject(getFunctionRef(), HierarchicalSymptom.class);
     }
 
-    /** @return the resource (file) the tree was imported from, or null */
+    /** @return the resource (file) the tree was imported from (a relative one from the atom's document), or null */
     public URL getResourceUrl() {
         String url = symptomNucleus().resourceUrl;
         try {
-            return url == null ? null : new URL(url);
+            return url == null ? null : new URL(getUrl(), url);
         } catch (MalformedURLException e) {
             return null;
         }

@@ -45,6 +45,7 @@ import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckAggregateData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckAuthoringData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuContextData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuData;
+import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuTool;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckFdokData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckRequestData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckSachnummerData;
@@ -1009,7 +1010,7 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
             VpTruckAuthoringData vpTruckAuthoringData = new VpTruckAuthoringData(asccEcu.getDiogenesName(), false, false, swCount, 0, true);
 
             vpTruckAuthoringData.setKurzName(asccEcu.getSgKurz());
-            VpTruckEcuData oneEcu = new VpTruckEcuData(contextData, vpTruckAuthoringData);
+            VpTruckEcuData oneEcu = new VpTruckEcuData(new VpTruckEcuTool(contextData, vpTruckAuthoringData));
             ergebnis.add(oneEcu);
           }
         } else {

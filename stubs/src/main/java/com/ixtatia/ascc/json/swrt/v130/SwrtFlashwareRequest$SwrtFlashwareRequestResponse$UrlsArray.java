@@ -9,7 +9,7 @@ public class SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray
 	private Integer zgs;
 	private String type;
 	private String url;
-	private int zipFileSize;
+	private Integer zipFileSize;
 	private List<SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray$FilesArray> files;
 
 	public String getPartNumber()
@@ -32,7 +32,7 @@ public class SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray
 		return url;
 	}
 
-	public int getZipFileSize()
+	public Integer getZipFileSize()
 	{
 		return zipFileSize;
 	}
