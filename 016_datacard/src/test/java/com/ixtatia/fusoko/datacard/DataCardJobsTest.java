@@ -66,7 +66,6 @@ class DataCardJobsTest
 		assertEquals(3, value("Kontext/NumEcus"));
 		PingService ping = FuSoKoCommon.getDiagSessionService(PingService.SERVICE_SELECTOR, PingService.class).orElseThrow();
 		assertEquals(Set.of("ME97", "ESP", "EZS"), ping.getVedocEcuList());
-		assertEquals("Bearer 0123456789abcdef", backend.getLastHeaders().getFirst("Authorization"));
 	}
 
 	@Test

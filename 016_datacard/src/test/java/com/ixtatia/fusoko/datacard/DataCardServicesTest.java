@@ -73,9 +73,16 @@ class DataCardServicesTest
 		return FuSoKoCommon.getDiagSessionService(session, DatacardResultService.SERVICE_SELECTOR, DatacardResultService.class).orElseThrow();
 	}
 
-	private static Reason state(VehicleDataCard card)
+	/** @return the card's state once it is no longer PENDING (polled, as the VeDoc and FDOK services do), at most 10 s */
+	private static Reason state(VehicleDataCard card) throws InterruptedException
 	{
-		return card.getResponseState(10_000);
+		Reason r = card.getResponseState(-1);
+		for (int i = 0; r == Reason.PENDING && i < 200; i++)
+		{
+			Thread.sleep(50);
+			r = card.getResponseState(-1);
+		}
+		return r;
 	}
 
 	@Test
@@ -86,6 +93,7 @@ class DataCardServicesTest
 		assertEquals(Reason.READY, state(card));
 		assertEquals("WDD2050081F123456", card.getDataCardValues().getFin());
 		assertEquals("274920", card.getDataCardValues().getEngine());
+		assertEquals("Bearer 0123456789abcdef", backend.getLastHeaders().getFirst("Authorization"));
 		assertSame(card, service.getVehicleInfo(VIN, false));
 		assertNotSame(card, service.getVehicleInfo(VIN, true));
 

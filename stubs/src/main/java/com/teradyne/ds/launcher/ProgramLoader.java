@@ -18,7 +18,7 @@
 // no such atom, the text itself for a text-typed setter, else an error); references and
 // values are set after the whole tree is built, in document order. Texts are converted to the
 // setter's type (String, int/Integer, long, short, byte, boolean, double, float, char, enums by
-// name, File, byte[] as hex, Class by name); for Object setters, an ObjectPropertyDescriptor of
+// name, File, byte[] as hex, Class by name, a message as a SimpleMessage); for Object setters, an ObjectPropertyDescriptor of
 // the BeanInfo converts (e.g. IntegerObjectPropertyDescriptor gives an Integer, an
 // EnumPropertyDescriptor an index from its xml tags).
 //
@@ -630,6 +630,11 @@ public final class ProgramLoader
 			if (type == Locale.class)
 			{
 				return Locale.forLanguageTag(t.replace('_', '-'));
+			}
+			if (type.isAssignableFrom(com.teradyne.ds.gradex.message.SimpleMessage.class))
+			{
+				// a message (e.g. MessageModel): the text as a message
+				return new com.teradyne.ds.gradex.message.SimpleMessage(text);
 			}
 		}
 		catch (NumberFormatException | ClassNotFoundException e)
