@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.FuSoKoCommon;
+import com.ixtatia.fusoko.services.ioe.IOEDownloadService;
 import com.ixtatia.fusoko.services.ping.PingService;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
@@ -42,6 +43,7 @@ class PingJobsTest
 		root = ProgramLoader.load(new File("examples/" + program));
 		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File(config));
 		Program.setSetting("system.xentry.logging.filepath", dir.toString());
+		Program.setSetting("system.india.ioerrorcodes.vehicle.xmlFile", dir.resolve("IOERRORDB.xml").toString());
 	}
 
 	private static PingService pingService()
@@ -133,7 +135,7 @@ class PingJobsTest
 	}
 
 	@Test
-	void localPingRetriesWhileAMandatoryEcuIsSilentAndSetupPingMarksTheConfiguredEcus() throws Exception
+	void localPingRetriesWhileAMandatoryEcuIsSilentAndSetupPingAndVedocMarkTheirEcus() throws Exception
 	{
 		load("Ping.xml", "examples/ping/PingConfig.xml");
 		assertEquals("Default", ProgramLoader.run(root, "LocalPing").getResultName());
@@ -145,6 +147,24 @@ class PingJobsTest
 		assertEquals("Default", ProgramLoader.run(root, "SetupPing").getResultName());
 		assertEquals("true", value("EcuInModel/ESP"));
 		assertEquals("false", value("EcuInModel/KLIMA"));
+
+		assertEquals("Default", ProgramLoader.run(root, "SetVehicleInfosFromVedoc").getResultName());
+		assertEquals("true", value("VedocEcus/ESP"));
+		assertEquals("false", value("VedocEcus/TCU"));
+	}
+
+	@Test
+	void thePingResultDownloadsTheIoErrorDbWhichTheWaitTacticAwaits() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		Program.setSetting("ascc.dir", "examples/ascc");
+		assertEquals("Default", ProgramLoader.run(root, "PingGUI").getResultName());
+		assertEquals("ME97_V1", variant("PingEcus/ME97"));
+		assertEquals("Default", ProgramLoader.run(root, "WaitForIOErrorDB").getResultName());
+		IOEDownloadService ioe = FuSoKoCommon.getDiagSessionService(ProgramLoader.getSession(), IOEDownloadService.SERVICE_SELECTOR,
+				IOEDownloadService.class).orElseThrow();
+		assertEquals(IOEDownloadService.DownloadState.AVAILABLE, ioe.getDownloadState());
+		assertTrue(Files.readString(dir.resolve("IOERRORDB.xml")).contains("P012300"));
 	}
 
 	@Test

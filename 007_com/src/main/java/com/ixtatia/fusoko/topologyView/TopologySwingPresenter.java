@@ -63,8 +63,7 @@ import org.xml.sax.SAXException;
 
 public class TopologySwingPresenter extends PresenterSupport {
     /**
-     * The field below is a separate variable from the local pingService that present() obtains
-     * from the session. getAenderungsJahr() reads only this field.
+     * pingService is the session's ping service, set by present(); getAenderungsJahr() reads it.
      */
     static final Logger LOGGER = LogManager.getLogger(TopologySwingPresenter.class);
     private TopologyViewSettings topologyViewSettings = null;
@@ -72,7 +71,7 @@ public class TopologySwingPresenter extends PresenterSupport {
     private List<String> dataForFunctionFilter = null;
     private ShortTestTool shortTestTool = null;
     private NavigateHelper navigateHelper = null;
-    private final PingService pingService = null;
+    private PingService pingService = null;
     /**
      * Assumes the framework-assigned model is a TopologyViewItem. Any other model type throws
      * ClassCastException here.
@@ -90,7 +89,7 @@ public class TopologySwingPresenter extends PresenterSupport {
         // Either service may be absent from the session and is then null. Everything that receives
         // it (NavigateHelper, TopologyViewData) must accept null.
         final ECUHelperService ecuHelperService = (ECUHelperService) FuSoKoCommon.getDiagSessionService(this.getSession(), ECUHelperService.SERVICE_SELECTOR, ECUHelperService.class).orElse(null);
-        final PingService pingService = (PingService) FuSoKoCommon.getDiagSessionService(this.getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null);
+        this.pingService = (PingService) FuSoKoCommon.getDiagSessionService(this.getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null);
         
         // settings-object for future reuse
         this.topologyViewSettings = new TopologyViewSettings(topoModel);
@@ -291,9 +290,10 @@ public class TopologySwingPresenter extends PresenterSupport {
         final String baureihe = settings.getModelRange();
         File brBlacklistFile = topoModel.getBrBlacklistFile();
         if (brBlacklistFile == null) {
-            // With no authored file, a fixed default path is used. If that file is missing, parse
-            // throws an IOException, and the catch below treats the vehicle as blacklisted.
-            brBlacklistFile = new File("C:/star/India/Workspace/Mappings/TopologyView_BR_Blacklist.xml");
+            // With no authored file, the default path of the setting topologyView.brBlacklist is used
+            // (else a fixed one). If that file is missing, parse throws an IOException, and the
+            // catch below treats the vehicle as blacklisted.
+            brBlacklistFile = new File(FuSoKoCommon.getSystemSetting("topologyView.brBlacklist", "C:/star/India/Workspace/Mappings/TopologyView_BR_Blacklist.xml"));
             LOGGER.error("Using default file. Check authoring! URL: " + topoModel.getUrlString());
         }
  

@@ -58,19 +58,25 @@ class AspuJobsTest
 		assertEquals(false, value("Aspu/AspuCheckSuccessful"));
 	}
 
+	private void run(String path)
+	{
+		ProgramLoader.Outcome o = ProgramLoader.run(root, path);
+		assertEquals("Default", o.getResultName(), o.toString());
+	}
+
 	@Test
 	void dwdCodeIsFoundUpperCasedAndWithoutACodeOrSchematicNothingIs()
 	{
-		ProgramLoader.run(root, "CheckDWD");
+		run("CheckDWD");
 		assertEquals(List.of(true, true, "SAM front (signal acquisition module)"),
 			List.of(value("DWD/ResultAvailable"), value("DWD/CodeAvailable"), value("DWD/Name")));
 
-		ProgramLoader.run(root, "CheckDWDNoCode");
+		run("CheckDWDNoCode");
 		assertEquals(List.of(false, false, ""), List.of(value("DWD/ResultAvailable"), value("DWD/CodeAvailable"), value("DWD/Name")));
 
 		// a code that is no component: the list came, the code is not in it
 		((com.ixtatia.fusoko.datacard.aspu.CheckDWDCode) ProgramLoader.find(root, "CheckDWD")).setDwdCode("X99");
-		ProgramLoader.run(root, "CheckDWD");
+		run("CheckDWD");
 		assertEquals(List.of(true, false, ""), List.of(value("DWD/ResultAvailable"), value("DWD/CodeAvailable"), value("DWD/Name")));
 	}
 }

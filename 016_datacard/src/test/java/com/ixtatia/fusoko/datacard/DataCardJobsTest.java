@@ -1,19 +1,27 @@
 package com.ixtatia.fusoko.datacard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.diagnosisplatform.backend.FileBackend;
+import com.ixtatia.fusoko.datacard.tactic.DataCardValuesTactic;
+import com.ixtatia.fusoko.datacard.tactic.DataCardValuesTacticManipulator;
 import com.ixtatia.fusoko.services.ping.PingService;
+import com.teradyne.ds.gradex.atom.ContainerAtom;
+import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
 
+import java.beans.Beans;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -89,5 +97,40 @@ class DataCardJobsTest
 		assertEquals(0, value("Kontext/NumEcus"));
 		assertEquals("Fail", run("ReadScrapped"));
 		assertEquals(null, value("Kontext/SACodes/494"));
+	}
+
+	private static List<String> names(GrAtom container)
+	{
+		return ((ContainerAtom) container).getContents().stream().map(GrAtom::getIdentifier).collect(Collectors.toList());
+	}
+
+	@Test
+	void theValuesManipulatorBuildsWhatTheTacticNeedsAndWithoutACardItReadsEmpty() throws Exception
+	{
+		load("datacard.xml");
+		DataCardValuesTactic tactic = new DataCardValuesTactic();
+		tactic.setIdentifier("New");
+		root.add(tactic);
+		DataCardValuesTacticManipulator m = new DataCardValuesTacticManipulator();
+		m.setAtom(tactic);
+		Beans.setDesignTime(true);
+		try
+		{
+			m.initialise(ProgramLoader::getSession);
+		}
+		finally
+		{
+			Beans.setDesignTime(false);
+		}
+		assertEquals(List.of("input", "output"), names(tactic));
+		assertEquals(List.of("diogNameAvailable", "dataCardAvailable", "serialNumber", "scnNumber", "scnNumberInitial", "hwNumber", "swNumbers"),
+			names(ProgramLoader.find(root, "New/output")));
+
+		// the new diogName is empty: refused
+		assertTrue(ProgramLoader.run(root, "New").isException());
+		((StringVariableAtom) ProgramLoader.find(root, "New/input/diogName")).setStringValue("ME97");
+		assertEquals("Default", run("New"));
+		assertEquals(List.of(false, false, ""), List.of(value("New/output/dataCardAvailable"), value("New/output/diogNameAvailable"),
+			value("New/output/serialNumber")));
 	}
 }

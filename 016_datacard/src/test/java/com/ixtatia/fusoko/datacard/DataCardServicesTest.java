@@ -89,7 +89,7 @@ class DataCardServicesTest
 	void getVehicleInfoMapsTheAnswerAndKeepsOneCard() throws Exception
 	{
 		DatacardService service = datacardService();
-		VehicleDataCard card = service.getVehicleInfo(" " + VIN + " ", false);
+		VehicleDataCard card = service.getVehicleInfo(" " + VIN + " ", true);
 		assertEquals(Reason.READY, state(card));
 		assertEquals("WDD2050081F123456", card.getDataCardValues().getFin());
 		assertEquals("274920", card.getDataCardValues().getEngine());

@@ -2,11 +2,15 @@
 // the array's child variables by their identifiers, in order.
 package com.beltefen.value.array;
 
+import com.teradyne.ds.gradex.value.list.ListItem;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class ArrayElement<T> {
 
@@ -38,8 +42,12 @@ public class ArrayElement<T> {
         return Collections.unmodifiableList(new ArrayList<>(values.keySet()));
     }
 
+    /** One column: its value; else name=value pairs; a column of list items shows their identifiers. */
     @Override
     public String toString() {
-        return values.size() == 1 ? String.valueOf(getFirstElement()) : values.toString();
+        Map<String, Object> shown = new LinkedHashMap<>();
+        values.forEach((name, value) -> shown.put(name, value instanceof ListItem[]
+                ? Arrays.stream((ListItem[]) value).map(ListItem::getIdentifier).collect(Collectors.toList()) : value));
+        return shown.size() == 1 ? String.valueOf(shown.values().iterator().next()) : shown.toString();
     }
 }

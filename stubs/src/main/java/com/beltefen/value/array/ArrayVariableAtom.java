@@ -1,6 +1,6 @@
 // Stand-in for the host runtime (array atoms): an array variable: its child variables are the
-// columns; addArrayElement appends their current values as one element (row). The value is the
-// list of elements; the elements are kept in the nucleus.
+// columns; addArrayElement appends their current values as one element (row), an enumeration's
+// as its selected items. The value is the list of elements; the elements are kept in the nucleus.
 package com.beltefen.value.array;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -8,6 +8,7 @@ import com.teradyne.ds.gradex.atom.ContainerNucleus;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.Nucleus;
 import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.list.EnumerationVariable;
 import com.teradyne.ds.io.ModelInput;
 import com.teradyne.ds.io.ModelOutput;
 
@@ -84,14 +85,34 @@ public class ArrayVariableAtom extends ContainerAtom implements Value {
         firePropertyChange(PROPERTY_ARRAY, old, getArray());
     }
 
-    /** Appends the current values of the child variables as one element. */
+    /**
+     * Appends the current values of the child variables as one element; an enumeration column
+     * holds its selected items (a ListItem[]).
+     */
     public void addArrayElement() {
         ArrayElement<Object> e = new ArrayElement<>();
         for (GrAtom child : getContents()) {
-            e.addElement(child.getIdentifier(), child instanceof Value ? ((Value) child).getValue() : null);
+            e.addElement(child.getIdentifier(), child instanceof EnumerationVariable ? ((EnumerationVariable) child).getSelectedItems()
+                    : child instanceof Value ? ((Value) child).getValue() : null);
         }
         n().elements.add(e);
         firePropertyChange(PROPERTY_ARRAY, null, getArray());
+    }
+
+    /**
+     * The authored content of a one-column array (a program file's elements="a|b|c"): replaces
+     * the elements by one element per text; an empty text gives no elements.
+     */
+    public void setElements(String texts) {
+        ArrayList<ArrayElement<Object>> elements = new ArrayList<>();
+        if (texts != null && !texts.isEmpty()) {
+            for (String t : texts.split("\\|", -1)) {
+                ArrayElement<Object> e = new ArrayElement<>();
+                e.addFirstElement(t);
+                elements.add(e);
+            }
+        }
+        setArray(elements);
     }
 
     /** Appends one element; with notify false no property change is fired for it. */

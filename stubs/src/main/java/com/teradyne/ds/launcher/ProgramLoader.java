@@ -18,7 +18,7 @@
 // no such atom, the text itself for a text-typed setter, else an error); references and
 // values are set after the whole tree is built, in document order. Texts are converted to the
 // setter's type (String, int/Integer, long, short, byte, boolean, double, float, char, enums by
-// name, File, byte[] as hex, Class by name, a message as a SimpleMessage); for Object setters, an ObjectPropertyDescriptor of
+// name, File, byte[] as hex, Class by name, a Color as "#RRGGBB", a message as a SimpleMessage); for Object setters, an ObjectPropertyDescriptor of
 // the BeanInfo converts (e.g. IntegerObjectPropertyDescriptor gives an Integer, an
 // EnumPropertyDescriptor an index from its xml tags).
 //
@@ -630,6 +630,10 @@ public final class ProgramLoader
 			if (type == Locale.class)
 			{
 				return Locale.forLanguageTag(t.replace('_', '-'));
+			}
+			if (type == java.awt.Color.class)
+			{
+				return java.awt.Color.decode(t);
 			}
 			if (type.isAssignableFrom(com.teradyne.ds.gradex.message.SimpleMessage.class))
 			{

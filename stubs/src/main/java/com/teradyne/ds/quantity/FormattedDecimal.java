@@ -37,8 +37,12 @@ public class FormattedDecimal extends Number implements QuantityValue {
     }
 
     @Override
-    public int getAsInt() {
-        return (int) Math.round(value);
+    public int getAsInt() throws ConversionError {
+        long rounded = Math.round(value);
+        if (Double.isNaN(value) || rounded < Integer.MIN_VALUE || rounded > Integer.MAX_VALUE) {
+            throw new ConversionError(value + " is no int");
+        }
+        return (int) rounded;
     }
 
     @Override

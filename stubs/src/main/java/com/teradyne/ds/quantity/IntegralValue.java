@@ -22,7 +22,10 @@ final class IntegralValue extends Number implements QuantityValue {
     }
 
     @Override
-    public int getAsInt() {
+    public int getAsInt() throws ConversionError {
+        if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE) {
+            throw new ConversionError(value + " is no int");
+        }
         return (int) value;
     }
 

@@ -8,7 +8,8 @@ public interface QuantityValue {
 
     long getAsLong();
 
-    int getAsInt();
+    /** @return the value as an int; ConversionError when it lies outside the int range */
+    int getAsInt() throws ConversionError;
 
     /** @return the value as text (with its decimal places) */
     default String getValueAsString() {

@@ -205,7 +205,6 @@ public class IPRHistoricRequest extends ContainerTacticSupport implements Compon
 		}
 	}
 	
-	@Override
 	public Object getShortTestTool() {
 		return ((IPRHistoricRequestNucleus)getNucleus()).getShortTestTool();
 	}

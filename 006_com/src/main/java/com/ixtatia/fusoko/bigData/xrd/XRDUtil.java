@@ -11,6 +11,6 @@ public final class XRDUtil {
 	public static String asHTML(String text){
 		// The text is not escaped, so "<" or "&" in it is read as HTML. A null text becomes
 		// "null".
-		return "<HTML><BODY>" + text + "</HTML></BODY>";
+		return "<HTML><BODY>" + text + "</BODY></HTML>";
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixtatia.fusoko.batterydiag.gui;
 
+import com.ixtatia.fusoko.batterydiag2.gui.XAxisTitleInBarPainter;
 import com.beltefen.plots.AxisPainter;
 import com.beltefen.plots.BarPainter;
 import com.beltefen.plots.Painter;

@@ -3,6 +3,7 @@ package com.ixtatia.fusoko.batterydiag.profiler;
 import com.ixtatia.fusoko.batterydiag.data.v12.CycleLogData12V;
 import com.ixtatia.fusoko.batterydiag.data.v12.DriveCycleElement12V;
 import com.ixtatia.fusoko.batterydiag.gui.text.BatteryDiagText;
+import com.ixtatia.fusoko.batterydiag2.profiler.ReferenceValues;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;

@@ -4,7 +4,8 @@
 // + "#" + the identifiers on the path, each URL-encoded, joined by '/') and property change
 // support. References: getRef turns an atom into a
 // RelativeURL from this atom, getRefObject resolves an atom, a RelativeURL, a URL or a path
-// string ("#a/b/c" from the tree root) back to the atom.
+// string ("#a/b/c" from the tree root) back to the atom; a shortcut resolves to its target when the
+// target (not the shortcut) is of the type asked for.
 package com.teradyne.ds.gradex.atom;
 
 import com.teradyne.ds.gradex.base.AbstractSession;
@@ -527,6 +528,11 @@ public abstract class GrAtom implements GrObject, Model
 	public <T> T getRefObject(Object ref, Class<T> type)
 	{
 		Object target = resolveRef(ref);
+		if (target instanceof GrShortcut && type != null && !type.isInstance(target))
+		{
+			// a shortcut stands for its target when the target is what is asked for
+			target = ((GrShortcut) target).getTarget();
+		}
 		if (target != null && (type == null || type.isInstance(target)))
 		{
 			@SuppressWarnings("unchecked")

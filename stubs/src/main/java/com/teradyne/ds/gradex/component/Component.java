@@ -1,6 +1,6 @@
 // Stand-in for the host runtime (components): a container for a part of the vehicle (an ECU, a
 // station); its children (ComponentChild) are its data and tools. A component may be derived from
-// a base component (getBaseValue / getRootBase of GrAtom).
+// a base component (getBaseValue / getRootBase of GrAtom). It is named (Named: getName).
 package com.teradyne.ds.gradex.component;
 
 import com.teradyne.ds.gradex.atom.AtomException;
@@ -8,7 +8,7 @@ import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.Nucleus;
 
-public class Component extends ContainerAtom
+public class Component extends ContainerAtom implements com.teradyne.ds.gradex.base.Named
 {
 	@Override
 	protected Nucleus createNucleus()

@@ -1,4 +1,4 @@
-// Stand-in for the host runtime (diagnosis trees): a diagnosis tree: a run executes its start node
+// Stand-in for the host runtime (diagnosis trees): a diagnosis tree (an AbstractTree): a run executes its start node
 // (its first enabled tactic child; the start node's result is the tree's); exceptions of a run are
 // offered to its exception handler nodes (its enabled ExceptionHandler children, in order).
 package com.teradyne.ds.gradex.diagTree;
@@ -12,7 +12,7 @@ import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
-public class Tree extends ContainerTacticSupport implements ExceptionHandler {
+public class Tree extends com.teradyne.ds.gradex.atom.tree.AbstractTree implements ExceptionHandler {
 
     /** @return the node a run starts with: the first enabled tactic child, or null */
     public TacticModel findStartNode() {

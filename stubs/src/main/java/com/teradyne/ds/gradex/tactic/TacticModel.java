@@ -9,6 +9,8 @@ public interface TacticModel extends com.teradyne.ds.gradex.presentation.Present
 	TacticResult continueResult = new SimpleTacticResult(ContinueResultType.continueResultType);
 	/** The results of a tactic that only ends with the default result. */
 	TacticResult[] defaultResults = { defaultResult };
+	/** The results of a test tactic that ends with pass or fail. */
+	TacticResult[] testResults = { passResult, failResult };
 
 	/** Executes and then calls exactly one of listener.tacticComplete / listener.tacticException. */
 	void execute(TacticContext context, TacticListener listener) throws Exception;

@@ -6,7 +6,7 @@ import com.ixtatia.fusoko.batterydiag.data.v12.ParkCycleElement12V;
 import com.ixtatia.fusoko.batterydiag.exception.HighVoltageDataException;
 import com.ixtatia.fusoko.batterydiag.parser.hv.ColdDataElement;
 import com.ixtatia.fusoko.batterydiag.parser.hv.DriveCycleElementHV;
-import com.ixtatia.fusoko.batterydiag.parser.hv.EventMemoryElement;
+import com.ixtatia.fusoko.batterydiag2.parser.hv.EventMemoryElement;
 import com.ixtatia.fusoko.batterydiag.parser.hv.HighVoltage;
 import com.ixtatia.fusoko.batterydiag.parser.hv.HighVoltageParser;
 import com.ixtatia.fusoko.batterydiag.parser.hv.IndexMemoryElement;

@@ -178,12 +178,10 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return data.get(idx);
 	}
 
-	@Override
 	public int getNumElements() {
 		return data.size();
 	}
 
-	@Override
 	public List<Quantity> getDurations(final int startIdx, final int stopIdx) {
 		final List<Quantity> durationData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -203,7 +201,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return durationData;
 	}
 
-	@Override
 	public List<Quantity> getBatteryPowerData(final int startIdx, final int stopIdx) {
 		final List<Quantity> powerData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -218,7 +215,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return powerData;
 	}
 
-	@Override
 	public List<Quantity> getCanActiveData(final int startIdx, final int stopIdx) {
 		final List<Quantity> canActiveData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -235,7 +231,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return canActiveData;
 	}
 
-	@Override
 	public List<Quantity> getDoorOpenData(final int startIdx, final int stopIdx) {
 		final List<Quantity> doorOpenData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -252,7 +247,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return doorOpenData;
 	}
 
-	@Override
 	public List<Quantity> getUnderVoltageData(final int startIdx, final int stopIdx) {
 		final List<Quantity> underVoltageData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -270,7 +264,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return underVoltageData;
 	}
 
-	@Override
 	public List<Quantity> getCarLockedData(final int startIdx, final int stopIdx) {
 		final List<Quantity> carLockedData = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -287,7 +280,6 @@ public class CurrentTraceData extends AbstractBatteryData {
 		return carLockedData;
 	}
 
-	@Override
 	public List<Quantity> getKl15Data(final int startIdx, final int stopIdx) {
 		final List<Quantity> kl15Data = new ArrayList<>(MAX_ELEMENTS);
 		final int numElements = getNumElements();
@@ -325,8 +317,7 @@ public class CurrentTraceData extends AbstractBatteryData {
 		// Without a temp folder nothing is written and nothing is logged.
 		if (tempFolder != null) {
 			LOGGER.info("Writing current.csv");
-			final File currentCSV = new File(new StringBuilder(tempFolder
-					.getAbsolutePath()).append("\\current.csv").toString());
+			final File currentCSV = new File(tempFolder, "current.csv");
 			FileOutputStream fos = null;
 			OutputStreamWriter osw = null;
 			BufferedWriter out = null;

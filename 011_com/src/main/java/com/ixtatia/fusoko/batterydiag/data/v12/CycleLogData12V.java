@@ -148,7 +148,7 @@ public class CycleLogData12V extends AbstractBatteryData {
         File tempFolder = FuSoKoCommon.getTempFolder();
         if(tempFolder != null) {
             LOGGER.info("Writing park.csv");
-            File parkCSV = new File(tempFolder.getAbsolutePath() + "\\park.csv");
+            File parkCSV = new File(tempFolder, "park.csv");
             
             FileOutputStream fos = null;
             OutputStreamWriter osw = null;
@@ -187,7 +187,7 @@ public class CycleLogData12V extends AbstractBatteryData {
             }
             
             LOGGER.info("Writing drive.csv");
-            File driveCSV = new File(tempFolder.getAbsolutePath() + "\\drive.csv");
+            File driveCSV = new File(tempFolder, "drive.csv");
             
             int numDriveElements = getNumDriveElements();
             try {

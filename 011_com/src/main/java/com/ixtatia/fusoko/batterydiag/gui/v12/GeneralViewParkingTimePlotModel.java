@@ -29,7 +29,6 @@ public class GeneralViewParkingTimePlotModel extends GeneralViewDataPlotModel
     * Expects at least 100 entries, one per bar, and draws only the first 100. An empty list makes
     * Collections.max throw NoSuchElementException, and a null entry fails when unboxed.
     */
-   @Override
    public void display(List<Integer> parkingTimes)
    {
       int maxValueY = getMaxValueY(parkingTimes);

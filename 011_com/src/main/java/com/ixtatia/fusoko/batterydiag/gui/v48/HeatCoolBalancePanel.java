@@ -130,7 +130,7 @@ class HeatCoolBalancePanel extends AbstractPlotPanel {
         public HeatCoolBalanceModel() {
             // The bounds come from the outer fields, so the outer constructor must assign them
             // before the model is built. The fourth argument is 50 % in the axis unit.
-            super(description, axisStart, axisEnd, Quantity.valueOf(50, axisStart.getUnit()));
+            super(HeatCoolBalancePanel.this.description, axisStart, axisEnd, Quantity.valueOf(50, axisStart.getUnit()));
             update();
         }
 

@@ -107,7 +107,7 @@ class LoadBalancePlotPanel extends AbstractPlotPanel {
 
         public LoadBalancePlotModel() {
             // Unlike the heat/cool model, no fourth axis argument is passed.
-            super(description, axisStart, axisEnd);
+            super(LoadBalancePlotPanel.this.description, axisStart, axisEnd);
             update();
         }
 

@@ -1,6 +1,6 @@
 package com.ixtatia.fusoko.batterydiag.gui.v48;
 
-import com.ixtatia.fusoko.batterydiag.gui.XAxisTitleInBarPainter;
+import com.ixtatia.fusoko.batterydiag2.gui.XAxisTitleInBarPainter;
 import com.beltefen.plots.AxisPainter;
 import com.beltefen.plots.BarPainter;
 import com.beltefen.plots.Painter;

@@ -177,7 +177,7 @@ class ValueRangePlotPanel extends AbstractPlotPanel {
   private class ValueRangePlotModel extends AbstractPlotModel {
 
     public ValueRangePlotModel() {
-      super(description, axisStart, axisEnd);
+      super(ValueRangePlotPanel.this.description, axisStart, axisEnd);
 
       update();
     }

@@ -1,5 +1,6 @@
 package com.ixtatia.fusoko.batterydiag.parser.hv;
 
+import com.ixtatia.fusoko.batterydiag2.parser.hv.EventMemoryElement;
 import com.ixtatia.fusoko.batterydiag.data.HeadingData;
 import com.ixtatia.fusoko.batterydiag.gui.text.AbnormalityText;
 import com.ixtatia.fusoko.batterydiag.parser.AbstractCycleElement;

@@ -1,7 +1,7 @@
 // Stand-in for the host runtime (presentation): shows each presenter model with its presenter
 // "<model class>SwingPresenter" (looked up by name in the model's package, then for its
-// superclasses), created with its no-argument constructor. The presenter's content is shown in a
-// window with OK and Cancel: OK ends the presentation with the presenter's result (its OK action,
+// superclasses; a part's descriptor entry "presenter MODEL-CLASS PRESENTER-CLASS" names another), created with its no-argument constructor. The presenter's content is shown in a
+// window with OK and Cancel (while it is open, the window is the running InDiaBrowser): OK ends the presentation with the presenter's result (its OK action,
 // else the default result), Cancel (or closing the window) aborts it. In headless mode
 // (java.awt.headless=true) the content is built but no window is opened; pressOk/pressCancel
 // end it as the buttons would.
@@ -14,6 +14,7 @@ import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.presentation.Presentation;
 import com.teradyne.ds.gradex.presentation.PresenterListener;
 import com.teradyne.ds.gradex.presentation.PresenterModel;
+import com.teradyne.ds.gradex.presentation.browser.india.InDiaBrowser;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.tactic.SimpleTacticContext;
 import com.teradyne.ds.gradex.tactic.TacticContext;
@@ -102,6 +103,12 @@ public class SwingPresentation implements Presentation {
     static PresenterSupport createPresenter(PresenterModel model) throws ApplicationException {
         for (Class<?> c = model.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             String name = c.getName() + "SwingPresenter";
+            // the host's presenter registration: descriptor entries "presenter MODEL-CLASS PRESENTER-CLASS"
+            for (String[] entry : com.teradyne.ds.launcher.Descriptors.arguments("presenter")) {
+                if (entry.length == 2 && entry[0].equals(c.getName())) {
+                    name = entry[1];
+                }
+            }
             Class<?> pc;
             try {
                 pc = Class.forName(name, true, c.getClassLoader());
@@ -126,7 +133,12 @@ public class SwingPresentation implements Presentation {
         JDialog dialog = new JDialog((java.awt.Frame) null, String.valueOf(presenter.getModel()), false);
         dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         dialog.getContentPane().setLayout(new BorderLayout());
-        dialog.getContentPane().add(presenter.getContent(), BorderLayout.CENTER);
+        // the window is the diagnosis browser while it shows the presenter
+        InDiaBrowser browser = new InDiaBrowser(getTacticContext());
+        browser.setLayout(new BorderLayout());
+        browser.add(presenter.getContent(), BorderLayout.CENTER);
+        dialog.getContentPane().add(browser, BorderLayout.CENTER);
+        InDiaBrowser.setRunningInstance(browser);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton ok = new JButton("OK");
         JButton cancel = new JButton("Cancel");
@@ -177,7 +189,13 @@ public class SwingPresentation implements Presentation {
             LOGGER.warn("dispose of presenter failed", e);
         }
         if (dialog != null) {
-            SwingUtilities.invokeLater(dialog::dispose);
+            SwingUtilities.invokeLater(() -> {
+                InDiaBrowser running = InDiaBrowser.getRunningInstance();
+                if (running != null && SwingUtilities.getWindowAncestor(running) == dialog) {
+                    InDiaBrowser.setRunningInstance(null);
+                }
+                dialog.dispose();
+            });
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the host runtime (presentation): the diagnosis browser's main component. There is
-// no browser window here: the running instance is only there while one is registered.
+// Stand-in for the host runtime (presentation): the diagnosis browser's main component.
+// There is no browser of its own here: a SwingPresentation window registers itself while it is open.
 package com.teradyne.ds.gradex.presentation.browser.india;
 
 import com.teradyne.ds.gradex.tactic.TacticContext;

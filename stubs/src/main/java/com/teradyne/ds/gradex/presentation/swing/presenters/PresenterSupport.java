@@ -29,6 +29,8 @@ public abstract class PresenterSupport {
 
     protected PresenterModel model;
     protected PresenterListener listener;
+    /** The presentation this presenter runs in (as getContext()). */
+    protected SwingPresentation context;
     private SwingPresentation presentation;
     private final JPanel content = new JPanel(new BorderLayout());
     private final List<BrowserPresenterControlPane> controlPanes = new ArrayList<>();
@@ -37,6 +39,7 @@ public abstract class PresenterSupport {
     /** Called by the presentation before present(). */
     public void init(SwingPresentation presentation, PresenterModel model, PresenterListener listener) {
         this.presentation = presentation;
+        this.context = presentation;
         this.model = model;
         this.listener = listener;
     }

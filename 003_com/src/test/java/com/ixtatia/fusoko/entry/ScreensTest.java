@@ -1,0 +1,170 @@
+package com.ixtatia.fusoko.entry;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dc.gradex.tactic.SollIstEcu;
+import com.ixtatia.fusoko.ping.PingEcu;
+import com.ixtatia.fusoko.support.dp1.DP1Ecu;
+import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
+import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
+import com.teradyne.ds.gradex.tactic.TacticContext;
+import com.teradyne.ds.gradex.tactic.TacticModel;
+import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.file.FileVariableAtom;
+import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
+import com.teradyne.ds.launcher.ProgramLoader;
+import com.teradyne.ds.launcher.ProgramLoader.Outcome;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** The jobs with screens (examples/SollIst.xml, DP1.xml, XentryTiles.xml, EntryTactic.xml), headless. */
+class ScreensTest
+{
+	private GrFolder root;
+
+	private void load(String program) throws Exception
+	{
+		ProgramLoader.boot();
+		root = ProgramLoader.load(new File("examples/" + program));
+		if (ProgramLoader.find(root, "PingConfig") != null)
+		{
+			((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File("examples/ping/PingConfig.xml"));
+		}
+	}
+
+	private String value(String path)
+	{
+		Object v = ((Value) ProgramLoader.find(root, path)).getValue();
+		return v == null ? null : String.valueOf(v);
+	}
+
+	/** Runs the tactic; once its presenter of the type shows, hands its content to the check and presses OK. */
+	private Outcome runAndPressOk(String path, String presenterClass, java.util.function.Consumer<Container> check) throws Exception
+	{
+		TacticModel tactic = (TacticModel) ProgramLoader.find(root, path);
+		TacticContext context = ProgramLoader.newContext(root.getSession());
+		SwingPresentation presentation = (SwingPresentation) context.getPresentation();
+		CompletableFuture<Outcome> run = CompletableFuture.supplyAsync(() -> ProgramLoader.execute(tactic, context, 30000));
+		PresenterSupport shown = null;
+		for (int i = 0; i < 200 && shown == null && !run.isDone(); i++)
+		{
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> { });
+			for (PresenterSupport p : presentation.getPresenters())
+			{
+				if (p.getClass().getSimpleName().equals(presenterClass) && p.getContent().getComponentCount() > 0)
+				{
+					shown = p;
+				}
+			}
+		}
+		assertNotNull(shown, "no " + presenterClass + " shown");
+		check.accept(shown.getContent());
+		presentation.pressOk(shown);
+		return run.get(30, TimeUnit.SECONDS);
+	}
+
+	private static <T extends Component> List<T> find(Container c, Class<T> type)
+	{
+		List<T> out = new ArrayList<>();
+		for (Component child : c.getComponents())
+		{
+			if (type.isInstance(child))
+			{
+				out.add(type.cast(child));
+			}
+			if (child instanceof Container)
+			{
+				out.addAll(find((Container) child, type));
+			}
+		}
+		return out;
+	}
+
+	@Test
+	void sollIstShowsATablePerCanAndSetsIstSollAndContact() throws Exception
+	{
+		load("SollIst.xml");
+		Outcome o = runAndPressOk("SollIst", "SollIstSwingPresenter", content -> {
+			List<JTable> tables = find(content, JTable.class);
+			assertEquals(2, tables.size());
+			assertEquals(2, tables.get(0).getRowCount());
+			// TPMS: showInGUI false
+			assertEquals(2, tables.get(1).getRowCount());
+		});
+		assertEquals("Default", o.getResultName(), o.toString());
+		SollIstEcu tcu = (SollIstEcu) ProgramLoader.find(root, "SollIst/DiagnoseCAN/TCU");
+		assertTrue(tcu.getIstValue());
+		assertFalse(tcu.getSollValue());
+		assertTrue(tcu.getContactInKTValue());
+		// the incomplete SAM counts as expected but not built
+		SollIstEcu sam = (SollIstEcu) ProgramLoader.find(root, "SollIst/FahrwerkCAN/SAM");
+		assertFalse(sam.getIstValue());
+		assertTrue(sam.getSollValue());
+	}
+
+	@Test
+	void dp1ReadsTheExpectedEcusAfterTheGatewaysTargetActualCheck() throws Exception
+	{
+		load("DP1.xml");
+		Outcome o = runAndPressOk("DP1", "DP1ConfigReaderSwingPresenter", content -> assertEquals(2, find(content, JTable.class).size()));
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("false", value("DP1/Ist/DiagnoseCAN/TCU/ist"));
+		assertEquals("true", value("DP1/Ist/DiagnoseCAN/TCU/soll"));
+		assertTrue(((DP1Ecu) ProgramLoader.find(root, "DP1/DP1ConfigReader/TCU")).getSoll());
+		assertFalse(((DP1Ecu) ProgramLoader.find(root, "DP1/DP1ConfigReader/ESP")).getSoll());
+	}
+
+	@Test
+	void xentryTilesRunTheModulesAndATileButtonRunsTheTilesRuntime() throws Exception
+	{
+		load("XentryTiles.xml");
+		Outcome o = runAndPressOk("XentryTiles", "XentryTilesSwingPresenter", content -> {
+			AbstractButton motor = find(content, AbstractButton.class).stream().filter(b -> b.getText().contains("Motor")).findFirst().orElseThrow();
+			try
+			{
+				SwingUtilities.invokeAndWait(motor::doClick);
+				for (int i = 0; i < 100 && !"true".equals(value("Zuendung")); i++)
+				{
+					Thread.sleep(20);
+				}
+			}
+			catch (Exception e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("true", value("Zuendung"));
+	}
+
+	@Test
+	void entryTacticRunsItsModulesAndTheirTasksInOrder() throws Exception
+	{
+		load("EntryTactic.xml");
+		Outcome o = ProgramLoader.run(root, "EntryTactic");
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("true", value("EntryTactic/Start/Zuendung/IN/ignitionState"));
+		assertEquals("false", value("EntryTactic/Start/Beobachter/OUT/failureBoolean"));
+		assertEquals("PassthruOderSimulation",
+				((EnumerationVariableAtom) ProgramLoader.find(root, "EntryTactic/Fahrzeug/Toolkit/OUT/AccessMediumType")).getStringValue());
+		assertEquals("false", value("EcuInModel/KLIMA"));
+		assertEquals("ME97_V1", ((PingEcu) ProgramLoader.find(root, "PingEcus/ME97")).getStringValue());
+	}
+}
