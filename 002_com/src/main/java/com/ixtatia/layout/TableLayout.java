@@ -20,15 +20,12 @@ public class TableLayout extends info.clearthought.layout.TableLayout {
     }
 
     /**
-     * Also takes the constraint "col, row, hAlign" that the panels use; its vertical alignment is
-     * FULL, as when a constraint leaves it out.
+     * Also takes the constraints "col, row, hAlign" and "col1, row1, col2, row2, hAlign" that the
+     * panels use; their vertical alignment is FULL, as when a constraint leaves it out.
      */
     @Override
     public void addLayoutComponent(final Component component, final Object constraint) {
-        if (constraint instanceof String && ((String) constraint).split(",").length == 3) {
-            super.addLayoutComponent(component, constraint + ", f");
-        } else {
-            super.addLayoutComponent(component, constraint);
-        }
+        final int parts = constraint instanceof String ? ((String) constraint).split(",").length : 0;
+        super.addLayoutComponent(component, parts == 3 || parts == 5 ? constraint + ", f" : constraint);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host runtime (quantities): a unit shown in composed parts (h:m:s, ft/in,
-// deg/min/sec); the value itself is held in the smallest part's decimal unit.
+// deg/min/sec); the value itself is held in the smallest part (e.g. seconds for h:m:s: 3723 is
+// "1h 2m 3s").
 package com.teradyne.ds.quantity;
 
 public class ComposedUnitType extends AbstractUnitType implements FloatUnitType {
@@ -20,14 +21,23 @@ public class ComposedUnitType extends AbstractUnitType implements FloatUnitType 
         this.partSymbols = partSymbols.clone();
     }
 
+    /** @return how many of the smallest part make one of the largest (e.g. 3600 for h:m:s) */
+    private double smallestParts() {
+        double n = 1.0;
+        for (int d : divisors) {
+            n *= d;
+        }
+        return n;
+    }
+
     @Override
     public double toBase(double value) {
-        return value * factor;
+        return value * factor / smallestParts();
     }
 
     @Override
     public double fromBase(double value) {
-        return value / factor;
+        return value * smallestParts() / factor;
     }
 
     @Override
@@ -37,15 +47,15 @@ public class ComposedUnitType extends AbstractUnitType implements FloatUnitType 
         }
         double v = ((Number) value).doubleValue();
         StringBuilder sb = new StringBuilder(v < 0 ? "-" : "");
-        v = Math.abs(v);
-        long whole = (long) Math.floor(v);
-        double rest = v - whole;
-        sb.append(whole).append(partSymbols[0]);
-        for (int i = 0; i < divisors.length; i++) {
-            rest *= divisors[i];
-            long part = i == divisors.length - 1 ? Math.round(rest) : (long) Math.floor(rest);
-            rest -= part;
-            sb.append(' ').append(part).append(partSymbols[i + 1]);
+        long rest = Math.round(Math.abs(v));
+        long[] parts = new long[divisors.length + 1];
+        for (int i = divisors.length - 1; i >= 0; i--) {
+            parts[i + 1] = rest % divisors[i];
+            rest /= divisors[i];
+        }
+        parts[0] = rest;
+        for (int i = 0; i < parts.length; i++) {
+            sb.append(i == 0 ? "" : " ").append(parts[i]).append(partSymbols[i]);
         }
         return sb.toString();
     }
@@ -70,6 +80,6 @@ public class ComposedUnitType extends AbstractUnitType implements FloatUnitType 
         } catch (NumberFormatException e) {
             throw new ConversionError("not a composed value: " + text, e);
         }
-        return value;
+        return value * smallestParts();
     }
 }

@@ -1,0 +1,94 @@
+package com.ixtatia.fusoko.truck.vp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ixtatia.fusoko.tactic.encryptExfResponseFileTactic.DecryptExfResponseFile;
+import com.ixtatia.fusoko.tactic.encryptExfResponseFileTactic.DecryptExfResponseFileNucleus;
+import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckAuthoringData;
+import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuContextData;
+import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuTool;
+import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsFlashwareList;
+import com.ixtatia.fusoko.truck.vp.statemachine.VpTruckDataStoreImpl;
+import com.ixtatia.fusoko.truck.vp.util.VpTruckCodeParser;
+import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.tactic.TacticModel;
+import com.teradyne.ds.gradex.value.FileVariable;
+import com.teradyne.ds.io.ModelInput;
+import com.teradyne.ds.io.ModelOutput;
+import com.teradyne.ds.launcher.ProgramLoader;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+class TruckVpRulesTest
+{
+	private static boolean rule(String rule, String codes)
+	{
+		VpTruckCodeParser p = new VpTruckCodeParser(rule, codes);
+		assertTrue(p.isValid(), rule);
+		return p.getErgebnis();
+	}
+
+	@Test
+	void codeRulesReadLeftToRightWithBracketsAndNegation()
+	{
+		String codes = "E01|F28|M5Z";
+		assertTrue(rule("M5Z+(F27/F28)", codes));
+		assertFalse(rule("M5Z+(F27/F29)", codes));
+		assertFalse(rule("M5Z&-E01", codes));
+		assertTrue(rule("!X99", codes));
+		// no precedence: an OR that is already true ends the evaluation
+		assertTrue(rule("M5Z/X99+X98", codes));
+		// an empty rule always holds
+		assertTrue(rule("", codes));
+		assertFalse(new VpTruckCodeParser("M5Z+F2\u00b0", codes).isValid());
+	}
+
+	@Test
+	void decryptTacticKeepsBothReferencesWhenSaved() throws Exception
+	{
+		ProgramLoader.boot();
+		GrFolder root = ProgramLoader.load(new File("examples/decryptexf.xml"));
+		DecryptExfResponseFile tactic = (DecryptExfResponseFile) ProgramLoader.find(root, "Exf/Entschluesseln");
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ModelOutput out = new ModelOutput(bytes))
+		{
+			tactic.getNucleus().writeObject(out, tactic);
+		}
+		DecryptExfResponseFileNucleus read = new DecryptExfResponseFileNucleus();
+		try (ModelInput in = new ModelInput(new ByteArrayInputStream(bytes.toByteArray())))
+		{
+			read.readObject(in, tactic);
+		}
+		tactic.setNucleus(read);
+
+		assertSame(ProgramLoader.find(root, "Exf/Antwort"), tactic.getRefObject(tactic.getFinLogExf(), FileVariable.class));
+		assertSame(ProgramLoader.find(root, "Exf/FinLog"), tactic.getRefObject(tactic.getFinLog(), FileVariable.class));
+	}
+
+	@Test
+	void ecuToolRunsTheProgramsControlTreeAndPassesWhereThereIsNone() throws Exception
+	{
+		ProgramLoader.boot();
+		GrFolder root = ProgramLoader.load(new File("examples/vptruck.xml"));
+		VpTruckDataStoreImpl.getInstance().setTacticContext(ProgramLoader.newContext(null));
+		VpTruckEcuTool tool = new VpTruckEcuTool(new VpTruckEcuContextData("0014465678_002", "", "", "", "", "", false, false, 0,
+				new IsFlashwareList(), 0, ""), new VpTruckAuthoringData("MCM", false, false, 1, 0, true));
+
+		assertTrue(tool.prepareControlTree(VpTruckEcuTool.SF_INITIALIZATION));
+		assertSame(ProgramLoader.find(root, "VP/Steuergeraete/MCM/Initialisierung"), tool.getDiagTreeAsTacticModel());
+		assertEquals(ProgramLoader.find(root, "VP/Steuergeraete/MCM").getUrlString(), tool.getUrlString());
+
+		assertTrue(tool.prepareControlTree(VpTruckEcuTool.SF_CB_POST_VP));
+		TacticModel none = tool.getDiagTreeAsTacticModel();
+		assertEquals("result: Pass", ProgramLoader.execute(none, ProgramLoader.newContext(null), 10_000).toString());
+		assertFalse(tool.prepareControlTree(4));
+	}
+}
