@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,11 +37,16 @@ class LogJobsTest
 		// mapped identifier (Version -> SwVersion), a blank mapping keeps the name, per-byte hex,
 		// number with unit, ASCII text, and "---" for the service that got no answer
 		assertEquals(Arrays.asList("ReadVersion.SwVersion", "ReadVoltage.VoltageRaw", "ReadVoltage.Voltage", "ReadSerial.Serial", "ReadMissing.Missing"),
-			Examples.value(root, "Keys"));
-		assertEquals(Arrays.asList("1.4.2 ", "0x30 0x39", "12345 mV", "SN4711 ", "---"), Examples.value(root, "Values"));
+			strings(root, "Keys"));
+		assertEquals(Arrays.asList("1.4.2 ", "0x30 0x39", "12345 mV", "SN4711 ", "---"), strings(root, "Values"));
 		Examples.await(() -> manualLog.stream().anyMatch(l -> l.contains("SmallEcuProtocol;")));
 		String entry = manualLog.stream().filter(l -> l.contains("SmallEcuProtocol;")).findFirst().orElseThrow();
 		assertTrue(entry.contains("ReadVersion.SwVersion=1.4.2 \r\nReadVoltage.VoltageRaw=0x30 0x39\r\n"), entry);
+	}
+
+	private static List<String> strings(GrFolder root, String path)
+	{
+		return ((List<?>) Examples.value(root, path)).stream().map(String::valueOf).collect(Collectors.toList());
 	}
 
 	@Test
@@ -54,13 +60,13 @@ class LogJobsTest
 		{
 			format.setSelectedItem((ListItem) format.findChild(items[i]));
 			ProgramLoader.run(root, "SmallEcuProt");
-			assertEquals(expected[i], ((List<?>) Examples.value(root, "Values")).get(1), items[i]);
+			assertEquals(expected[i], strings(root, "Values").get(1), items[i]);
 		}
 		// an item that names no format falls back to the default
 		format.findChild("Format_01_FF").setIdentifier("Format_unknown");
 		format.setSelectedItem((ListItem) format.findChild("Format_unknown"));
 		ProgramLoader.run(root, "SmallEcuProt");
-		assertEquals("3039", ((List<?>) Examples.value(root, "Values")).get(1));
+		assertEquals("3039", strings(root, "Values").get(1));
 	}
 
 	@Test

@@ -28,8 +28,8 @@ public class KopierVorlageEntryTask extends AbstractEntryTask {
    */
   @Override
   public void internalExec() {
-    // This method only logs the start. It calls neither notifyFinished nor notifyFailed.
     LOGGER.info("Task started: " + this.getUrlString());
+    notifyFinished();
   }
 
   /**

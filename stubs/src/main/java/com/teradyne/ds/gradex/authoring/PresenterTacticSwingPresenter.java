@@ -1,7 +1,7 @@
 // Stand-in for the host runtime (authoring): shows a presenter tactic's page: its text items as
 // labels (a text block container's texts joined), its boolean fields as check boxes setting their
 // booleans, other children through their component presenters ("<class>SwingComponentPresenter");
-// OK ends it with the default result.
+// OK ends it with the default result, a button of each answer the tactic names with that answer.
 package com.teradyne.ds.gradex.authoring;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
@@ -18,12 +18,14 @@ import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 
 import com.teradyne.ds.gradex.tactic.TacticModel;
+import com.teradyne.ds.gradex.tactic.TacticResult;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -34,6 +36,13 @@ public class PresenterTacticSwingPresenter extends PresenterSupport {
     @Override
     protected void present() {
         JPanel page = page((ContainerAtom) getModel(), this, components);
+        if (getModel() instanceof PresenterTactic) {
+            for (TacticResult answer : ((PresenterTactic) getModel()).getAnswerResults()) {
+                JButton button = new JButton(answer.getTacticResultType().getDesignName());
+                button.addActionListener(e -> notifyResult(new PresenterResultEvent(this, answer)));
+                page.add(button);
+            }
+        }
         BrowserPresenterControlPane pane = new BrowserPresenterControlPaneInDia(this);
         pane.setOkVisible(JOptionPane.OK_OPTION);
         pane.add(page, BorderLayout.CENTER);
