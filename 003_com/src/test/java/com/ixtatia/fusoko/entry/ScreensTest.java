@@ -3,11 +3,13 @@ package com.ixtatia.fusoko.entry;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dc.gradex.tactic.SollIstEcu;
 import com.ixtatia.fusoko.ping.PingEcu;
 import com.ixtatia.fusoko.support.dp1.DP1Ecu;
+import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
@@ -28,12 +30,13 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** The jobs with screens (examples/SollIst.xml, DP1.xml, XentryTiles.xml, EntryTactic.xml), headless. */
+/** The jobs with screens (examples/SollIst.xml, DP1.xml, XentryTiles.xml, EntryTactic.xml, EntryTasks.xml), headless. */
 class ScreensTest
 {
 	private GrFolder root;
@@ -78,6 +81,30 @@ class ScreensTest
 		check.accept(shown.getContent());
 		presentation.pressOk(shown);
 		return run.get(30, TimeUnit.SECONDS);
+	}
+
+	/** @return the presenter showing the atom of the identifier (not the one given), once it shows */
+	private static PresenterSupport await(SwingPresentation presentation, String id, PresenterSupport not) throws Exception
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			SwingUtilities.invokeAndWait(() -> { });
+			for (PresenterSupport p : presentation.getPresenters())
+			{
+				if (p != not && id.equals(((GrAtom) p.getModel()).getIdentifier()) && p.getContent().getComponentCount() > 0)
+				{
+					return p;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no presenter of " + id);
+	}
+
+	private static void click(PresenterSupport p, String text) throws Exception
+	{
+		AbstractButton b = find(p.getContent(), AbstractButton.class).stream().filter(x -> text.equals(x.getText())).findFirst().orElseThrow();
+		SwingUtilities.invokeAndWait(b::doClick);
 	}
 
 	private static <T extends Component> List<T> find(Container c, Class<T> type)
@@ -166,5 +193,43 @@ class ScreensTest
 				((EnumerationVariableAtom) ProgramLoader.find(root, "EntryTactic/Fahrzeug/Toolkit/OUT/AccessMediumType")).getStringValue());
 		assertEquals("false", value("EcuInModel/KLIMA"));
 		assertEquals("ME97_V1", ((PingEcu) ProgramLoader.find(root, "PingEcus/ME97")).getStringValue());
+	}
+
+	@Test
+	void entryTasksReadTesterIdSelectTheDeviceDeriveTheContextAndVerifyTheVin() throws Exception
+	{
+		load("EntryTasks.xml");
+		Outcome o = ProgramLoader.run(root, "Fahrzeugkontext");
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("4711", value("Fahrzeugkontext/Geraet/TesterID/OUT/testerIDString"));
+		String out = "Fahrzeugkontext/Kontext/KontextAusFIN/OUT/";
+		assertEquals("Limousine", ((EnumerationVariableAtom) ProgramLoader.find(root, out + "chassisType")).getStringValue());
+		assertEquals("Diesel", ((EnumerationVariableAtom) ProgramLoader.find(root, out + "fuelType")).getStringValue());
+		assertEquals("Linkslenker", ((EnumerationVariableAtom) ProgramLoader.find(root, out + "rightOrLeftHanded")).getStringValue());
+		// the gear model "722.9" is too short: no transmission
+		assertNull(((EnumerationVariableAtom) ProgramLoader.find(root, out + "transmissionType")).getSelectedItem());
+		assertEquals("WDD2050421F123456", value("Fahrzeugkontext/Kontext/VIN/OUT/finBeforeTask"));
+	}
+
+	@Test
+	void securityHintsEndOnceTickedAndShownAcceptedAndHvHintOnceBothQuestionsAreYes() throws Exception
+	{
+		load("EntryTasks.xml");
+		TacticContext context = ProgramLoader.newContext(root.getSession());
+		SwingPresentation presentation = (SwingPresentation) context.getPresentation();
+		CompletableFuture<Outcome> run = CompletableFuture.supplyAsync(
+				() -> ProgramLoader.execute((TacticModel) ProgramLoader.find(root, "Hinweise"), context, 30000));
+		PresenterSupport notAccepted = await(presentation, "taskPresenter", null);
+		presentation.pressOk(notAccepted);
+		// OK without the tick shows the hints again, not accepted
+		PresenterSupport again = await(presentation, "taskPresenter", notAccepted);
+		SwingUtilities.invokeAndWait(find(again.getContent(), JCheckBox.class).get(0)::doClick);
+		presentation.pressOk(await(presentation, "taskPresenter", again));
+		click(await(presentation, "HVFrage1", null), "Yes");
+		click(await(presentation, "HVFrage2", null), "Yes");
+		presentation.pressOk(await(presentation, "Berechtigt", null));
+		Outcome o = run.get(30, TimeUnit.SECONDS);
+		assertEquals("Default", o.getResultName(), o.toString());
+		assertEquals("true", value("Hinweise/Sicherheit/Hinweise/IN/hintData/INOUT/hintsRead"));
 	}
 }
