@@ -1,11 +1,14 @@
 package com.ixtatia.fusoko.xdmopf;
 
+import com.ixtatia.fusoko.common.diagmon.DiagServiceMonitor;
 import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaintService;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.ValueFormat;
 import com.teradyne.ds.gradex.value.file.FileVariableAtom;
 import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
@@ -40,11 +43,17 @@ public final class Examples
 	{
 	}
 
-	/** @return the tree of the example program, its file atoms pointing at the examples folder */
+	/**
+	 * @return the tree of the example program, its file atoms pointing at the examples folder; a new
+	 *         diagnosis starts with it (caches of the earlier tree are dropped)
+	 */
 	public static GrFolder load(String example) throws IOException
 	{
 		ProgramLoader.boot();
 		Program.clear();
+		// the complaints of an earlier program go (they come from its settings)
+		((CustomerComplaintService) ProgramLoader.getSession().getService(CustomerComplaintService.class)).getCustomerComplaints();
+		DiagServiceMonitor.getInstance().diagserviceStarted();
 		GrFolder root = ProgramLoader.load(new File("examples", example));
 		for (FileVariableAtom f : root.getAllDescendants().stream().filter(FileVariableAtom.class::isInstance)
 			.map(FileVariableAtom.class::cast).toList())
@@ -62,6 +71,12 @@ public final class Examples
 	public static Object value(GrFolder root, String path)
 	{
 		return ((Value) ProgramLoader.find(root, path)).getValue();
+	}
+
+	/** @return the value of the atom as the launcher prints it */
+	public static String text(GrFolder root, String path)
+	{
+		return ValueFormat.formatAtom(ProgramLoader.find(root, path));
 	}
 
 	/** A tactic run whose presentation is looked at while it shows. */
@@ -152,6 +167,27 @@ public final class Examples
 				if (t != null)
 				{
 					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** @return the first button (or check box) below c whose text contains the text, or null */
+	public static AbstractButton button(Component c, String text)
+	{
+		if (c instanceof AbstractButton && ((AbstractButton) c).getText() != null && ((AbstractButton) c).getText().contains(text))
+		{
+			return (AbstractButton) c;
+		}
+		if (c instanceof Container)
+		{
+			for (Component k : ((Container) c).getComponents())
+			{
+				AbstractButton b = button(k, text);
+				if (b != null)
+				{
+					return b;
 				}
 			}
 		}

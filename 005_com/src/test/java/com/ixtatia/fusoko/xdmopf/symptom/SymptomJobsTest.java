@@ -17,8 +17,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -66,7 +64,7 @@ class SymptomJobsTest
 		SymptomBool old = (SymptomBool) ProgramLoader.find(root, "Selections/Engine/S111");
 		assertEquals(Boolean.TRUE, old.getBooleanValue());
 		assertTrue(old.isDeprecated());
-		assertEquals("Engine > Does not start", value("Name"));
+		assertEquals("Engine > Does not start", ((com.ixtatia.fusoko.xdmopf.symptom.name.SymptomName) ProgramLoader.find(root, "Name")).getLocalisedString());
 	}
 
 	@Test
@@ -77,17 +75,7 @@ class SymptomJobsTest
 		DAISymptomSelectionSwingPresenter p = run.presenter(DAISymptomSelectionSwingPresenter.class, "Runs rough");
 		List<String> texts = Examples.texts(p.getContent());
 		assertTrue(texts.stream().anyMatch(t -> t.contains("Does not start")), texts.toString());
-		SwingUtilities.invokeAndWait(() -> {
-			JCheckBox box = Examples.find(p.getContent(), JCheckBox.class);
-			for (java.awt.Component c : ((java.awt.Container) box.getParent().getParent()).getComponents())
-			{
-				JCheckBox b = Examples.find(c, JCheckBox.class);
-				if (b != null && b.getText().contains("Runs rough"))
-				{
-					b.doClick();
-				}
-			}
-		});
+		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Runs rough").doClick());
 		assertEquals(Boolean.TRUE, value("SymptomTree/S100/S120"));
 		assertEquals("Default", run.ok(p).getResultName());
 	}
@@ -104,39 +92,14 @@ class SymptomJobsTest
 		assertTrue(indexOf(texts, "Check the starter") < indexOf(texts, "Check the fuel pump"), texts.toString());
 		assertEquals(-1, indexOf(texts, "crankshaft"));
 
-		SwingUtilities.invokeAndWait(() -> button(p, "Check the starter").doClick());
+		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Check the starter").doClick());
 		Examples.await(() -> manualLog.stream().anyMatch(l -> l.contains("SYM_TESTS_TAB_MENU_TEST_RESULT")));
 		assertTrue(manualLog.contains("XENTRY.FuSoKoCommon: USAGE;SYM_TESTS_TAB_MENU_TEST_RESULT;SymptomTests;;Tests/CheckStarter;Default"),
 			manualLog.toString());
 
 		// the done row ends the map
-		SwingUtilities.invokeAndWait(() -> button(p, "Keine weitere Auswahl").doClick());
+		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Keine weitere Auswahl").doClick());
 		assertEquals("Default", run.ok(p).getResultName());
-	}
-
-	private static AbstractButton button(DAISymptomMapTacticSwingPresenter p, String text)
-	{
-		return find(p.getContent(), text);
-	}
-
-	private static AbstractButton find(java.awt.Component c, String text)
-	{
-		if (c instanceof AbstractButton && ((AbstractButton) c).getText() != null && ((AbstractButton) c).getText().contains(text))
-		{
-			return (AbstractButton) c;
-		}
-		if (c instanceof java.awt.Container)
-		{
-			for (java.awt.Component k : ((java.awt.Container) c).getComponents())
-			{
-				AbstractButton b = find(k, text);
-				if (b != null)
-				{
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static int indexOf(List<String> texts, String part)

@@ -1,6 +1,7 @@
 // Stand-in for the host runtime (presenter tactics): shows its children (texts, placeholders) as
 // a presenter while its task (a tactic) runs; when the task ends, the presentation ends with the
-// task's result. Without a presentation only the task runs.
+// task's result. Without a presentation only the task runs. The tactic reports once: when the
+// presentation ended first (OK/Cancel), the task's later end is not reported again.
 package com.teradyne.ds.gradex.tactic.presenter;
 
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
@@ -13,6 +14,8 @@ import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.tactic.TacticResult;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TaskPresenterTactic extends com.teradyne.ds.gradex.authoring.PresenterTactic implements PresenterModel
 {
@@ -48,7 +51,27 @@ public class TaskPresenterTactic extends com.teradyne.ds.gradex.authoring.Presen
 	public void execute(TacticContext context, TacticListener listener)
 	{
 		Presentation p = context == null ? null : context.getPresentation();
-		SimplePresenterListener shown = p == null ? null : new SimplePresenterListener(p, this, listener);
+		AtomicBoolean ended = new AtomicBoolean();
+		SimplePresenterListener shown = p == null ? null : new SimplePresenterListener(p, this, listener)
+		{
+			@Override
+			public void notifyResult(PresenterResultEvent event)
+			{
+				if (!ended.getAndSet(true))
+				{
+					super.notifyResult(event);
+				}
+			}
+
+			@Override
+			public void presenterException(ExceptionEvent event)
+			{
+				if (!ended.getAndSet(true))
+				{
+					super.presenterException(event);
+				}
+			}
+		};
 		if (p != null)
 		{
 			p.addPresenterModel(this, shown);

@@ -79,12 +79,18 @@ public abstract class PresenterSupport {
         return content;
     }
 
-    /** Shows the component (in place of what was shown before). */
+    /** Shows the component (in place of what was shown before); a window that is too small for it grows. */
     public void addContent(Component component) {
         content.removeAll();
         content.add(component, BorderLayout.CENTER);
         content.revalidate();
         content.repaint();
+        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(content);
+        java.awt.Dimension preferred = window == null ? null : window.getPreferredSize();
+        if (preferred != null && (preferred.width > window.getWidth() || preferred.height > window.getHeight())) {
+            window.setSize(Math.max(window.getWidth(), preferred.width), Math.max(window.getHeight(), preferred.height));
+            window.setLocationRelativeTo(null);
+        }
     }
 
     public void removeContent(Component component) {
