@@ -89,8 +89,9 @@ class BatteryDiagTest {
 		assertTrue(log.isHybrid() && log.isDiesel() && !log.isElectric());
 		assertEquals(new GregorianCalendar(2024, Calendar.MAY, 2, 12, 30).getTime(), log.getParkElementAt(1).getDate());
 		assertEquals(120, log.getParkElementAt(1).getParkDurationInMinutes());
-		// the drive cycle ends where park cycle i begins: 160 s earlier
-		assertEquals(log.getParkElementAt(1).getDate().getTime() - 160_000, log.getDriveElementAt(1).getDate().getTime());
+		// the drive cycle ends where park cycle i begins; its 160 s are kept blurred as 300 s
+		assertEquals(300, log.getDriveElementAt(1).getDuration());
+		assertEquals(log.getParkElementAt(1).getDate().getTime() - 300_000, log.getDriveElementAt(1).getDate().getTime());
 		assertEquals(2.0f, log.getDriveElementAt(1).getChargeBalance());
 		assertEquals(49990, log.getParkElementAt(1).getOdo());
 		// park 3: CAN active 110 % of 120 min; park 5: -70 Ah in 2 h; flagged before the shift
@@ -151,8 +152,10 @@ class BatteryDiagTest {
 				ProgramLoader.newContext(root.getSession()), 30000);
 
 		assertEquals("result: Default", outcome.toString());
-		assertEquals("2", value("Jobs/Profiler/valuefolder/resultNo"));
-		assertEquals("heavy | not | not | not", value("Jobs/Profiler/valuefolder/criteria"));
+		// no actSoc and no second cycle log (SoC at engine off): the charge level stays 0 % and
+		// only the recharge criterion holds, so the battery is OK but to be recharged
+		assertEquals("1", value("Jobs/Profiler/valuefolder/resultNo"));
+		assertEquals("not | not | heavy | not", value("Jobs/Profiler/valuefolder/criteria"));
 		assertTrue(value("Jobs/Profiler/valuefolder/result").startsWith("Das Bauteil"));
 	}
 
@@ -193,7 +196,7 @@ class BatteryDiagTest {
 
 	@Test
 	void theSocInterpreterFillsOneElementPerCell() throws Exception {
-		assertEquals("Pass", ProgramLoader.runTactic(root, "Jobs/SocInterpreter").getName());
+		assertEquals("result: Pass", ProgramLoader.run(root, "Jobs/SocInterpreter").toString());
 
 		// the disabled child is left out of the dump
 		assertEquals("[0, 0, 0, 0]", value("Werte/stringNr"));
@@ -205,8 +208,8 @@ class BatteryDiagTest {
 
 	@Test
 	void theSocInterpreterFailsWithoutAnArrayOrWithAShortHeader() throws Exception {
-		assertEquals("Fail", ProgramLoader.runTactic(root, "Jobs/SocWithoutArray").getName());
-		assertEquals("Fail", ProgramLoader.runTactic(root, "Jobs/SocShortHeader").getName());
+		assertEquals("result: Fail", ProgramLoader.run(root, "Jobs/SocWithoutArray").toString());
+		assertEquals("result: Fail", ProgramLoader.run(root, "Jobs/SocShortHeader").toString());
 		assertEquals("[]", value("Werte/soc"));
 	}
 
@@ -263,8 +266,8 @@ class BatteryDiagTest {
 
 	private String value(String path) {
 		String prefix = path + " = ";
-		return ProgramLoader.valueLines(root).stream().filter(l -> l.startsWith(prefix) || l.equals(path + " ="))
-				.map(l -> l.length() > prefix.length() ? l.substring(prefix.length()) : "").findFirst().orElse(null);
+		return ProgramLoader.valueLines(root).stream().filter(l -> l.startsWith(prefix))
+				.map(l -> l.substring(prefix.length())).findFirst().orElse(null);
 	}
 
 	private ByteArrayVariableAtom bytes(String path) {

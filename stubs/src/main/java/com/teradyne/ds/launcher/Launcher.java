@@ -33,6 +33,12 @@ public final class Launcher
 			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH");
 			System.exit(2);
 		}
+		if (System.getProperty("awt.useSystemAAFontSettings") == null)
+		{
+			// the desktop's font hints ("awt.font.desktophints"), which panels set on their
+			// graphics, exist on an X server without desktop settings only with this property
+			System.setProperty("awt.useSystemAAFontSettings", "on");
+		}
 		System.exit(run(new File(args[0]), args[1]));
 	}
 

@@ -2,7 +2,6 @@ package com.ixtatia.fusoko.xdmopf.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltefen.indiaes.iframe.IntegrationFrameManager;
@@ -100,9 +99,10 @@ class EcuJobsTest
 			.setBooleanValue(false);
 		Examples.Run run = Examples.start(root, "Views/VehicleUpdate");
 		VehicleUpdateViewSwingPresenter p = run.presenter(VehicleUpdateViewSwingPresenter.class, "17min");
-		List<String> texts = Examples.texts(p.getContent());
-		assertTrue(texts.contains("Central gateway (CGW)") && texts.contains("Head unit (HU)"), texts.toString());
-		assertTrue(texts.contains("15min") && texts.contains("2min"), texts.toString());
+		String texts = String.join("|", Examples.texts(p.getContent())).replaceAll("</?(html|body)>", "");
+		// per ECU its name, minutes and state (HU: coding only, its default 2 min)
+		assertTrue(texts.contains("Head unit (HU)|2min|Update verf\u00fcgbar"), texts);
+		assertTrue(texts.contains("Central gateway (CGW)|15min|Update verf\u00fcgbar"), texts);
 		String relevant = (String) Examples.value(root, "Values/RelevantEcus");
 		assertTrue(relevant.equals("CGW|HU") || relevant.equals("HU|CGW"), relevant);
 		assertEquals("Default", run.ok(p).getResultName());
@@ -143,7 +143,9 @@ class EcuJobsTest
 		Examples.Run run = Examples.start(root, "Views/CommDtc");
 		CommDTCViewSwingPresenter p = run.presenter(CommDTCViewSwingPresenter.class, "Gateway and networks");
 		List<String> texts = Examples.texts(p.getContent());
-		assertTrue(texts.stream().anyMatch(t -> t.contains("Infotainment (Anzahl der Steuerger\u00e4te: 1)")), texts.toString());
+		// the group more ECUs report comes first
+		assertTrue(indexOf(texts, "Gateway and networks (Anzahl der Steuerger\u00e4te: 2)") < indexOf(texts, "Infotainment (Anzahl der Steuerger\u00e4te: 1)"),
+			texts.toString());
 		assertFalse(texts.stream().anyMatch(t -> t.contains("Hidden")), texts.toString());
 
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Weiter").doClick());
@@ -193,6 +195,18 @@ class EcuJobsTest
 		assertEquals("Default", run.ok(p).getResultName());
 	}
 
+	private static int indexOf(List<String> texts, String part)
+	{
+		for (int i = 0; i < texts.size(); i++)
+		{
+			if (texts.get(i).contains(part))
+			{
+				return i;
+			}
+		}
+		return Integer.MAX_VALUE;
+	}
+
 	private static JLabel label(Component c, String text)
 	{
 		if (c instanceof JLabel && ((JLabel) c).getText() != null && ((JLabel) c).getText().contains(text))
@@ -220,7 +234,6 @@ class EcuJobsTest
 		sessionService().setECUMap(null, null, false);
 		assertEquals("Default", ProgramLoader.run(root, "SetupNoHelper").getResultName());
 		Thread.sleep(200);
-		assertNotNull(sessionService());
 		assertEquals(null, sessionService().getECUMap());
 	}
 }
