@@ -28,6 +28,12 @@ public final class Launcher
 
 	public static void main(String[] args)
 	{
+		// The host's desktop gives Swing its font hints; a bare X server has none, and the parts'
+		// plot panels add them to their graphics.
+		if (System.getProperty("awt.useSystemAAFontSettings") == null)
+		{
+			System.setProperty("awt.useSystemAAFontSettings", "on");
+		}
 		if (args.length != 2)
 		{
 			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH");

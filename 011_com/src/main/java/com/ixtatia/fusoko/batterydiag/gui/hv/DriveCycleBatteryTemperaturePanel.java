@@ -1,4 +1,5 @@
 package com.ixtatia.fusoko.batterydiag.gui.hv;
+// batterydiag2's (004_com) class of this name, made to this package's types.
 
 import com.ixtatia.fusoko.batterydiag.gui.Fonts;
 import com.ixtatia.fusoko.batterydiag.gui.QuantityTemp;

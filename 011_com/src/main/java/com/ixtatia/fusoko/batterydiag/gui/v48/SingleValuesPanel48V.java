@@ -1,4 +1,5 @@
 package com.ixtatia.fusoko.batterydiag.gui.v48;
+// batterydiag2's (004_com) class of this name, made to this package's types.
 
 import com.ixtatia.fusoko.batterydiag.data.v48.CycleLogData48V;
 import com.ixtatia.fusoko.batterydiag.gui.AbstractAllCyclesPanel;

@@ -1,4 +1,5 @@
 package com.ixtatia.fusoko.batterydiag.gui.v48;
+// batterydiag2's (004_com) class of this name, made to this package's types.
 
 import com.ixtatia.fusoko.batterydiag.gui.text.BatteryDiagText;
 import com.teradyne.ds.gradex.presentation.controls.AbstractBrowserFactoryProvider;
