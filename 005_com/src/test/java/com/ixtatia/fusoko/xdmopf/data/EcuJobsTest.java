@@ -73,7 +73,7 @@ class EcuJobsTest
 	}
 
 	@Test
-	void theEcuCsvRoundTripsAndOnlyManualRowsWithoutAllStates() throws Exception
+	void theEcuAndSymptomCsvsRoundTripAndOnlyManualEcuRowsWithoutAllStates() throws Exception
 	{
 		File csv = new File("examples/ecus/ecumap.csv");
 		assertEquals(List.of("CGW"), ECU.readECUList(csv, false).getAllEcus().stream().map(e -> e.ecuShortcutID).collect(Collectors.toList()));
@@ -89,6 +89,20 @@ class EcuJobsTest
 		assertEquals(ECU.Type.LIN, read.getUrlECU("ecus.xml#Components/HU_LIN").type);
 		assertEquals(ECU.DiogNameStatus.DIOGNAME_NEEDS_ATTENTION, read.getUrlECU("ecus.xml#Components/SAM").diogNameStatus);
 		assertEquals(4, read.size());
+
+		Symptom noStart = new Symptom("complaints.xml#SymptomTree/S100/S110", "S110", Symptom.Visibility.VISIBLE, Symptom.Status.NEW);
+		noStart.addFugs(new String[] { "82", "54" });
+		noStart.setSymptomInstanceURL("complaints.xml#Functions/Engine");
+		File symptoms = dir.resolve("symptoms.csv").toFile();
+		assertFalse(Symptom.writeSymptomsList(symptoms, java.util.Map.of("S110", noStart)));
+		java.nio.file.Files.writeString(symptoms.toPath(), "S120;complaints.xml#SymptomTree/S100/S120;HIDDEN\n", java.nio.file.StandardOpenOption.APPEND);
+		java.util.Map<String, Symptom> back = Symptom.readSymptomsList(symptoms, true);
+		assertEquals(noStart.fugs, back.get("S110").fugs);
+		assertEquals("complaints.xml#Functions/Engine", back.get("S110").getSymptomInstanceURL());
+		assertEquals(Symptom.Status.NEW, back.get("S110").status);
+		// a line of the old format has no status
+		assertEquals(Symptom.Status.UNKNOWN, back.get("S120").status);
+		assertEquals(Symptom.Visibility.HIDDEN, back.get("S120").visibility);
 	}
 
 	@Test

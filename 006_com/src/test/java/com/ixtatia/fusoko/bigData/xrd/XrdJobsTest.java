@@ -80,7 +80,7 @@ class XrdJobsTest
 
 		Program.setSetting("vehicle.fin", "WDDWF4KB1FR654321");
 		ProgramLoader.run(root, "XRD/Handover");
-		for (int i = 0; i < 100 && service().getCurrentExecutionState() == XRDHandoverService.STATE.REQUEST_RUNNING; i++)
+		for (int i = 0; i < 100 && service().getCurrentExecutionState() != XRDHandoverService.STATE.REQUEST_FAILED; i++)
 		{
 			Thread.sleep(50);
 		}
