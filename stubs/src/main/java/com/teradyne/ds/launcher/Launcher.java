@@ -39,11 +39,10 @@ public final class Launcher
 			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH");
 			System.exit(2);
 		}
-		if (System.getProperty("awt.useSystemAAFontSettings") == null)
+		// the host's log folder (-Dlogging.root) exists while it runs; parts save screenshots there
+		if (System.getProperty("logging.root") != null)
 		{
-			// the desktop's font hints ("awt.font.desktophints"), which panels set on their
-			// graphics, exist on an X server without desktop settings only with this property
-			System.setProperty("awt.useSystemAAFontSettings", "on");
+			new File(System.getProperty("logging.root")).mkdirs();
 		}
 		System.exit(run(new File(args[0]), args[1]));
 	}

@@ -155,6 +155,9 @@ public class SwingPresentation implements Presentation {
         });
         dialog.setMinimumSize(new Dimension(400, 300));
         dialog.pack();
+        // as in the host's browser frame, the window stays within the screen, its OK and Cancel in reach
+        java.awt.Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        dialog.setSize(Math.min(dialog.getWidth(), screen.width), Math.min(dialog.getHeight(), screen.height));
         dialog.setLocationRelativeTo(null);
         synchronized (this) {
             windows.put(presenter, dialog);
@@ -183,19 +186,25 @@ public class SwingPresentation implements Presentation {
         if (presenter == null) {
             return;
         }
-        try {
-            presenter.dispose();
-        } catch (RuntimeException e) {
-            LOGGER.warn("dispose of presenter failed", e);
-        }
-        if (dialog != null) {
-            SwingUtilities.invokeLater(() -> {
+        Runnable end = () -> {
+            try {
+                presenter.dispose();
+            } catch (RuntimeException e) {
+                LOGGER.warn("dispose of presenter failed", e);
+            }
+            if (dialog != null) {
                 InDiaBrowser running = InDiaBrowser.getRunningInstance();
                 if (running != null && SwingUtilities.getWindowAncestor(running) == dialog) {
                     InDiaBrowser.setRunningInstance(null);
                 }
                 dialog.dispose();
-            });
+            }
+        };
+        // as in the host, a shown presenter ends on the event thread, after the Swing callbacks queued there
+        if (headless || SwingUtilities.isEventDispatchThread()) {
+            end.run();
+        } else {
+            SwingUtilities.invokeLater(end);
         }
     }
 

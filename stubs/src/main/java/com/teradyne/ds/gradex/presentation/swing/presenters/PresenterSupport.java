@@ -79,7 +79,7 @@ public abstract class PresenterSupport {
         return content;
     }
 
-    /** Shows the component (in place of what was shown before); a window that is too small for it grows. */
+    /** Shows the component (in place of what was shown before); a window that is too small for it grows (up to the screen). */
     public void addContent(Component component) {
         content.removeAll();
         content.add(component, BorderLayout.CENTER);
@@ -88,7 +88,10 @@ public abstract class PresenterSupport {
         java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(content);
         java.awt.Dimension preferred = window == null ? null : window.getPreferredSize();
         if (preferred != null && (preferred.width > window.getWidth() || preferred.height > window.getHeight())) {
-            window.setSize(Math.max(window.getWidth(), preferred.width), Math.max(window.getHeight(), preferred.height));
+            // but not beyond the screen, so that its OK and Cancel stay in reach
+            java.awt.Rectangle screen = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            window.setSize(Math.min(Math.max(window.getWidth(), preferred.width), screen.width),
+                    Math.min(Math.max(window.getHeight(), preferred.height), screen.height));
             window.setLocationRelativeTo(null);
         }
     }
