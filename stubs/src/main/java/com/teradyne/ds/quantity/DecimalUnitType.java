@@ -2,6 +2,9 @@
 // offset); an inverse unit has base = factor / value (e.g. km/l against l/m).
 package com.teradyne.ds.quantity;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 import java.util.Locale;
 
 public class DecimalUnitType extends AbstractUnitType implements FloatUnitType {
@@ -65,10 +68,16 @@ public class DecimalUnitType extends AbstractUnitType implements FloatUnitType {
         }
         double d = ((Number) value).doubleValue();
         int decimals = value instanceof FormattedDecimal ? ((FormattedDecimal) value).getDecimalPlaces() : -1;
-        if (engineering && d != 0.0 && !Double.isNaN(d) && !Double.isInfinite(d)) {
+        if (Double.isNaN(d) || Double.isInfinite(d)) {
+            return FormattedDecimal.format(d, decimals);
+        }
+        // a float holds about 7 significant digits: more would print its binary noise (0.2f as 0.20000000298)
+        MathContext precision = new MathContext(value instanceof Float ? 7 : 15);
+        d = new BigDecimal(d).round(precision).doubleValue();
+        if (engineering && d != 0.0) {
             int exp = (int) Math.floor(Math.log10(Math.abs(d)) / 3.0);
             exp = Math.max(-4, Math.min(4, exp));
-            double scaled = d / Math.pow(1000.0, exp);
+            double scaled = new BigDecimal(d / Math.pow(1000.0, exp)).round(precision).doubleValue();
             return FormattedDecimal.format(scaled, decimals) + " " + PREFIXES[exp + 4] + getSymbol();
         }
         return FormattedDecimal.format(d, decimals) + (getSymbol().isEmpty() ? "" : " " + getSymbol());

@@ -76,6 +76,11 @@ class SymptomJobsTest
 		List<String> texts = Examples.texts(p.getContent());
 		assertTrue(texts.stream().anyMatch(t -> t.contains("Does not start")), texts.toString());
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Runs rough").doClick());
+		// the click's work runs on the runtime's work thread
+		for (int i = 0; i < 40 && value("SymptomTree/S100/S120") == null; i++)
+		{
+			Thread.sleep(50);
+		}
 		assertEquals(Boolean.TRUE, value("SymptomTree/S100/S120"));
 		assertEquals("Default", run.ok(p).getResultName());
 	}
