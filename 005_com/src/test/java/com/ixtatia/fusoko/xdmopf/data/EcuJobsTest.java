@@ -14,6 +14,7 @@ import com.ixtatia.fusoko.xdmopf.secoc.SecOcViewSwingPresenter;
 import com.ixtatia.fusoko.xdmopf.update.VehicleUpdateViewSwingPresenter;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.authoring.PresenterTacticSwingPresenter;
+import com.teradyne.ds.gradex.base.WorkUtilities;
 import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.launcher.ProgramLoader;
 
@@ -163,6 +164,9 @@ class EcuJobsTest
 		assertFalse(texts.stream().anyMatch(t -> t.contains("Hidden")), texts.toString());
 
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Weiter").doClick());
+		// the group's flow runs queued on the work thread; the part is read once it has run (a read
+		// before stores the part's default state, racing with the flow's)
+		WorkUtilities.runAndWait(() -> { });
 		Examples.await(() -> "replace".equals(Examples.text(root, "Parts/Parts/Gateway")));
 		assertEquals("replace", Examples.text(root, "Parts/Parts/Gateway"));
 		BooleanVariable sgListe = FuSoKoCommon.getAtomFromUrl("Kontexte/Kontext.xml#MB_PKW/XD_Reiter/SG_Liste", BooleanVariable.class, true);
