@@ -18,7 +18,7 @@ public class FloatQuantity extends Quantity {
 
     public FloatQuantity(FloatUnitType unitType, double nominal, int decimalPlaces, int significantDigits,
             boolean showPreferred) {
-        super(unitType, new FormattedDecimal(nominal, decimalPlaces), null, null, showPreferred);
+        super(unitType, new FormattedDecimal(asFloat(nominal), decimalPlaces), null, null, showPreferred);
         this.significantDigits = significantDigits;
     }
 
@@ -27,6 +27,11 @@ public class FloatQuantity extends Quantity {
     }
 
     private static FormattedDecimal value(Double v, Integer decimalPlaces) {
-        return v == null ? null : new FormattedDecimal(v, decimalPlaces == null ? -1 : decimalPlaces);
+        return v == null ? null : new FormattedDecimal(asFloat(v), decimalPlaces == null ? -1 : decimalPlaces);
+    }
+
+    /** A float quantity holds float precision: 0.2f widened to double is 0.2, not 0.20000000298. */
+    private static double asFloat(double v) {
+        return Double.isNaN(v) || Double.isInfinite(v) ? v : Double.parseDouble(Float.toString((float) v));
     }
 }
