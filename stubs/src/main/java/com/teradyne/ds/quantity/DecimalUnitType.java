@@ -71,8 +71,8 @@ public class DecimalUnitType extends AbstractUnitType implements FloatUnitType {
         if (Double.isNaN(d) || Double.isInfinite(d)) {
             return FormattedDecimal.format(d, decimals);
         }
-        // a float holds about 7 significant digits: more would print its binary noise (0.2f as 0.20000000298)
-        MathContext precision = new MathContext(value instanceof Float ? 7 : 15);
+        // 15 significant digits: more would print the binary noise of the arithmetic (0.2 / 0.001 as 200.00000000000003)
+        MathContext precision = new MathContext(15);
         d = new BigDecimal(d).round(precision).doubleValue();
         if (engineering && d != 0.0) {
             int exp = (int) Math.floor(Math.log10(Math.abs(d)) / 3.0);
