@@ -1,10 +1,13 @@
 // Stand-in for the host runtime (launcher): the main class of app/target/fusoko.jar.
-//   java -jar app/target/fusoko.jar PROGRAM.xml ATOM-PATH
+//   java -jar app/target/fusoko.jar PROGRAM.xml ATOM-PATH [STEP ...]
 // Reads the program's settings and simulation table, starts the runtime (ClassLists, start,
 // session and diagnosis entries; see ProgramLoader.boot), builds the atom tree, executes the
 // tactic at ATOM-PATH (e.g. "Jobs/IsCommStarted") in a tactic context whose presentation shows
 // presenters in windows, then prints "result: NAME" (or "exception: ...") and every value atom
-// as "path = value", runs the "stop" entries and exits 0 (1 when the tactic threw, 2 on bad use).
+// as "path = value", runs the "stop" entries and exits 0 (1 when a tactic threw, 2 on bad use).
+// Several steps run in order on the same tree, as an authored flow does: a step "PATH=VALUE"
+// assigns the value atom at PATH (its string value), any other step executes the tactic there
+// and prints its result.
 package com.teradyne.ds.launcher;
 
 import com.teradyne.ds.gradex.atom.GrAtom;
@@ -17,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.w3c.dom.Document;
 
@@ -34,9 +38,9 @@ public final class Launcher
 		{
 			System.setProperty("awt.useSystemAAFontSettings", "on");
 		}
-		if (args.length != 2)
+		if (args.length < 2)
 		{
-			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH");
+			System.err.println("usage: java -jar fusoko.jar PROGRAM.xml ATOM-PATH [STEP ...]");
 			System.exit(2);
 		}
 		// the host's log folder (-Dlogging.root) exists while it runs; parts save screenshots there
@@ -44,11 +48,11 @@ public final class Launcher
 		{
 			new File(System.getProperty("logging.root")).mkdirs();
 		}
-		System.exit(run(new File(args[0]), args[1]));
+		System.exit(run(new File(args[0]), Arrays.copyOfRange(args, 1, args.length)));
 	}
 
-	/** @return the exit code: 0 when the tactic completed, 1 when it threw */
-	public static int run(File programFile, String atomPath)
+	/** @return the exit code: 0 when every tactic completed, 1 when one threw */
+	public static int run(File programFile, String... steps)
 	{
 		Document doc;
 		try (InputStream in = new FileInputStream(programFile))
@@ -72,26 +76,38 @@ public final class Launcher
 			System.err.println("Cannot load " + programFile + ": " + e.getMessage());
 			return 2;
 		}
-		GrAtom atom = ProgramLoader.find(root, atomPath);
-		if (!(atom instanceof TacticModel))
-		{
-			System.err.println("No tactic at " + atomPath + (atom == null ? "" : " (" + atom.getClass().getName() + ")"));
-			return 2;
-		}
 		TacticContext context = ProgramLoader.newContext(session);
-		ProgramLoader.Outcome outcome = ProgramLoader.execute((TacticModel) atom, context, 0);
-		if (outcome.isException())
+		boolean threw = false;
+		for (String step : steps)
 		{
-			Exception e = outcome.getException();
-			System.out.println("exception: " + e);
-			if (e != null)
+			int assign = step.indexOf('=');
+			String path = assign > 0 ? step.substring(0, assign) : step;
+			GrAtom atom = ProgramLoader.find(root, path);
+			if (assign > 0 && atom != null)
 			{
-				e.printStackTrace();
+				ProgramLoader.setProperty(root, atom, "stringValue", step.substring(assign + 1));
+				continue;
 			}
-		}
-		else
-		{
-			System.out.println("result: " + outcome.getResultName());
+			if (!(atom instanceof TacticModel))
+			{
+				System.err.println("No " + (assign > 0 ? "atom" : "tactic") + " at " + path + (atom == null ? "" : " (" + atom.getClass().getName() + ")"));
+				return 2;
+			}
+			ProgramLoader.Outcome outcome = ProgramLoader.execute((TacticModel) atom, context, 0);
+			if (outcome.isException())
+			{
+				Exception e = outcome.getException();
+				System.out.println("exception: " + e);
+				if (e != null)
+				{
+					e.printStackTrace();
+				}
+			}
+			else
+			{
+				System.out.println("result: " + outcome.getResultName());
+			}
+			threw |= outcome.isException();
 		}
 		for (String line : ProgramLoader.valueLines(root))
 		{
@@ -113,6 +129,6 @@ public final class Launcher
 			}
 		}
 		ProgramLoader.shutdown();
-		return outcome.isException() ? 1 : 0;
+		return threw ? 1 : 0;
 	}
 }
