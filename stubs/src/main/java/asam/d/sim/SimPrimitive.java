@@ -1,7 +1,8 @@
 // Stand-in for the diagnostic server: a diag com primitive on a logical link. A hex service sends
 // the PDU its request holds; a named service sends its name (ASCII) as the request, since the
 // ECU's database that would code it is not there. Either is answered by
-// Program.respond(logical link name, request bytes). Protocol parameter sets (1193) and
+// Program.respond(logical link's table name (SimLogicalLink.getTableName), request bytes), once
+// or, in a repetition, every repetition time. Protocol parameter sets (1193) and
 // start/stop communication (1201/1202) are carried out by the server itself.
 package asam.d.sim;
 
@@ -164,7 +165,7 @@ public class SimPrimitive implements MCDHexService
 		Thread t = new Thread(() -> {
 			while (repetition == Thread.currentThread())
 			{
-				SimResult result = SimResult.of(link.getName(), Program.respond(link.getName(), bytes));
+				SimResult result = SimResult.of(link.getName(), Program.respond(link.getTableName(), bytes));
 				List<MCDEventHandler> copy;
 				synchronized (SimPrimitive.this)
 				{
