@@ -26,12 +26,12 @@
 // java.awt.headless=true, where a test ends a presentation with its pressOk/pressCancel).
 // Test API: ProgramLoader.boot() (once: ClassLists, start/session/diagnosis entries, session),
 // load(InputStream|File) -> root folder, find(root, "a/b"), run(root, "a/b") -> Outcome (result
-// or exception of the tactic), runTactic(root, "a/b") -> TacticResult (throws the tactic's
-// exception), valueLines(root) -> "path = value" lines.
+// or exception of the tactic), valueLines(root) -> "path = value" lines.
 package com.teradyne.ds.launcher;
 
 import com.teradyne.ds.IResourceBundleSource;
 import com.teradyne.ds.Res;
+import com.teradyne.ds.beans.BeanUtilities;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
@@ -50,8 +50,6 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.ValueFormat;
 
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.io.File;
 import java.io.FileInputStream;
@@ -119,17 +117,8 @@ public final class ProgramLoader
 				invokeNoArg(list, "registerClasses");
 			}
 		}
-		for (String name : Descriptors.classes(Descriptors.START))
-		{
-			Object o = create(name);
-			if (o != null)
-			{
-				invokeNoArg(o, "run");
-			}
-		}
-		session = new AbstractSession();
-		session.setPresentation(new SwingPresentation(session));
-		AbstractSession.setCurrentSession(session);
+		runEntries(Descriptors.START);
+		session = newSession();
 		for (String name : Descriptors.classes(Descriptors.SESSION))
 		{
 			Object o = create(name);
@@ -138,28 +127,14 @@ public final class ProgramLoader
 				invokeWith(o, "run", session);
 			}
 		}
-		for (String name : Descriptors.classes(Descriptors.DIAGNOSIS))
-		{
-			Object o = create(name);
-			if (o != null)
-			{
-				invokeNoArg(o, "run");
-			}
-		}
+		runEntries(Descriptors.DIAGNOSIS);
 		return session;
 	}
 
 	/** Runs the "stop" entries (run()). */
 	public static void shutdown()
 	{
-		for (String name : Descriptors.classes(Descriptors.STOP))
-		{
-			Object o = create(name);
-			if (o != null)
-			{
-				invokeNoArg(o, "run");
-			}
-		}
+		runEntries(Descriptors.STOP);
 	}
 
 	/** @return the session of boot(), else the current session, else a new current one */
@@ -172,12 +147,31 @@ public final class ProgramLoader
 		Session s = AbstractSession.getCurrentSession();
 		if (s == null)
 		{
-			AbstractSession a = new AbstractSession();
-			a.setPresentation(new SwingPresentation(a));
-			AbstractSession.setCurrentSession(a);
-			s = a;
+			s = newSession();
 		}
 		return s;
+	}
+
+	/** @return a new session with a SwingPresentation, made the current one */
+	private static AbstractSession newSession()
+	{
+		AbstractSession a = new AbstractSession();
+		a.setPresentation(new SwingPresentation(a));
+		AbstractSession.setCurrentSession(a);
+		return a;
+	}
+
+	/** Creates each class of the descriptor kind and calls its run(). */
+	private static void runEntries(String kind)
+	{
+		for (String name : Descriptors.classes(kind))
+		{
+			Object o = create(name);
+			if (o != null)
+			{
+				invokeNoArg(o, "run");
+			}
+		}
 	}
 
 	private static Object create(String name)
@@ -505,23 +499,13 @@ public final class ProgramLoader
 	{
 		try
 		{
-			PropertyDescriptor[] pds = Introspector.getBeanInfo(cls).getPropertyDescriptors();
-			if (pds != null)
-			{
-				for (PropertyDescriptor pd : pds)
-				{
-					if (pd.getName().equals(property))
-					{
-						return pd;
-					}
-				}
-			}
+			return BeanUtilities.getPropertyDescriptor(cls, property);
 		}
-		catch (IntrospectionException | RuntimeException e)
+		catch (RuntimeException e)
 		{
 			// fall back to setters
+			return null;
 		}
-		return null;
 	}
 
 	private static void invoke(GrAtom atom, Method m, Object value)
@@ -678,11 +662,6 @@ public final class ProgramLoader
 			return result;
 		}
 
-		public ExceptionEvent getExceptionEvent()
-		{
-			return exception;
-		}
-
 		public Exception getException()
 		{
 			return exception == null ? null : exception.getException();
@@ -715,18 +694,6 @@ public final class ProgramLoader
 			throw new IllegalArgumentException("No tactic at " + path + (atom == null ? "" : " (" + atom.getClass().getName() + ")"));
 		}
 		return execute((TacticModel) atom, newContext(atom.getSession()), 0);
-	}
-
-	/** Runs the tactic at the path; @return its result; @throws Exception the exception it reported */
-	public static TacticResult runTactic(ContainerAtom root, String path) throws Exception
-	{
-		Outcome o = run(root, path);
-		if (o.isException())
-		{
-			Exception e = o.getException();
-			throw e != null ? e : new IllegalStateException("tactic exception without exception: " + o.getExceptionEvent());
-		}
-		return o.getResult();
 	}
 
 	/**
@@ -826,16 +793,7 @@ public final class ProgramLoader
 		{
 			if (a instanceof Value)
 			{
-				String value;
-				try
-				{
-					value = ValueFormat.format(((Value) a).getValue());
-				}
-				catch (RuntimeException e)
-				{
-					value = "<" + e + ">";
-				}
-				out.add(a.getAtomPath() + " = " + value);
+				out.add(a.getAtomPath() + " = " + ValueFormat.formatAtom(a));
 			}
 		}
 		return out;
