@@ -75,11 +75,11 @@ public final class Descriptors
 	public static List<String> classes(String kind)
 	{
 		List<String> out = new ArrayList<>();
-		for (String[] e : entries())
+		for (String[] a : arguments(kind))
 		{
-			if (e.length == 2 && e[0].equals(kind))
+			if (a.length == 1)
 			{
-				out.add(e[1]);
+				out.add(a[0]);
 			}
 		}
 		return out;
@@ -103,11 +103,11 @@ public final class Descriptors
 	public static List<String> extensions(String pointId)
 	{
 		List<String> out = new ArrayList<>();
-		for (String[] e : entries())
+		for (String[] a : arguments(EXTENSION))
 		{
-			if (e.length == 3 && e[0].equals(EXTENSION) && e[1].equals(pointId))
+			if (a.length == 2 && a[0].equals(pointId))
 			{
-				out.add(e[2]);
+				out.add(a[1]);
 			}
 		}
 		return out;
