@@ -5,6 +5,8 @@ package asam.d.sim;
 import asam.d.MCDAccessKey;
 import asam.d.MCDException;
 
+import com.teradyne.ds.launcher.Program;
+
 public class SimAccessKey implements MCDAccessKey
 {
 	private final String protocol;
@@ -14,6 +16,15 @@ public class SimAccessKey implements MCDAccessKey
 	{
 		this.protocol = protocol;
 		this.ecuBaseVariant = ecuBaseVariant;
+	}
+
+	/**
+	 * @return the access key of the logical link NAME: protocol from the setting
+	 *         asam.link.NAME.protocol, ECU base variant from asam.link.NAME.ecu (else the name)
+	 */
+	public static SimAccessKey forLink(String name)
+	{
+		return new SimAccessKey(Program.getSetting("asam.link." + name + ".protocol"), Program.getSetting("asam.link." + name + ".ecu", name));
 	}
 
 	@Override

@@ -168,8 +168,7 @@ public final class SimDb
 					{
 						throw SimError.exception("No logical link " + name + " in the vehicle information");
 					}
-					return new LogicalLink(name, new SimAccessKey(Program.getSetting("asam.link." + name + ".protocol"),
-							Program.getSetting("asam.link." + name + ".ecu", name)));
+					return new LogicalLink(name, SimAccessKey.forLink(name));
 				}
 			};
 		}

@@ -70,11 +70,6 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 		return Program.getSetting("asam.link." + name + ".protocol");
 	}
 
-	public String getEcuBaseVariant()
-	{
-		return Program.getSetting("asam.link." + name + ".ecu", name);
-	}
-
 	/** Takes the CAN request ID from a protocol parameter set that was executed on this link. */
 	void applyComParameters(java.util.Map<String, ? extends asam.d.MCDRequestParameter> parameters)
 	{
@@ -115,7 +110,7 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 
 	MCDAccessKey accessKey()
 	{
-		return new SimAccessKey(getProtocol(), getEcuBaseVariant());
+		return SimAccessKey.forLink(name);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	public MCDDbLocation getMCDDbLocation()
 	{
 		String name = getLogicalLinkName();
-		return new SimDb.Location(new SimAccessKey(Program.getSetting("asam.link." + name + ".protocol"), Program.getSetting("asam.link." + name + ".ecu", name)));
+		return new SimDb.Location(SimAccessKey.forLink(name));
 	}
 
 	@Override

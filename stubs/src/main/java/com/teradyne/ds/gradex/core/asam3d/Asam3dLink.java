@@ -74,8 +74,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	public MCDDbLocation getMCDDbLocation()
 	{
 		final String name = getLogicalLinkName();
-		return Asam3dCache.get("dbLocation:" + name, k -> new SimDb.Location(new SimAccessKey(Program.getSetting("asam.link." + name + ".protocol"),
-				Program.getSetting("asam.link." + name + ".ecu", name))));
+		return Asam3dCache.get("dbLocation:" + name, k -> new SimDb.Location(SimAccessKey.forLink(name)));
 	}
 
 	/** @return the variant selected for the link (setting asam.link.NAME.variant), or null */
