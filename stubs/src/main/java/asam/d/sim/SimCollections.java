@@ -14,11 +14,6 @@ public final class SimCollections
 
 	public static class Values extends SimList<MCDValue> implements MCDValues
 	{
-		public Values(List<? extends MCDValue> items)
-		{
-			super(items);
-		}
-
 		public Values()
 		{
 			super(Collections.emptyList());
@@ -38,11 +33,6 @@ public final class SimCollections
 			super(items);
 		}
 
-		public Interfaces()
-		{
-			super(Collections.emptyList());
-		}
-
 		@Override
 		public MCDInterface getItemByIndex(long index) throws MCDException
 		{
@@ -55,11 +45,6 @@ public final class SimCollections
 		public AccessKeys(List<? extends MCDAccessKey> items)
 		{
 			super(items);
-		}
-
-		public AccessKeys()
-		{
-			super(Collections.emptyList());
 		}
 
 		@Override
@@ -76,11 +61,6 @@ public final class SimCollections
 			super(items);
 		}
 
-		public Responses()
-		{
-			super(Collections.emptyList());
-		}
-
 		@Override
 		public MCDResponse getItemByIndex(long index) throws MCDException
 		{
@@ -95,11 +75,6 @@ public final class SimCollections
 			super(items);
 		}
 
-		public Results()
-		{
-			super(Collections.emptyList());
-		}
-
 		@Override
 		public MCDResult getItemByIndex(long index) throws MCDException
 		{
@@ -109,11 +84,6 @@ public final class SimCollections
 
 	public static class ResponseParameters extends SimList<MCDResponseParameter> implements MCDResponseParameters
 	{
-		public ResponseParameters(List<? extends MCDResponseParameter> items)
-		{
-			super(items);
-		}
-
 		public ResponseParameters()
 		{
 			super(Collections.emptyList());
@@ -128,14 +98,7 @@ public final class SimCollections
 		@Override
 		public MCDResponseParameter getItemByName(String name) throws MCDException
 		{
-			for (MCDResponseParameter i : items)
-			{
-				if (i.getShortName().equals(name))
-				{
-					return i;
-				}
-			}
-			throw SimError.exception("No item named " + name);
+			return byName(name);
 		}
 	}
 
@@ -146,11 +109,6 @@ public final class SimCollections
 			super(items);
 		}
 
-		public InterfaceResources()
-		{
-			super(Collections.emptyList());
-		}
-
 		@Override
 		public MCDInterfaceResource getItemByIndex(long index) throws MCDException
 		{
@@ -158,13 +116,9 @@ public final class SimCollections
 		}
 	}
 
-	public static class DbLogicalLinks extends SimList<MCDDbLogicalLink> implements MCDDbLogicalLinks
+	/** getItemByName is the instance's (SimDb.VehicleInformation: the links of the simulation table). */
+	public abstract static class DbLogicalLinks extends SimList<MCDDbLogicalLink> implements MCDDbLogicalLinks
 	{
-		public DbLogicalLinks(List<? extends MCDDbLogicalLink> items)
-		{
-			super(items);
-		}
-
 		public DbLogicalLinks()
 		{
 			super(Collections.emptyList());
@@ -175,28 +129,10 @@ public final class SimCollections
 		{
 			return item(index);
 		}
-
-		@Override
-		public MCDDbLogicalLink getItemByName(String name) throws MCDException
-		{
-			for (MCDDbLogicalLink i : items)
-			{
-				if (i.getShortName().equals(name))
-				{
-					return i;
-				}
-			}
-			throw SimError.exception("No item named " + name);
-		}
 	}
 
 	public static class DbDiagComPrimitives extends SimList<MCDDbDiagComPrimitive> implements MCDDbDiagComPrimitives
 	{
-		public DbDiagComPrimitives(List<? extends MCDDbDiagComPrimitive> items)
-		{
-			super(items);
-		}
-
 		public DbDiagComPrimitives()
 		{
 			super(Collections.emptyList());
@@ -216,11 +152,6 @@ public final class SimCollections
 			super(items);
 		}
 
-		public DbLocations()
-		{
-			super(Collections.emptyList());
-		}
-
 		@Override
 		public MCDDbLocation getItemByIndex(long index) throws MCDException
 		{
@@ -230,11 +161,6 @@ public final class SimCollections
 
 	public static class DbEcuVariants extends SimList<MCDDbEcuVariant> implements MCDDbEcuVariants
 	{
-		public DbEcuVariants(List<? extends MCDDbEcuVariant> items)
-		{
-			super(items);
-		}
-
 		public DbEcuVariants()
 		{
 			super(Collections.emptyList());
@@ -249,62 +175,12 @@ public final class SimCollections
 		@Override
 		public MCDDbEcuVariant getItemByName(String name) throws MCDException
 		{
-			for (MCDDbEcuVariant i : items)
-			{
-				if (i.getShortName().equals(name))
-				{
-					return i;
-				}
-			}
-			throw SimError.exception("No item named " + name);
-		}
-	}
-
-	public static class DbFlashDataBlocks extends SimList<MCDDbFlashDataBlock> implements MCDDbFlashDataBlocks
-	{
-		public DbFlashDataBlocks(List<? extends MCDDbFlashDataBlock> items)
-		{
-			super(items);
-		}
-
-		public DbFlashDataBlocks()
-		{
-			super(Collections.emptyList());
-		}
-
-		@Override
-		public MCDDbFlashDataBlock getItemByIndex(long index) throws MCDException
-		{
-			return item(index);
-		}
-	}
-
-	public static class DbFlashSegments extends SimList<MCDDbFlashSegment> implements MCDDbFlashSegments
-	{
-		public DbFlashSegments(List<? extends MCDDbFlashSegment> items)
-		{
-			super(items);
-		}
-
-		public DbFlashSegments()
-		{
-			super(Collections.emptyList());
-		}
-
-		@Override
-		public MCDDbFlashSegment getItemByIndex(long index) throws MCDException
-		{
-			return item(index);
+			return byName(name);
 		}
 	}
 
 	public static class DbSpecialDataGroups extends SimList<MCDDbSpecialDataGroup> implements MCDDbSpecialDataGroups
 	{
-		public DbSpecialDataGroups(List<? extends MCDDbSpecialDataGroup> items)
-		{
-			super(items);
-		}
-
 		public DbSpecialDataGroups()
 		{
 			super(Collections.emptyList());

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import asam.d.MCDException;
+import asam.d.MCDNamedObject;
 
 public class SimList<T>
 {
@@ -32,5 +33,18 @@ public class SimList<T>
 			throw SimError.exception("Index out of range: " + index + " (count " + items.size() + ")");
 		}
 		return items.get((int) index);
+	}
+
+	/** @return the item (a named object) whose short name is the name */
+	protected T byName(String name) throws MCDException
+	{
+		for (T i : items)
+		{
+			if (((MCDNamedObject) i).getShortName().equals(name))
+			{
+				return i;
+			}
+		}
+		throw SimError.exception("No item named " + name);
 	}
 }
