@@ -31,7 +31,7 @@ public final class SimDb
 
 		public LogicalLink(String name, MCDAccessKey accessKey)
 		{
-			super(1283, name, name, null);
+			super(1283, name, name);
 			this.accessKey = accessKey;
 		}
 
@@ -48,7 +48,7 @@ public final class SimDb
 
 		public Location(MCDAccessKey accessKey)
 		{
-			super(1284, accessKey.toString(), accessKey.toString(), null);
+			super(1284, accessKey.toString(), accessKey.toString());
 			this.accessKey = accessKey;
 		}
 
@@ -138,7 +138,7 @@ public final class SimDb
 	{
 		public DiagComPrimitive(String name)
 		{
-			super(1286, name, name, null);
+			super(1286, name, name);
 		}
 
 		@Override
@@ -153,7 +153,7 @@ public final class SimDb
 	{
 		public VehicleInformation(String name)
 		{
-			super(1287, name, name, null);
+			super(1287, name, name);
 		}
 
 		@Override
@@ -178,7 +178,7 @@ public final class SimDb
 	{
 		public Project(String name)
 		{
-			super(1288, name, name, null);
+			super(1288, name, name);
 		}
 
 		@Override

@@ -31,7 +31,7 @@ public class SimInterface extends SimObject implements caesar.asam.d.MCDInterfac
 
 	public SimInterface(SimSystem system, String vendorName, String longName, String shortName, int status, String serial, String resources)
 	{
-		super(1537, shortName, longName, system);
+		super(1537, shortName, longName);
 		this.system = system;
 		this.vendorName = vendorName;
 		this.status = status;
@@ -163,22 +163,12 @@ public class SimInterface extends SimObject implements caesar.asam.d.MCDInterfac
 		}
 	}
 
-	public String getSerial()
-	{
-		return serial;
-	}
-
 	/** A resource (bus access) of the interface. */
 	public class Resource extends SimObject implements MCDInterfaceResource
 	{
 		Resource(String shortName)
 		{
-			super(1538, shortName, shortName, SimInterface.this);
-		}
-
-		public SimInterface getInterface()
-		{
-			return SimInterface.this;
+			super(1538, shortName, shortName);
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class SimMonitoringLink extends SimObject implements MCDMonitoringLink
 
 	SimMonitoringLink(MCDInterfaceResource resource) throws MCDException
 	{
-		super(1290, resource.getShortName(), resource.getLongName(), resource);
+		super(1290, resource.getShortName(), resource.getLongName());
 	}
 
 	@Override
@@ -40,11 +40,6 @@ public class SimMonitoringLink extends SimObject implements MCDMonitoringLink
 	public synchronized void stop()
 	{
 		running = false;
-	}
-
-	public synchronized boolean isRunning()
-	{
-		return running;
 	}
 
 	@Override

@@ -1,21 +1,17 @@
-// Stand-in for the diagnostic server: what every simulated MCD object has (type, names, parent).
+// Stand-in for the diagnostic server: what every simulated MCD object has (type, names).
 package asam.d.sim;
-
-import asam.d.MCDObject;
 
 public abstract class SimObject implements asam.d.MCDNamedObject
 {
 	private final int objectType;
 	private final String shortName;
 	private final String longName;
-	private final MCDObject parent;
 
-	protected SimObject(int objectType, String shortName, String longName, MCDObject parent)
+	protected SimObject(int objectType, String shortName, String longName)
 	{
 		this.objectType = objectType;
 		this.shortName = shortName;
 		this.longName = longName != null ? longName : shortName;
-		this.parent = parent;
 	}
 
 	@Override
@@ -34,11 +30,6 @@ public abstract class SimObject implements asam.d.MCDNamedObject
 	public String getLongName()
 	{
 		return longName;
-	}
-
-	public MCDObject getParent()
-	{
-		return parent;
 	}
 
 	@Override

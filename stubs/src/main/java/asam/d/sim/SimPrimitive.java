@@ -42,9 +42,8 @@ public class SimPrimitive implements MCDHexService
 	private final int type;
 	private final String name;
 	private final Request request = new Request();
-	private final Map<Long, MCDEventHandler> handlers = new LinkedHashMap<>();
+	private final SimHandlers handlers = new SimHandlers();
 	private final List<MCDResult> results = new ArrayList<>();
-	private long nextHandlerId = 1;
 	private long repetitionTime = 1000;
 	private volatile Thread repetition;
 
@@ -126,18 +125,13 @@ public class SimPrimitive implements MCDHexService
 	@Override
 	public synchronized long setEventHandler(MCDEventHandler handler)
 	{
-		long id = nextHandlerId++;
-		handlers.put(id, handler);
-		return id;
+		return handlers.add(handler);
 	}
 
 	@Override
 	public synchronized void releaseEventHandler(long handlerId) throws MCDException
 	{
-		if (handlers.remove(handlerId) == null)
-		{
-			throw SimError.exception("No event handler with id " + handlerId);
-		}
+		handlers.release(handlerId);
 	}
 
 	@Override
@@ -170,7 +164,7 @@ public class SimPrimitive implements MCDHexService
 				synchronized (SimPrimitive.this)
 				{
 					results.add(result);
-					copy = new ArrayList<>(handlers.values());
+					copy = handlers.copy();
 				}
 				for (MCDEventHandler h : copy)
 				{
@@ -208,7 +202,7 @@ public class SimPrimitive implements MCDHexService
 		List<MCDEventHandler> copy;
 		synchronized (this)
 		{
-			copy = new ArrayList<>(handlers.values());
+			copy = handlers.copy();
 		}
 		for (MCDEventHandler h : copy)
 		{
@@ -309,7 +303,7 @@ public class SimPrimitive implements MCDHexService
 
 		RequestParameter(String name)
 		{
-			super(1283, name, name, null);
+			super(1283, name, name);
 		}
 
 		@Override

@@ -24,7 +24,7 @@ public abstract class SimProject extends SimObject implements asam.d.MCDProject
 
 	protected SimProject(SimSystem system, String name)
 	{
-		super(1027, name, name, system);
+		super(1027, name, name);
 		this.system = system;
 	}
 

@@ -24,11 +24,10 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 	private static SimSystem caesar;
 
 	private final List<SimInterface> interfaces = new ArrayList<>();
-	private final Map<Long, MCDEventHandler> handlers = new LinkedHashMap<>();
+	private final SimHandlers handlers = new SimHandlers();
 	private final Map<String, SimProject> projects = new LinkedHashMap<>();
 	private final Map<String, asam.d.MCDValue> systemParameters = new LinkedHashMap<>();
 	private boolean interfacesRead;
-	private long nextHandlerId = 1;
 	private SimProject activeProject;
 
 	private final boolean isDts;
@@ -43,7 +42,7 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 	{
 		if (dts == null)
 		{
-			dts = new SimDtsSystem();
+			dts = new SimSystem(true);
 		}
 		return dts;
 	}
@@ -63,11 +62,6 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 	{
 		dts = null;
 		caesar = null;
-	}
-
-	public boolean isDts()
-	{
-		return isDts;
 	}
 
 	@Override
@@ -200,18 +194,13 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 	@Override
 	public synchronized long setEventHandler(MCDEventHandler handler)
 	{
-		long id = nextHandlerId++;
-		handlers.put(id, handler);
-		return id;
+		return handlers.add(handler);
 	}
 
 	@Override
 	public synchronized void releaseEventHandler(long handlerId) throws MCDException
 	{
-		if (handlers.remove(handlerId) == null)
-		{
-			throw SimError.exception("No event handler with id " + handlerId);
-		}
+		handlers.release(handlerId);
 	}
 
 	/** Hands an event to every registered handler; a handler's failure does not stop the others. */
@@ -220,7 +209,7 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 		List<MCDEventHandler> copy;
 		synchronized (this)
 		{
-			copy = new ArrayList<>(handlers.values());
+			copy = handlers.copy();
 		}
 		for (MCDEventHandler h : copy)
 		{
