@@ -51,9 +51,7 @@ public class BarPainter implements Painter
 				final double x2 = AxisPainter.toX(axisX, axisX.valueOf(bar.getMaximumX()), availSpace);
 				final double y1 = AxisPainter.toY(axisY, axisY.valueOf(bar.getMinimumY()), availSpace);
 				final double y2 = AxisPainter.toY(axisY, axisY.valueOf(bar.getMaximumY()), availSpace);
-				if (Double.isNaN(x1) || Double.isNaN(x2) || Double.isNaN(y1) || Double.isNaN(y2)
-						|| Double.isInfinite(x1) || Double.isInfinite(x2) || Double.isInfinite(y1)
-						|| Double.isInfinite(y2))
+				if (!Double.isFinite(x1) || !Double.isFinite(x2) || !Double.isFinite(y1) || !Double.isFinite(y2))
 				{
 					continue;
 				}

@@ -175,7 +175,7 @@ public class PlotPanel extends JPanel implements PlotModelChangedListener
 				{
 					final double x = AxisPainter.toX(axisX, axisX.valueOf(dot[0]), inner);
 					final double y = AxisPainter.toY(axisY, axisY.valueOf(dot[1]), inner);
-					if (!isFinite(x) || !isFinite(y))
+					if (!Double.isFinite(x) || !Double.isFinite(y))
 					{
 						open = false; // a gap in the line
 						continue;
@@ -205,11 +205,6 @@ public class PlotPanel extends JPanel implements PlotModelChangedListener
 		{
 			g.dispose();
 		}
-	}
-
-	private static boolean isFinite(final double v)
-	{
-		return !Double.isNaN(v) && !Double.isInfinite(v);
 	}
 
 	private static void paintTitles(final Graphics2D g, final AxisTitleData titles, final Rectangle2D inner,

@@ -1,4 +1,4 @@
-// Stand-in for the shell: its GUI manager; the launcher tells it the session it created.
+// Stand-in for the shell: its GUI manager. No shell runs a diagnosis session here, so it knows none.
 package com.beltefen.xentry;
 
 import com.teradyne.ds.gradex.base.Session;
@@ -6,8 +6,6 @@ import com.teradyne.ds.gradex.base.Session;
 public final class XentryGUIManager implements IXentryGUIManager
 {
 	private static final XentryGUIManager INSTANCE = new XentryGUIManager();
-
-	private volatile Session session;
 
 	private XentryGUIManager()
 	{
@@ -18,15 +16,9 @@ public final class XentryGUIManager implements IXentryGUIManager
 		return INSTANCE;
 	}
 
-	/** Set by the launcher when it starts (null: ends) the diagnosis session. */
-	public static void setSession(Session session)
-	{
-		INSTANCE.session = session;
-	}
-
 	@Override
 	public Session getSession()
 	{
-		return session;
+		return null;
 	}
 }

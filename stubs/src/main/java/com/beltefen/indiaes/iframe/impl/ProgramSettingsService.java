@@ -67,7 +67,6 @@ public class ProgramSettingsService implements GlobalSettingsService
 	@Override
 	public String getStringValueWithDefault(String key, String defaultValue)
 	{
-		String value = Program.getSetting(key);
-		return value == null ? defaultValue : value;
+		return Program.getSetting(key, defaultValue);
 	}
 }
