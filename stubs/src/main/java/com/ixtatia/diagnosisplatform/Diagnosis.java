@@ -1,10 +1,10 @@
 // Stand-in for the diagnosis platform: the diagnosis part; its values are the program file's settings.
 package com.ixtatia.diagnosisplatform;
 
+import com.beltefen.indiaes.iframe.impl.Settings;
 import com.ixtatia.diagnosisplatform.exceptions.DiagnosisCoreException;
 import com.ixtatia.diagnosisplatform.exceptions.DiagnosisReleaseInfoException;
 import com.ixtatia.diagnosisplatform.exceptions.JavaWrapperException;
-import com.teradyne.ds.launcher.Program;
 
 /**
  * Settings: "diagnosis.release" (e.g. "2024/06"), "diagnosis.release.full" (else the release),
@@ -15,19 +15,19 @@ public class Diagnosis implements IDiagnosis
 	@Override
 	public DiagnosisReleaseInfo getRelease() throws DiagnosisReleaseInfoException, DiagnosisCoreException, JavaWrapperException
 	{
-		String release = setting("diagnosis.release");
+		String release = Settings.get("diagnosis.release");
 		if (release == null)
 		{
 			throw new DiagnosisReleaseInfoException("No diagnosis release (setting diagnosis.release)");
 		}
-		String full = setting("diagnosis.release.full");
+		String full = Settings.get("diagnosis.release.full");
 		return new DiagnosisReleaseInfo(release, full != null ? full : release);
 	}
 
 	@Override
 	public Long getAllAddonsInstalledDate() throws DiagnosisCoreException, JavaWrapperException
 	{
-		String date = setting("diagnosis.addonsInstalledDate");
+		String date = Settings.get("diagnosis.addonsInstalledDate");
 		if (date == null)
 		{
 			throw new DiagnosisCoreException("No add-on installation date (setting diagnosis.addonsInstalledDate)");
@@ -45,7 +45,7 @@ public class Diagnosis implements IDiagnosis
 	@Override
 	public long getFlashLimitXentry() throws DiagnosisCoreException, JavaWrapperException
 	{
-		String limit = setting("diagnosis.flashLimitXentry");
+		String limit = Settings.get("diagnosis.flashLimitXentry");
 		if (limit == null)
 		{
 			return 0;
@@ -58,11 +58,5 @@ public class Diagnosis implements IDiagnosis
 		{
 			throw new DiagnosisCoreException("Bad flash limit: " + limit);
 		}
-	}
-
-	static String setting(String name)
-	{
-		String value = Program.getSetting(name);
-		return value == null || value.trim().isEmpty() ? null : value.trim();
 	}
 }

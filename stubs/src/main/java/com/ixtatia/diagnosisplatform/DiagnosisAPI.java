@@ -1,7 +1,8 @@
 // Stand-in for the diagnosis platform: entry to its diagnosis part.
 package com.ixtatia.diagnosisplatform;
 
-import java.util.ArrayList;
+import com.beltefen.indiaes.iframe.impl.Settings;
+
 import java.util.List;
 
 public final class DiagnosisAPI
@@ -20,18 +21,6 @@ public final class DiagnosisAPI
 	/** @return the installed add-ons, the comma-separated setting "diagnosis.addons" */
 	public static List<String> getInstalledAddOns()
 	{
-		List<String> out = new ArrayList<>();
-		String addOns = Diagnosis.setting("diagnosis.addons");
-		if (addOns != null)
-		{
-			for (String addOn : addOns.split(","))
-			{
-				if (!addOn.trim().isEmpty())
-				{
-					out.add(addOn.trim());
-				}
-			}
-		}
-		return out;
+		return Settings.list("diagnosis.addons");
 	}
 }

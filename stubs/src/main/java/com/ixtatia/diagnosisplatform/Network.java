@@ -1,6 +1,8 @@
 // Stand-in for the diagnosis platform: the network part; online is the setting "network.online".
 package com.ixtatia.diagnosisplatform;
 
+import com.beltefen.indiaes.iframe.IntegrationFrameManager;
+import com.beltefen.indiaes.iframe.impl.Settings;
 import com.ixtatia.diagnosisplatform.exceptions.JavaWrapperException;
 import com.ixtatia.diagnosisplatform.exceptions.NetworkCoreException;
 
@@ -9,6 +11,6 @@ public class Network implements INetwork
 	@Override
 	public boolean getNetworkConnectivityStatusIndicator() throws NetworkCoreException, JavaWrapperException
 	{
-		return Boolean.parseBoolean(Diagnosis.setting("network.online"));
+		return Boolean.parseBoolean(Settings.get(IntegrationFrameManager.SETTING_ONLINE));
 	}
 }

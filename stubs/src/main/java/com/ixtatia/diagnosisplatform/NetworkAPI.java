@@ -1,6 +1,7 @@
 // Stand-in for the diagnosis platform: entry to its network part; configurations and proxy come from the program file's settings.
 package com.ixtatia.diagnosisplatform;
 
+import com.beltefen.indiaes.iframe.impl.Settings;
 import com.ixtatia.diagnosisplatform.network.Configuration;
 import com.ixtatia.diagnosisplatform.network.Proxy;
 
@@ -25,14 +26,14 @@ public final class NetworkAPI
 	/** @return the configuration, or null when the settings have none for the id */
 	public static Configuration getConfigurationById(int id)
 	{
-		String url = Diagnosis.setting("network." + id);
+		String url = Settings.get("network." + id);
 		return url == null ? null : new Configuration(id, url);
 	}
 
 	/** @return the proxy to reach the URL through, or null: direct */
 	public static Proxy getProxy(String url)
 	{
-		String proxy = Diagnosis.setting("network.proxy");
+		String proxy = Settings.get("network.proxy");
 		if (proxy == null)
 		{
 			return null;
@@ -52,6 +53,6 @@ public final class NetworkAPI
 				host = proxy;
 			}
 		}
-		return new Proxy(host, port, Diagnosis.setting("network.proxy.user"), Diagnosis.setting("network.proxy.password"));
+		return new Proxy(host, port, Settings.get("network.proxy.user"), Settings.get("network.proxy.password"));
 	}
 }

@@ -63,11 +63,6 @@ public final class FileBackend implements AutoCloseable
 		return backend;
 	}
 
-	public HttpServer getServer()
-	{
-		return server;
-	}
-
 	public int getPort()
 	{
 		return server.getAddress().getPort();
