@@ -3,6 +3,7 @@ package com.ixtatia.ascc.client;
 
 import com.beltefen.indiaes.iframe.IntegrationFrameManager;
 import com.beltefen.indiaes.iframe.exception.ServiceNotFoundException;
+import com.beltefen.indiaes.iframe.impl.LocalUserInformationService;
 import com.beltefen.indiaes.service.interfaces.userinfo.UserInformationService;
 import com.ixtatia.ascc.client.resource.IResourceDownloadHandle;
 import com.ixtatia.ascc.client.resource.ResourceDownload;
@@ -224,16 +225,15 @@ public class AsccClient implements IAscc, IAsccInfo, IAsccOnline, IAsccFallback,
 				throw new AsccException("ASCC: " + source + " holds an unknown business object " + named, e);
 			}
 		}
-		else if (bo != null && AsccCodec.responseClass(bo.getClass()) != null)
-		{
-			type = AsccCodec.responseClass(bo.getClass());
-		}
 		else
 		{
-			throw new AsccException("ASCC: " + source + " does not name its business object (no " + AsccCodec.HEADER.trim() + " line)");
+			type = bo == null ? null : AsccCodec.responseClass(bo.getClass());
+			if (type == null)
+			{
+				throw new AsccException("ASCC: " + source + " does not name its business object (no " + AsccCodec.HEADER.trim() + " line)");
+			}
 		}
-		return answer(AsccCodec.functionName(type).replaceAll("Response$", ""), AsccCodec.schemaName(type), AsccCodec.read(answer, type, true),
-				answer);
+		return answerOf(type, AsccCodec.read(answer, type, true), answer);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class AsccClient implements IAscc, IAsccInfo, IAsccOnline, IAsccFallback,
 			LOGGER.debug(source + " is no " + type.getName() + ": " + e.getMessage());
 			return null;
 		}
-		return answer(AsccCodec.functionName(type).replaceAll("Response$", ""), AsccCodec.schemaName(type), bo, answer);
+		return answerOf(type, bo, answer);
 	}
 
 	/** Online and signed in, as the shell says. */
@@ -278,7 +278,7 @@ public class AsccClient implements IAscc, IAsccInfo, IAsccOnline, IAsccFallback,
 		}
 		try
 		{
-			UserInformationService user = (UserInformationService) IntegrationFrameManager.getInstance().getService("UserInformationService");
+			UserInformationService user = (UserInformationService) IntegrationFrameManager.getInstance().getService(LocalUserInformationService.NAME);
 			if (!user.isOnlineAuhtenticated())
 			{
 				throw new AsccException("ASCC: no user signed in");
@@ -337,6 +337,12 @@ public class AsccClient implements IAscc, IAsccInfo, IAsccOnline, IAsccFallback,
 		{
 			throw new AsccException("ASCC: cannot write " + file + ": " + e, e);
 		}
+	}
+
+	/** @return the answer of a business object of the response type read from a file (its function: the type's without "Response") */
+	private static <T extends IServiceFunction> ServiceResponse<T> answerOf(Class<?> type, Object bo, String answer)
+	{
+		return answer(AsccCodec.functionName(type).replaceAll("Response$", ""), AsccCodec.schemaName(type), bo, answer);
 	}
 
 	/** @return a successful answer: total and service state 0, HTTP 200 */

@@ -210,9 +210,10 @@ public final class AsccCodec
 	{
 		try
 		{
+			JsonElement json = xml ? null : JsonParser.parseString(written);
 			for (Pattern field : new Pattern[] { VEHICLE, VEHICLE_ID })
 			{
-				String found = xml ? vehicleXml(written, field) : vehicleJson(JsonParser.parseString(written), field);
+				String found = xml ? vehicleXml(written, field) : vehicleJson(json, field);
 				if (found != null)
 				{
 					return found;
