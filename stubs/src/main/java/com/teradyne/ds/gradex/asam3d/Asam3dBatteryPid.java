@@ -20,7 +20,7 @@ public class Asam3dBatteryPid extends Asam3dObject implements QuantityObserverBe
 
 	public void observeAndWait(ObserverAttributes attributes) throws CommunicationException
 	{
-		Asam3dServer server = findAncestor(Asam3dServer.class);
+		Asam3dServer server = getAncestor(Asam3dServer.class);
 		if (server == null)
 		{
 			throw new Asam3dApplicationException("Battery PID is not below a server: " + getUrlString());

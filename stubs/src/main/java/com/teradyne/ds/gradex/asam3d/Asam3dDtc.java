@@ -154,6 +154,6 @@ public class Asam3dDtc extends Asam3dObject implements ICAsam3dDcxDtc
 	@Override
 	public ICAsam3dLink getAsam3dLink()
 	{
-		return findAncestor(ICAsam3dLink.class);
+		return getAncestor(ICAsam3dLink.class);
 	}
 }

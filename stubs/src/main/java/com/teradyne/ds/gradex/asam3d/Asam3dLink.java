@@ -70,12 +70,12 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	@Override
 	public Asam3dServer getAsam3dServer()
 	{
-		return findAncestor(Asam3dServer.class);
+		return getAncestor(Asam3dServer.class);
 	}
 
 	public Asam3dEcuFolder getAsam3dEcuFolder()
 	{
-		return findAncestor(Asam3dEcuFolder.class);
+		return getAncestor(Asam3dEcuFolder.class);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 			List<Asam3dExternalVCIProvider> providers = Descriptors.instances(Descriptors.extensions(Asam3dServer.PROVIDER_POINT), Asam3dExternalVCIProvider.class);
 			if (!providers.isEmpty())
 			{
-				vci = providers.get(0).getMCDInterface(this, findAncestor(Asam3dLogicalLinkSelector.class), Asam3dServer.getCommunicationMode());
+				vci = providers.get(0).getMCDInterface(this, getAncestor(Asam3dLogicalLinkSelector.class), Asam3dServer.getCommunicationMode());
 			}
 		}
 		if (vci == null)

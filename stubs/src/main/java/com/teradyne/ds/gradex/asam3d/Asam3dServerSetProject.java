@@ -49,12 +49,9 @@ public class Asam3dServerSetProject extends ContainerTacticSupport
 	public void execute(TacticContext context, TacticListener listener)
 	{
 		Asam3dServer s = server != null ? getRefObject(server, Asam3dServer.class) : null;
-		for (com.teradyne.ds.gradex.atom.GrAtom a = getParent(); s == null && a != null; a = a.getParent())
+		if (s == null)
 		{
-			if (a instanceof Asam3dServer)
-			{
-				s = (Asam3dServer) a;
-			}
+			s = getAncestor(Asam3dServer.class);
 		}
 		if (s == null)
 		{

@@ -14,7 +14,7 @@ public class Asam3dStartCommunicationService extends Asam3dObject implements ICA
 {
 	public Asam3dLink getAsam3dLink()
 	{
-		return findAncestor(Asam3dLink.class);
+		return getAncestor(Asam3dLink.class);
 	}
 
 	public void startCommunication(ObserverAttributes attributes) throws CommunicationException, ControlFlowException, MCDException

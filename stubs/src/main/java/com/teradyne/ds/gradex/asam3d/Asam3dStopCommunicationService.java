@@ -12,7 +12,7 @@ public class Asam3dStopCommunicationService extends Asam3dObject implements ICAs
 {
 	public Asam3dLink getAsam3dLink()
 	{
-		return findAncestor(Asam3dLink.class);
+		return getAncestor(Asam3dLink.class);
 	}
 
 	/** Ends communication on the link (the logical link stays; a disabled service refuses). */

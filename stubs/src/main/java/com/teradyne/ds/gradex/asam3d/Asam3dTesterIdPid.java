@@ -19,7 +19,7 @@ public class Asam3dTesterIdPid extends Asam3dObject implements QuantityObserverB
 	@Override
 	public void observe(ObserverAttributes attributes, QuantityListener listener)
 	{
-		Asam3dServer server = findAncestor(Asam3dServer.class);
+		Asam3dServer server = getAncestor(Asam3dServer.class);
 		try
 		{
 			if (server == null)

@@ -52,7 +52,7 @@ public class Asam3dDiagService extends Asam3dObject implements ICAsam3dDiagComPr
 	@Override
 	public ICAsam3dLink getAsam3dLink()
 	{
-		return findAncestor(ICAsam3dLink.class);
+		return getAncestor(ICAsam3dLink.class);
 	}
 
 	@Override

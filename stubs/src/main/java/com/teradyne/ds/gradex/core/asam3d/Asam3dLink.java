@@ -61,7 +61,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	@Override
 	public Asam3dServer getAsam3dServer()
 	{
-		return findAncestor(Asam3dServer.class);
+		return getAncestor(Asam3dServer.class);
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 		if (vci == null)
 		{
 			Asam3dExternalVCIProvider provider = Asam3dServer.getExternalVCIProvider();
-			vci = provider != null ? provider.getMCDInterface(this, findAncestor(Asam3dLogicalLinkSelector.class), Asam3dServer.getCommunicationMode())
+			vci = provider != null ? provider.getMCDInterface(this, getAncestor(Asam3dLogicalLinkSelector.class), Asam3dServer.getCommunicationMode())
 					: project.defaultInterface();
 		}
 		if (vci == null)

@@ -19,19 +19,6 @@ public abstract class Asam3dObject extends ContainerAtom implements ICAsam3dObje
 		return this;
 	}
 
-	/** @return the nearest ancestor of the type, or null */
-	public <T> T findAncestor(Class<T> type)
-	{
-		for (GrAtom a = getParent(); a != null; a = a.getParent())
-		{
-			if (type.isInstance(a))
-			{
-				return type.cast(a);
-			}
-		}
-		return null;
-	}
-
 	/** @return the atom's name, with as many ancestor names in front as the level asks for */
 	public String getDesignDescription(int level)
 	{

@@ -11,7 +11,7 @@ public class Asam3dStartCommunicationService extends Asam3dObject implements ICA
 {
 	public Asam3dLink getAsam3dLink()
 	{
-		return findAncestor(Asam3dLink.class);
+		return getAncestor(Asam3dLink.class);
 	}
 
 	/** Starts communication on the link; the listener hears the result or the exception. */

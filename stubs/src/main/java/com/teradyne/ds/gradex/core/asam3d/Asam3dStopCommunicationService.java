@@ -13,7 +13,7 @@ public class Asam3dStopCommunicationService extends Asam3dObject implements ICAs
 {
 	public Asam3dLink getAsam3dLink()
 	{
-		return findAncestor(Asam3dLink.class);
+		return getAncestor(Asam3dLink.class);
 	}
 
 	/** Stops communication on the link if it runs (a disabled service refuses). */

@@ -55,14 +55,7 @@ public final class Asam3dSupport
 		{
 			return null;
 		}
-		GrAtom scope = null;
-		for (GrAtom a = atom.getParent(); a != null && scope == null; a = a.getParent())
-		{
-			if (a instanceof ICAsam3dServer)
-			{
-				scope = a;
-			}
-		}
+		GrAtom scope = (GrAtom) atom.getAncestor(ICAsam3dServer.class);
 		if (atom instanceof ICAsam3dServer)
 		{
 			scope = atom;

@@ -18,7 +18,7 @@ public class FieldResponseParameter extends Asam3dObject implements ICAsam3dResp
 	@Override
 	public ICAsam3dDiagComPrimitive getAsam3dService()
 	{
-		return findAncestor(ICAsam3dDiagComPrimitive.class);
+		return getAncestor(ICAsam3dDiagComPrimitive.class);
 	}
 
 	@Override

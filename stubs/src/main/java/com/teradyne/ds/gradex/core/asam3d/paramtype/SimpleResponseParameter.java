@@ -91,7 +91,7 @@ public class SimpleResponseParameter extends Asam3dObject implements Asam3dRespo
 	public ICAsam3dDiagComPrimitive getAsam3dService()
 	{
 		ICAsam3dDiagComPrimitive s = service != null ? getRefObject(service, ICAsam3dDiagComPrimitive.class) : null;
-		return s != null ? s : findAncestor(ICAsam3dDiagComPrimitive.class);
+		return s != null ? s : getAncestor(ICAsam3dDiagComPrimitive.class);
 	}
 
 	/** Executes the service, which reads the parameter anew. */
