@@ -15,7 +15,6 @@ public class Asam3dDtc extends Asam3dObject implements ICAsam3dDcxDtc
 	private boolean hide;
 	private boolean ignored;
 	private Object tactic;
-	private Object base;
 	private Boolean present;
 
 	public long getCode()
@@ -109,33 +108,6 @@ public class Asam3dDtc extends Asam3dObject implements ICAsam3dDcxDtc
 	public TacticModel getTactic()
 	{
 		return tactic == null ? null : getRefObject(tactic, TacticModel.class);
-	}
-
-	/** @return the reference to the DTC this one is a variant of, or null */
-	public Object getBaseValue()
-	{
-		return base;
-	}
-
-	public void setBase(Object base)
-	{
-		this.base = base;
-	}
-
-	/** @return the DTC at the end of the base chain (this DTC when it has no base) */
-	public Object getRootBase()
-	{
-		Asam3dDtc d = this;
-		for (int i = 0; i < 100 && d.base != null; i++)
-		{
-			Asam3dDtc next = d.getRefObject(d.base, Asam3dDtc.class);
-			if (next == null)
-			{
-				break;
-			}
-			d = next;
-		}
-		return d;
 	}
 
 	@Override
