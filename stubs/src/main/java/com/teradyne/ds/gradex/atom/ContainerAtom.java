@@ -252,18 +252,9 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 	}
 
 	/** @return the enabled children that are instances of the type */
-	@SuppressWarnings("unchecked")
 	public <T, F extends T> List<T> getEnabledContents(Class<F> type)
 	{
-		List<T> out = new ArrayList<>();
-		for (GrAtom a : getEnabledContents())
-		{
-			if (type.isInstance(a))
-			{
-				out.add((T) a);
-			}
-		}
-		return out;
+		return this.<T, F> getEnabledContents(null, type);
 	}
 
 	/** @return the enabled children that are instances of the type and that the match context accepts */
@@ -348,7 +339,8 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 
 	private GrAtom findEnabled(String identifier, boolean searchFolders)
 	{
-		for (GrAtom a : getEnabledContents())
+		List<GrAtom> enabled = getEnabledContents();
+		for (GrAtom a : enabled)
 		{
 			if (matches(a, identifier))
 			{
@@ -357,7 +349,7 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 		}
 		if (searchFolders)
 		{
-			for (GrAtom a : getEnabledContents())
+			for (GrAtom a : enabled)
 			{
 				if (a instanceof InternalFolder && a instanceof ContainerAtom)
 				{
