@@ -136,10 +136,6 @@ public class ArrayVariableAtom extends ContainerAtom implements Value {
         return n().elements.size();
     }
 
-    public int childrenCount() {
-        return getContentCount();
-    }
-
     @Override
     public Object getValue() {
         return getArray();

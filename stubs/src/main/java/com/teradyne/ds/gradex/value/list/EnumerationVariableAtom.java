@@ -60,9 +60,9 @@ public class EnumerationVariableAtom extends ContainerAtom implements Enumeratio
             ids.add(getEnumerationNucleus().getDefaultItem());
         }
         for (String id : ids) {
-            GrAtom a = findChild(id);
-            if (a instanceof ListItem) {
-                result.add((ListItem) a);
+            ListItem a = findChild(id, ListItem.class);
+            if (a != null) {
+                result.add(a);
             }
         }
         return result.toArray(new ListItem[0]);
@@ -115,8 +115,7 @@ public class EnumerationVariableAtom extends ContainerAtom implements Enumeratio
         } else if (value == null) {
             setSelectedItem(null);
         } else {
-            GrAtom a = findChild(value.toString());
-            setSelectedItem(a instanceof ListItem ? (ListItem) a : null);
+            setSelectedItem(findChild(value.toString(), ListItem.class));
         }
     }
 
@@ -128,8 +127,7 @@ public class EnumerationVariableAtom extends ContainerAtom implements Enumeratio
     /** @return the item selected while no other is, or null */
     public ListItem getDefaultValue() {
         String id = getEnumerationNucleus().getDefaultItem();
-        GrAtom a = id == null ? null : findChild(id);
-        return a instanceof ListItem ? (ListItem) a : null;
+        return id == null ? null : findChild(id, ListItem.class);
     }
 
     /** Sets the default item: a child item (or its identifier); null: none. */
@@ -149,22 +147,13 @@ public class EnumerationVariableAtom extends ContainerAtom implements Enumeratio
     /** Selects the child item with that identifier; null or an unknown one clears the selection. */
     @Override
     public void setStringValue(String identifier) {
-        GrAtom a = identifier == null ? null : findChild(identifier);
-        setSelectedItem(a instanceof ListItem ? (ListItem) a : null);
-    }
-
-    public int childrenCount() {
-        return getContentCount();
+        setSelectedItem(identifier == null ? null : findChild(identifier, ListItem.class));
     }
 
     /** @return the child at that position, or null when there is none */
     public GrAtom get(int index) {
         List<GrAtom> contents = getContents();
         return index >= 0 && index < contents.size() ? contents.get(index) : null;
-    }
-
-    public boolean isEmpty() {
-        return getContentCount() == 0;
     }
 
     /** Removes all items and the selection. */
