@@ -9,15 +9,9 @@ import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.ExceptionHandler;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
-import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.tactic.TacticResult;
 
 public class Tree extends com.teradyne.ds.gradex.atom.tree.AbstractTree implements ExceptionHandler {
-
-    /** @return the node a run starts with: the first enabled tactic child, or null */
-    public TacticModel findStartNode() {
-        return getEnabledContentItem(TacticModel.class);
-    }
 
     /** Runs from the start node (TreeExecutor): the start node's result is the tree's; its exceptions are offered to the handlers. */
     @Override
