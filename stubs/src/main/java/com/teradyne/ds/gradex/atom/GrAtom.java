@@ -31,7 +31,6 @@ public abstract class GrAtom implements GrObject, Model
 
 	private Nucleus nucleus;
 	private ContainerAtom parent;
-	private GrAtom owner;
 	private Session session;
 	private final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
 
@@ -294,15 +293,10 @@ public abstract class GrAtom implements GrObject, Model
 		this.parent = parent;
 	}
 
-	/** @return the atom that owns this one: the one set with setOwner, else the parent */
+	/** @return the atom that owns this one: the parent */
 	public GrAtom getOwner()
 	{
-		return owner != null ? owner : parent;
-	}
-
-	public void setOwner(GrAtom owner)
-	{
-		this.owner = owner;
+		return parent;
 	}
 
 	// ---- base (the atom this one is derived from) ----
