@@ -83,12 +83,8 @@ public abstract class GrAtom implements GrObject, Model
 	/** @return the name as a message: the name given (a message, or a text), else the identifier */
 	public MessageModel getName()
 	{
-		Object name = getRefObject(nucleus.getName(), Object.class);
-		if (name instanceof MessageModel)
-		{
-			return (MessageModel) name;
-		}
-		return new SimpleMessage(name != null ? String.valueOf(name) : getIdentifier());
+		MessageModel name = getExplicitName();
+		return name != null ? name : new SimpleMessage(getIdentifier());
 	}
 
 	/** @return the name as text */
