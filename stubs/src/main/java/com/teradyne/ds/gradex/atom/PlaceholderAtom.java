@@ -20,12 +20,6 @@ public class PlaceholderAtom extends ContainerAtom implements Placeholder
 		firePropertyChange("type", old, type);
 	}
 
-	/** @return the supplied atom (the first child of the type), or null */
-	public Object getSupplied()
-	{
-		return type == null ? (getContentCount() == 0 ? null : getContents().get(0)) : findChild(type);
-	}
-
 	@Override
 	public String getXmlTag()
 	{

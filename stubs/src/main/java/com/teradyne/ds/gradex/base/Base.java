@@ -3,7 +3,6 @@
 // document ("Mappings/x.csv") is the repository atom at that path.
 package com.teradyne.ds.gradex.base;
 
-import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.launcher.ProgramLoader;
 import com.teradyne.ds.net.UrlUtilities;
@@ -175,12 +174,5 @@ public final class Base
 	{
 		Session s = AbstractSession.getCurrentSession();
 		return s == null ? null : s.getService(serviceClass);
-	}
-
-	/** @return the repository of the session, when it is a container */
-	public static ContainerAtom getRepository(Session session)
-	{
-		Object repo = session == null ? null : session.getRepository();
-		return repo instanceof ContainerAtom ? (ContainerAtom) repo : null;
 	}
 }

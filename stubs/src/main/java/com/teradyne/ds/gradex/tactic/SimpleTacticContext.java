@@ -14,7 +14,6 @@ public class SimpleTacticContext implements TacticContext
 	private Presentation presentation;
 	private ExceptionEvent handlingException;
 	private ExceptionEvent storedException;
-	private boolean saveUrl = true;
 	private DeviceAttributes deviceAttributes;
 
 	public SimpleTacticContext(Session session)
@@ -72,11 +71,6 @@ public class SimpleTacticContext implements TacticContext
 		return storedException;
 	}
 
-	public synchronized void setStoredException(ExceptionEvent event)
-	{
-		storedException = event;
-	}
-
 	@Override
 	public DeviceAttributes getDeviceAttributes()
 	{
@@ -89,14 +83,9 @@ public class SimpleTacticContext implements TacticContext
 		this.deviceAttributes = attributes;
 	}
 
+	/** Nothing here remembers the URL of the running tactic: the flag is not kept. */
 	@Override
 	public void setSaveUrl(boolean saveUrl)
 	{
-		this.saveUrl = saveUrl;
-	}
-
-	public boolean isSaveUrl()
-	{
-		return saveUrl;
 	}
 }

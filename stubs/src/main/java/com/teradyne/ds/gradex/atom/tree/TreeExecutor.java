@@ -14,23 +14,11 @@ import com.teradyne.ds.gradex.tactic.TacticResult;
 public class TreeExecutor
 {
 	private final Object tree;
-	private final Object parent;
 
-	/** @param tree the tree run; @param parent the executor of the enclosing run, or null */
+	/** @param tree the tree run; @param parent the executor of the enclosing run, or null (not used here) */
 	public TreeExecutor(Object tree, Object parent)
 	{
 		this.tree = tree;
-		this.parent = parent;
-	}
-
-	public Object getTree()
-	{
-		return tree;
-	}
-
-	public Object getParent()
-	{
-		return parent;
 	}
 
 	public void execute(TacticContext context, TacticListener listener, TacticModel start)
