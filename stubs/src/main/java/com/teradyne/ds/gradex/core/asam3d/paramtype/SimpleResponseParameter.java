@@ -106,9 +106,8 @@ public class SimpleResponseParameter extends Asam3dObject implements Asam3dRespo
 		((Asam3dDiagService) s).execute(oa);
 	}
 
-	/** @return the parameter of the service's last positive response, or null before one (or when it is too short) */
-	@Override
-	public MCDResponseParameter getMCDResponseParameter() throws MCDException
+	/** @return the parameter's bytes of the service's last positive response, or null before one (or when it is too short) */
+	protected byte[] responseBytes()
 	{
 		ICAsam3dDiagComPrimitive s = getAsam3dService();
 		byte[] response = s instanceof Asam3dDiagService ? ((Asam3dDiagService) s).getResponseBytes() : null;
@@ -121,7 +120,18 @@ public class SimpleResponseParameter extends Asam3dObject implements Asam3dRespo
 		{
 			return null;
 		}
-		byte[] bytes = Arrays.copyOfRange(response, bytePosition, end);
+		return Arrays.copyOfRange(response, bytePosition, end);
+	}
+
+	/** @return the parameter of the service's last positive response, or null before one (or when it is too short) */
+	@Override
+	public MCDResponseParameter getMCDResponseParameter() throws MCDException
+	{
+		byte[] bytes = responseBytes();
+		if (bytes == null)
+		{
+			return null;
+		}
 		SimValue value;
 		if (dataType == 3)
 		{
