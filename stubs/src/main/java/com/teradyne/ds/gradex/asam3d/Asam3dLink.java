@@ -151,7 +151,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 		}
 		SimProject project = (SimProject) server.getMCDProject();
 		MCDInterface vci = given;
-		if (vci == null && Asam3dExternalVCIProviderHelper.isExternalProviderEnabled())
+		if (vci == null)
 		{
 			List<Asam3dExternalVCIProvider> providers = Descriptors.instances(Descriptors.extensions(Asam3dServer.PROVIDER_POINT), Asam3dExternalVCIProvider.class);
 			if (!providers.isEmpty())
