@@ -14,7 +14,6 @@ import asam.d.sim.SimValue;
 
 import com.teradyne.ds.gradex.exception.CommunicationException;
 import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dClearDtcsService;
-import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dLink;
 import com.teradyne.ds.gradex.ifc.asam3d.paramtype.ICAsam3dParameter;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.launcher.Program;
@@ -47,12 +46,7 @@ public class Asam3dClearDtcsService extends Asam3dDiagService implements ICAsam3
 	@Override
 	public MCDResult executeSync(ObserverAttributes attributes) throws CommunicationException, MCDException
 	{
-		ICAsam3dLink link = getAsam3dLink();
-		MCDLogicalLink logicalLink = link != null ? link.getMCDLogicalLink() : null;
-		if (logicalLink == null)
-		{
-			throw new CommunicationException("Communication is not started on the link of " + getUrlString());
-		}
+		MCDLogicalLink logicalLink = getStartedLogicalLink();
 		long dtc = numberOfDtc.value instanceof Number ? ((Number) numberOfDtc.value).longValue() : parseDisplayCode(String.valueOf(dtcNumber.value));
 		byte[] head = getRequest() != null ? Program.parseHex(getRequest()) : new byte[] { 0x14 };
 		byte[] pdu = new byte[head.length + 3];

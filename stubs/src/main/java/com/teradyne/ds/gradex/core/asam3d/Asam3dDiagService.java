@@ -79,8 +79,11 @@ public class Asam3dDiagService extends Asam3dObject implements ICAsam3dDiagComPr
 		return com.teradyne.ds.gradex.asam3d.Asam3dSupport.translate(o, e);
 	}
 
-	/** Sends the service's request and keeps the ECU's response. */
-	public void execute(ObserverAttributes attributes) throws CommunicationException
+	/**
+	 * @return the logical link of the service's link
+	 * @throws CommunicationException when communication is not started on it
+	 */
+	protected MCDLogicalLink getStartedLogicalLink() throws CommunicationException
 	{
 		ICAsam3dLink link = getAsam3dLink();
 		MCDLogicalLink logicalLink = link != null ? link.getMCDLogicalLink() : null;
@@ -88,6 +91,13 @@ public class Asam3dDiagService extends Asam3dObject implements ICAsam3dDiagComPr
 		{
 			throw new CommunicationException("Communication is not started on the link of " + getUrlString());
 		}
+		return logicalLink;
+	}
+
+	/** Sends the service's request and keeps the ECU's response. */
+	public void execute(ObserverAttributes attributes) throws CommunicationException
+	{
+		MCDLogicalLink logicalLink = getStartedLogicalLink();
 		MCDDiagComPrimitive primitive = null;
 		try
 		{
