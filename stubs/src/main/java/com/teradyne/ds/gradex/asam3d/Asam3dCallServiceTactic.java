@@ -18,11 +18,6 @@ public class Asam3dCallServiceTactic extends ContainerTacticSupport
 {
 	private Object service;
 
-	public Object getServiceRef()
-	{
-		return service;
-	}
-
 	public void setService(Object service)
 	{
 		Object old = this.service;

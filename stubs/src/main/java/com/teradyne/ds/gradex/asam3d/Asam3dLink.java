@@ -1,6 +1,6 @@
 // Stand-in for the host runtime (CAESAR asam3d layer): the link to one ECU. Its logical link is named by the property
-// logicalLinkName (default: the atom's name), for DoIP by doipLogicalLinkName (default "DOIP." +
-// that name); the name is the key of the simulation table. Starting communication creates the
+// logicalLinkName (default: the atom's name), for DoIP by "DOIP." +
+// that name; the name is the key of the simulation table. Starting communication creates the
 // logical link on the VCI interface (given, else from the external VCI provider when one is
 // registered, else the initialiser's default interface, else the system's connected or available
 // one) and brings it to communication. Start and stop services are the link's child atoms, made
@@ -26,7 +26,6 @@ import com.teradyne.ds.launcher.Program;
 public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 {
 	private String logicalLinkName;
-	private String doipLogicalLinkName;
 	private String mcdShortId;
 	private volatile SimLogicalLink logicalLink;
 
@@ -42,12 +41,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 
 	public String getDoipLogicalLinkName()
 	{
-		return doipLogicalLinkName != null ? doipLogicalLinkName : "DOIP." + getLogicalLinkName();
-	}
-
-	public void setDoipLogicalLinkName(String doipLogicalLinkName)
-	{
-		this.doipLogicalLinkName = doipLogicalLinkName;
+		return "DOIP." + getLogicalLinkName();
 	}
 
 	@Override

@@ -52,10 +52,4 @@ public class Asam3dDcxVciInterfaceInitialiser implements Asam3dVciInterfaceIniti
 	{
 		defaultVciInterface = mcdInterface;
 	}
-
-	/** Forgets the default interface (a new system). */
-	public static void resetDefaultVciInterface()
-	{
-		defaultVciInterface = null;
-	}
 }
