@@ -4,9 +4,7 @@ package com.teradyne.ds.gradex.message;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrAtom;
-import com.teradyne.ds.gradex.base.Session;
 
-import java.net.URL;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Set;
@@ -54,24 +52,6 @@ public class InDiaMessage extends ContainerAtom implements Message<Object, Objec
 	}
 
 	@Override
-	public String getLocalisedString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString()
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
 	public String getLocalisedHtml(Object context)
 	{
 		StringBuilder sb = new StringBuilder(text == null ? "" : text.getLocalisedHtml(context));
@@ -83,23 +63,5 @@ public class InDiaMessage extends ContainerAtom implements Message<Object, Objec
 			}
 		}
 		return sb.toString();
-	}
-
-	@Override
-	public String getLocalisedHtml(Object context, Locale locale)
-	{
-		return getLocalisedHtml(context);
-	}
-
-	@Override
-	public URL getMessageURL()
-	{
-		return null;
-	}
-
-	@Override
-	public URL highlightArguments(Session session)
-	{
-		return null;
 	}
 }

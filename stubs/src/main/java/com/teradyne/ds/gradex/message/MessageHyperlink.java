@@ -3,9 +3,7 @@
 package com.teradyne.ds.gradex.message;
 
 import com.teradyne.ds.gradex.atom.GrAtom;
-import com.teradyne.ds.gradex.base.Session;
 
-import java.net.URL;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Set;
@@ -58,44 +56,8 @@ public class MessageHyperlink extends GrAtom implements MessageModel
 	}
 
 	@Override
-	public String getLocalisedString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString()
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
 	public String getLocalisedHtml(Object context)
 	{
 		return "<a href=\"" + MessageUtilities.escapeHtml(getUrlString()) + "\">" + MessageUtilities.escapeHtml(getLocalisedString()) + "</a>";
-	}
-
-	@Override
-	public String getLocalisedHtml(Object context, Locale locale)
-	{
-		return getLocalisedHtml(context);
-	}
-
-	@Override
-	public URL getMessageURL()
-	{
-		return null;
-	}
-
-	@Override
-	public URL highlightArguments(Session session)
-	{
-		return null;
 	}
 }

@@ -13,21 +13,39 @@ public interface MessageModel
 
 	String getLocalisedString();
 
-	String getLocalisedString(Locale locale);
+	default String getLocalisedString(Locale locale)
+	{
+		return getLocalisedString();
+	}
 
-	String getLocalisedPropertyString();
+	default String getLocalisedPropertyString()
+	{
+		return getLocalisedString();
+	}
 
-	String getLocalisedPropertyString(Locale locale);
+	default String getLocalisedPropertyString(Locale locale)
+	{
+		return getLocalisedString();
+	}
 
 	String getLocalisedHtml(Object context);
 
-	String getLocalisedHtml(Object context, Locale locale);
+	default String getLocalisedHtml(Object context, Locale locale)
+	{
+		return getLocalisedHtml(context);
+	}
 
 	/** @return the URL of the message's document, or null */
-	URL getMessageURL();
+	default URL getMessageURL()
+	{
+		return null;
+	}
 
 	/** @return a document with the message's hyperlinks highlighted, or null */
-	URL highlightArguments(Session session);
+	default URL highlightArguments(Session session)
+	{
+		return null;
+	}
 
 	/** @return the message as a value: its text */
 	default String getStringValue()

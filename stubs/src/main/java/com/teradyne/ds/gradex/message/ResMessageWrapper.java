@@ -3,10 +3,8 @@
 package com.teradyne.ds.gradex.message;
 
 import com.teradyne.ds.Res;
-import com.teradyne.ds.gradex.base.Session;
 
 import java.io.Serializable;
-import java.net.URL;
 import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.Locale;
@@ -62,45 +60,9 @@ public class ResMessageWrapper implements MessageModel, Serializable
 	}
 
 	@Override
-	public String getLocalisedString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString()
-	{
-		return getLocalisedString();
-	}
-
-	@Override
-	public String getLocalisedPropertyString(Locale locale)
-	{
-		return getLocalisedString();
-	}
-
-	@Override
 	public String getLocalisedHtml(Object context)
 	{
 		return MessageUtilities.escapeHtml(getLocalisedString());
-	}
-
-	@Override
-	public String getLocalisedHtml(Object context, Locale locale)
-	{
-		return getLocalisedHtml(context);
-	}
-
-	@Override
-	public URL getMessageURL()
-	{
-		return null;
-	}
-
-	@Override
-	public URL highlightArguments(Session session)
-	{
-		return null;
 	}
 
 	@Override

@@ -1,10 +1,7 @@
 // Stand-in for the host runtime (messages): a fixed text, the same in every locale.
 package com.teradyne.ds.gradex.message;
 
-import com.teradyne.ds.gradex.base.Session;
-
 import java.io.Serializable;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
@@ -47,45 +44,9 @@ public class SimpleMessage implements MessageModel, Serializable
 	}
 
 	@Override
-	public String getLocalisedString(Locale locale)
-	{
-		return text;
-	}
-
-	@Override
-	public String getLocalisedPropertyString()
-	{
-		return text;
-	}
-
-	@Override
-	public String getLocalisedPropertyString(Locale locale)
-	{
-		return text;
-	}
-
-	@Override
 	public String getLocalisedHtml(Object context)
 	{
 		return html ? text : MessageUtilities.escapeHtml(text);
-	}
-
-	@Override
-	public String getLocalisedHtml(Object context, Locale locale)
-	{
-		return getLocalisedHtml(context);
-	}
-
-	@Override
-	public URL getMessageURL()
-	{
-		return null;
-	}
-
-	@Override
-	public URL highlightArguments(Session session)
-	{
-		return null;
 	}
 
 	@Override
