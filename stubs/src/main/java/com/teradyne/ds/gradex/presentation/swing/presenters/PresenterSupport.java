@@ -31,14 +31,12 @@ public abstract class PresenterSupport {
     protected PresenterListener listener;
     /** The presentation this presenter runs in (as getContext()). */
     protected SwingPresentation context;
-    private SwingPresentation presentation;
     private final JPanel content = new JPanel(new BorderLayout());
     private final List<BrowserPresenterControlPane> controlPanes = new ArrayList<>();
     private boolean finished;
 
     /** Called by the presentation before present(). */
     public void init(SwingPresentation presentation, PresenterModel model, PresenterListener listener) {
-        this.presentation = presentation;
         this.context = presentation;
         this.model = model;
         this.listener = listener;
@@ -58,7 +56,7 @@ public abstract class PresenterSupport {
 
     /** @return the session of the presentation, or null */
     public Session getSession() {
-        return presentation == null ? null : presentation.getSession();
+        return context == null ? null : context.getSession();
     }
 
     public PresenterModel getModel() {
@@ -66,12 +64,12 @@ public abstract class PresenterSupport {
     }
 
     public SwingPresentation getPresentation() {
-        return presentation;
+        return context;
     }
 
     /** @return the presentation this presenter runs in */
     public SwingPresentation getContext() {
-        return presentation;
+        return context;
     }
 
     /** @return the panel the presenter's content is shown in */
@@ -132,7 +130,7 @@ public abstract class PresenterSupport {
     public void notifyResult(PresenterResultEvent event) {
         if (finish()) {
             listener.notifyResult(event);
-            presentation.removePresenterModel(model);
+            context.removePresenterModel(model);
         }
     }
 
@@ -143,7 +141,7 @@ public abstract class PresenterSupport {
     public void presenterException(ExceptionEvent event) {
         if (finish()) {
             listener.presenterException(event);
-            presentation.removePresenterModel(model);
+            context.removePresenterModel(model);
         }
     }
 
