@@ -24,7 +24,6 @@ public class AbortException extends ControlFlowException
 		super(cause);
 	}
 
-	private transient AbortListener abortListener;
 	private transient Object source;
 
 	/** @return the object (e.g. the presenter or tactic) the abort came from, or null */
@@ -38,26 +37,8 @@ public class AbortException extends ControlFlowException
 		this.source = source;
 	}
 
-	/** Sets who is told when the abort has been carried out (or vetoed). */
-	public void setAbortListener(AbortListener abortListener)
-	{
-		this.abortListener = abortListener;
-	}
-
-	/** Acknowledges the abort: tells the abort listener, if any. */
+	/** Acknowledges the abort (here no one waits for it). */
 	public void abortComplete()
 	{
-		if (abortListener != null)
-		{
-			abortListener.abortComplete();
-		}
-	}
-
-	public void abortVetoed()
-	{
-		if (abortListener != null)
-		{
-			abortListener.abortVetoed();
-		}
 	}
 }
