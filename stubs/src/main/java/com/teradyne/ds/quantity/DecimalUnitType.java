@@ -29,10 +29,6 @@ public class DecimalUnitType extends AbstractUnitType implements FloatUnitType {
         this(name, symbol, factor, 0.0, false, false);
     }
 
-    public boolean isEngineeringNotation() {
-        return engineering;
-    }
-
     @Override
     public double toBase(double value) throws ConversionError {
         if (Double.isNaN(factor)) {

@@ -11,11 +11,6 @@ public class DefaultIntUnitType extends AbstractUnitType implements IntUnitType 
     }
 
     @Override
-    public int getRadix() {
-        return radix;
-    }
-
-    @Override
     public String format(Object value) {
         if (!(value instanceof Number)) {
             return String.valueOf(value);

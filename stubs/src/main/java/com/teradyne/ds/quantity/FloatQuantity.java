@@ -3,13 +3,10 @@ package com.teradyne.ds.quantity;
 
 public class FloatQuantity extends Quantity {
 
-    private final int significantDigits;
-
     public FloatQuantity(FloatUnitType unitType, Double nominal, Double min, Double max, boolean showPreferred,
             Integer decimalPlaces) {
         super(unitType, value(nominal, decimalPlaces), value(min, decimalPlaces), value(max, decimalPlaces),
                 showPreferred);
-        this.significantDigits = -1;
     }
 
     public FloatQuantity(FloatUnitType unitType, double nominal, int decimalPlaces, int significantDigits) {
@@ -19,11 +16,6 @@ public class FloatQuantity extends Quantity {
     public FloatQuantity(FloatUnitType unitType, double nominal, int decimalPlaces, int significantDigits,
             boolean showPreferred) {
         super(unitType, new FormattedDecimal(asFloat(nominal), decimalPlaces), null, null, showPreferred);
-        this.significantDigits = significantDigits;
-    }
-
-    public int getSignificantDigits() {
-        return significantDigits;
     }
 
     private static FormattedDecimal value(Double v, Integer decimalPlaces) {

@@ -20,7 +20,7 @@ public class QuantityType {
         return name;
     }
 
-    /** Adds a unit; the first one added is the preferred unit until another is set. */
+    /** Adds a unit; the first one added is the preferred unit. */
     public void addUnitType(UnitType unitType) {
         unitTypes.add(unitType);
         if (unitType instanceof AbstractUnitType) {
@@ -37,10 +37,6 @@ public class QuantityType {
 
     public UnitType getPreferredUnitType() {
         return preferredUnitType;
-    }
-
-    public void setPreferredUnitType(UnitType preferredUnitType) {
-        this.preferredUnitType = preferredUnitType;
     }
 
     @Override

@@ -155,32 +155,6 @@ public class ApplicationLogger
 		logger.log(Level.ERROR, code + ": " + msg, t);
 	}
 
-	public void fatal(Object msg)
-	{
-		logger.log(Level.FATAL, String.valueOf(msg));
-	}
-
-	public void fatal(Object msg, Throwable t)
-	{
-		logger.log(Level.FATAL, String.valueOf(msg), t);
-	}
-
-	public void fatal(String msg, Throwable t)
-	{
-		logger.log(Level.FATAL, msg, t);
-	}
-
-	/** Logs a message with its message code, e.g. ("XENTRY.FIN.0005", text). */
-	public void fatal(String code, Object msg)
-	{
-		logger.log(Level.FATAL, code + ": " + msg);
-	}
-
-	public void fatal(String code, Object msg, Throwable t)
-	{
-		logger.log(Level.FATAL, code + ": " + msg, t);
-	}
-
 	public boolean isTraceEnabled()
 	{
 		return logger.isTraceEnabled();

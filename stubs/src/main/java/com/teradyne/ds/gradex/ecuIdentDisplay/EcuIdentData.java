@@ -3,7 +3,6 @@
 package com.teradyne.ds.gradex.ecuIdentDisplay;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,20 +17,8 @@ public class EcuIdentData {
         elements.put(key, element);
     }
 
-    public EcuIdentElement getEcuIdentElement(String key) {
-        return elements.get(key);
-    }
-
-    public Map<String, EcuIdentElement> getEcuIdentElements() {
-        return Collections.unmodifiableMap(elements);
-    }
-
     public void addDServerSpecifics(String key, List<String> values) {
         dServerSpecifics.put(key, new ArrayList<>(values));
-    }
-
-    public Map<String, List<String>> getDServerSpecifics() {
-        return Collections.unmodifiableMap(dServerSpecifics);
     }
 
     public ProtocolType getProtocolType() {

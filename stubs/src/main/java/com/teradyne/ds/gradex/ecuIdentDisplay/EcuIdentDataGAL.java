@@ -2,7 +2,6 @@
 // layer; some elements are also written to the data collection (AQUA) log.
 package com.teradyne.ds.gradex.ecuIdentDisplay;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -12,9 +11,5 @@ public class EcuIdentDataGAL extends EcuIdentData {
 
     public void addAquaLogElement(String key, EcuIdentElement element) {
         aquaLogElements.put(key, element);
-    }
-
-    public Map<String, EcuIdentElement> getAquaLogElements() {
-        return Collections.unmodifiableMap(aquaLogElements);
     }
 }

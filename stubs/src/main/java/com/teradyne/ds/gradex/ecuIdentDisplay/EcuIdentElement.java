@@ -26,14 +26,6 @@ public class EcuIdentElement {
         return value;
     }
 
-    public MessageModel getLabelMessage() {
-        return labelMessage;
-    }
-
-    public MessageModel getValueMessage() {
-        return valueMessage;
-    }
-
     @Override
     public String toString() {
         return label + ": " + value;

@@ -17,26 +17,17 @@ import java.util.List;
 public class QuantityObjectPropertyDescriptor extends ObjectPropertyDescriptor {
 
     private QuantityType[] validQuantityTypes;
-    private boolean nominalOnly;
 
     public QuantityObjectPropertyDescriptor(String propertyName, Class<?> beanClass) throws IntrospectionException {
         super(propertyName, beanClass);
-    }
-
-    public QuantityType[] getValidQuantityTypes() {
-        return validQuantityTypes == null ? null : validQuantityTypes.clone();
     }
 
     public void setValidQuantityTypes(QuantityType[] validQuantityTypes) {
         this.validQuantityTypes = validQuantityTypes == null ? null : validQuantityTypes.clone();
     }
 
-    public boolean isNominalOnly() {
-        return nominalOnly;
-    }
-
+    /** Ignored: there is no quantity editor here to restrict, and a program file's text gives only a nominal value. */
     public void setNominalOnly(boolean nominalOnly) {
-        this.nominalOnly = nominalOnly;
     }
 
     /** A text that is no quantity is taken as it is (e.g. a "#path" reference). */

@@ -80,10 +80,6 @@ public class BrowserPresenterControlPane extends WorkButtonGroup {
         listeners.add(l);
     }
 
-    public void removePresenterControlListener(PresenterControlListener l) {
-        listeners.remove(l);
-    }
-
     public void fireOkAction(PresenterControlEvent event) {
         for (PresenterControlListener l : listeners) {
             l.okAction(event);
