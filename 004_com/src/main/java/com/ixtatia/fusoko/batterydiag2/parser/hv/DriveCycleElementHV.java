@@ -11,16 +11,12 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.ListModel;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
-
 /**
  * One high-voltage drive-cycle record. The parser stores raw encoded values through the setters,
  * and the getters decode them again on every call; nothing is cached.
  */
 public class DriveCycleElementHV extends AbstractCycleElementHV implements IHeadingData, IHeadingData2 {
 
-    private static final Logger LOGGER = LogManager.getLogger(DriveCycleElementHV.class);
     private final ArrayList<EventMemoryElement> abnormalities = new ArrayList<>();
     private int energyBalanceEMachineBase;
     private int energyBalanceEMachineExponent;
@@ -50,14 +46,11 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
     private int energyBalanceEMachineSign;
     private int energyBalanceDCDCSign;
     private int ecoScoreIndex;
-    private int rangeDisplayedDriveStartEMode;
     private int distanceElectric;
-    private int averageSpeedEModeIndex;
     private Date date;
     private int drivingTimeInMinutes;
     private int duration;
     private int odo;
-    private int free;
     private int energyBalanceEMachineMantissa2;
     private int energyBalanceEMachineExponent2;
     private int energyBalanceDCDCMantissa2;
@@ -68,9 +61,7 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
     private int energyTurnOverPTCExponent2;
     private int energyBalanceEMachineSign2;
     private int energyBalanceDCDCSign2;
-    private int displayedRangeDriveEnd;
     private int distanceTraveled;
-    private int averageSpeedIndex;
 
     public String getCellVoltageViolationDischargeDirection() {
         return ViolationCount.toString(cellVoltageViolationDischargeDirectionIndex);
@@ -115,40 +106,37 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
     }
 
     /**
-     * Same piecewise decode as getSoEDriveStart. For example, raw 50 gives 25.0 and raw 51 gives
-     * 26.0.
+     * Decoded by decodeSoE. For example, raw 50 gives 25.0 and raw 51 gives 26.0.
      */
     public double getSoCMaxDriveStart() {
-        if (soCMaxDriveStartRaw <= 50) {
-            return soCMaxDriveStartRaw / 2.0;
-        }
-
-        return soCMaxDriveStartRaw - 25.0;
+        return decodeSoE(soCMaxDriveStartRaw);
     }
 
     /**
-     * Same piecewise decode as getSoEDriveStart. For example, raw 30 gives 15.0 and raw 70 gives
-     * 45.0.
+     * Decoded by decodeSoE. For example, raw 30 gives 15.0 and raw 70 gives 45.0.
      */
     public double getSoEDriveEnd() {
-        if (soEDriveEndRaw <= 50) {
-            return soEDriveEndRaw / 2.0;
-        }
+        return decodeSoE(soEDriveEndRaw);
+    }
 
-        return soEDriveEndRaw - 25.0;
+    /**
+     * Decoded by decodeSoE. For example, raw 40 gives 20.0 and raw 80 gives 55.0.
+     */
+    public double getSoEDriveStart() {
+        return decodeSoE(soEDriveStartRaw);
     }
 
     /**
      * Piecewise decode: raw values up to 50 count in half steps, and higher values count in whole
-     * steps offset by 25. The two parts meet at raw 50 = 25.0 and raw 51 = 26.0. For example, raw
-     * 40 gives 20.0 and raw 80 gives 55.0. Unset fields decode to 0.0.
+     * steps offset by 25. The two parts meet at raw 50 = 25.0 and raw 51 = 26.0. Unset fields
+     * decode to 0.0.
      */
-    public double getSoEDriveStart() {
-        if (soEDriveStartRaw <= 50) {
-            return soEDriveStartRaw / 2.0;
+    private static double decodeSoE(int raw) {
+        if (raw <= 50) {
+            return raw / 2.0;
         }
 
-        return soEDriveStartRaw - 25.0;
+        return raw - 25.0;
     }
 
     public double getEnergyTurnOverPTC() {
@@ -167,74 +155,8 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
         return eightBitFloat(energyBalanceEMachineSign, energyBalanceEMachineBase, energyBalanceEMachineExponent);
     }
 
-    public int getRangeDisplayedDriveStartEMode() {
-        return rangeDisplayedDriveStartEMode;
-    }
-
     public int getDisplayedRangeDriveStart() {
         return displayedRangeDriveStart;
-    }
-
-    /**
-     * Indices 0 to 15 map to interval labels with an inclusive upper bound. The first and last
-     * intervals are open-ended, and any other index gives "N/A".
-     */
-    public String getAverageSpeedEMode() {
-        String sAverageSpeedEMode;
-        switch (averageSpeedEModeIndex) {
-            case 0:
-                sAverageSpeedEMode = "y <= P[0]";
-                break;
-            case 1:
-                sAverageSpeedEMode = "P[0] < y <= P[1]";
-                break;
-            case 2:
-                sAverageSpeedEMode = "P[1] < y <= P[2]";
-                break;
-            case 3:
-                sAverageSpeedEMode = "P[2] < y <= P[3]";
-                break;
-            case 4:
-                sAverageSpeedEMode = "P[3] < y <= P[4]";
-                break;
-            case 5:
-                sAverageSpeedEMode = "P[4] < y <= P[5]";
-                break;
-            case 6:
-                sAverageSpeedEMode = "P[5] < y <= P[6]";
-                break;
-            case 7:
-                sAverageSpeedEMode = "P[6] < y <= P[7]";
-                break;
-            case 8:
-                sAverageSpeedEMode = "P[7] < y <= P[8]";
-                break;
-            case 9:
-                sAverageSpeedEMode = "P[8] < y <= P[9]";
-                break;
-            case 10:
-                sAverageSpeedEMode = "P[9] < y <= P[10]";
-                break;
-            case 11:
-                sAverageSpeedEMode = "P[10] < y <= P[11]";
-                break;
-            case 12:
-                sAverageSpeedEMode = "P[11] < y <= P[12]";
-                break;
-            case 13:
-                sAverageSpeedEMode = "P[12] < y <= P[13]";
-                break;
-            case 14:
-                sAverageSpeedEMode = "P[13] < y <= P[14]";
-                break;
-            case 15:
-                sAverageSpeedEMode = "P[14] < y";
-                break;
-            default:
-                sAverageSpeedEMode = "N/A";
-                break;
-        }
-        return sAverageSpeedEMode;
     }
 
     /**
@@ -446,16 +368,20 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
         this.ecoScoreIndex = ecoScoreIndex;
     }
 
+    /**
+     * The parser hands this value over, but nothing reads it, so it is not kept.
+     */
     public void setRangeDisplayedDriveStartEMode(int rangeDisplayedDriveStartEMode) {
-        this.rangeDisplayedDriveStartEMode = rangeDisplayedDriveStartEMode;
     }
 
     public void setDistanceElectric(int distanceElectric) {
         this.distanceElectric = distanceElectric;
     }
 
+    /**
+     * The parser hands this value over, but nothing reads it, so it is not kept.
+     */
     public void setAverageSpeedEModeIndex(int averageSpeedEModeIndex) {
-        this.averageSpeedEModeIndex = averageSpeedEModeIndex;
     }
 
     /**
@@ -613,8 +539,10 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
         return distanceTraveled;
     }
 
+    /**
+     * The parser hands this value over, but nothing reads it, so it is not kept.
+     */
     public void setFree(int free) {
-        this.free = free;
     }
 
     public void setEnergyBalanceEMachineMantissa2(int energyBalanceEMachineMantissa2) {
@@ -657,16 +585,20 @@ public class DriveCycleElementHV extends AbstractCycleElementHV implements IHead
         this.energyBalanceDCDCSign2 = energyBalanceDCDCSign2;
     }
 
+    /**
+     * The parser hands this value over, but nothing reads it, so it is not kept.
+     */
     public void setDisplayedRangeDriveEnd(int displayedRangeDriveEnd) {
-        this.displayedRangeDriveEnd = displayedRangeDriveEnd;
     }
 
     public void setDistanceTraveled(int distanceTraveled) {
         this.distanceTraveled = distanceTraveled;
     }
 
+    /**
+     * The parser hands this value over, but nothing reads it, so it is not kept.
+     */
     public void setAverageSpeedIndex(int averageSpeedIndex) {
-        this.averageSpeedIndex = averageSpeedIndex;
     }
 
     /**
