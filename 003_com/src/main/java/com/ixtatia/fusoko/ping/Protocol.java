@@ -58,29 +58,17 @@ public class Protocol
 	}
 
 	/**
-	 * A DTC read from an ECU: the three DTC bytes and the status byte. Two entries are equal when
-	 * their DTC bytes are; toString gives the SAE form of the DTC with its failure type byte, e.g.
+	 * A DTC read from an ECU: its three DTC bytes (the record's status byte is not kept). Two entries
+	 * are equal when their DTC bytes are; toString gives the SAE form of the DTC with its failure type byte, e.g.
 	 * bytes C1 00 87 give "U010087".
 	 */
 	public static final class ReadDTC
 	{
 		private final int dtc;
-		private final int status;
 
-		public ReadDTC(int dtc, int status)
+		public ReadDTC(int dtc)
 		{
 			this.dtc = dtc & 0xFFFFFF;
-			this.status = status & 0xFF;
-		}
-
-		public int getDtc()
-		{
-			return dtc;
-		}
-
-		public int getStatus()
-		{
-			return status;
 		}
 
 		byte[] getBytes()
@@ -341,13 +329,12 @@ public class Protocol
 				&& options.getAdvancedDTCOption() != PingOptions.AdvancedDTCOption.NORMAL;
 		final boolean secOc = foundEcu.getVariant() != null && foundEcu.getVariant().isSupportsCebas() && ecu.supportsCebas()
 				&& (options.isCheckSecOc() || options.isCallSetTimeJob());
-		final boolean anyRead = (options.isReadDtcCount() && foundEcu.isReadDtcSupported())
-				|| readDtcs || secOc
-				|| (options.isReadVIN() && ecu.hasVINService())
-				|| (options.isExecuteAquaServices() && !ecu.getAquaServices().isEmpty())
-				|| (options.isReadEcuIdent() && ecu.isReadIDSupported())
-				|| (options.isReadETM() && foundEcu.getVariant() != null && foundEcu.getVariant().isSupportsETM());
-		if (!anyRead)
+		final boolean readDtcCount = options.isReadDtcCount() && foundEcu.isReadDtcSupported();
+		final boolean readVin = options.isReadVIN() && ecu.hasVINService();
+		final boolean aqua = options.isExecuteAquaServices() && !ecu.getAquaServices().isEmpty();
+		final boolean readIdent = options.isReadEcuIdent() && ecu.isReadIDSupported();
+		final boolean readEtm = options.isReadETM() && foundEcu.getVariant() != null && foundEcu.getVariant().isSupportsETM();
+		if (!(readDtcCount || readDtcs || secOc || readVin || aqua || readIdent || readEtm))
 		{
 			return;
 		}
@@ -367,7 +354,7 @@ public class Protocol
 			LOGGER.error(pll.getLogicalLinkName() + " - Relaxed com parameters failed", e);
 		}
 
-		if (options.isReadDtcCount() && foundEcu.isReadDtcSupported())
+		if (readDtcCount)
 		{
 			readDtcCount(pll, ecu, foundEcu);
 		}
@@ -375,12 +362,12 @@ public class Protocol
 		{
 			readAndClearDtcs(pll, options, ecu, foundEcu);
 		}
-		if (options.isReadVIN() && ecu.hasVINService() && ecu.getVINService().isValid())
+		if (readVin && ecu.getVINService().isValid())
 		{
 			final VINService vinService = ecu.getVINService();
 			valueOf(pll, "VIN", vinService, false).ifPresent(vin -> foundEcu.setVIN(vin.trim()));
 		}
-		if (options.isExecuteAquaServices())
+		if (aqua)
 		{
 			for (AquaService aquaService : ecu.getAquaServices())
 			{
@@ -391,7 +378,7 @@ public class Protocol
 				}
 			}
 		}
-		if (options.isReadEcuIdent() && ecu.isReadIDSupported())
+		if (readIdent)
 		{
 			final EcuIdentResult identResult = pll.readEcuIdentData(foundEcu.getVariantName(), ecu.getCodeSwIDBlockList(),
 					isUDS(), options.getEcuIdentBusinessUnit());
@@ -405,7 +392,7 @@ public class Protocol
 				foundEcu.setIdentJobResult(identResult.getIdentJobResult());
 			}
 		}
-		if (options.isReadETM() && foundEcu.getVariant() != null && foundEcu.getVariant().isSupportsETM())
+		if (readEtm)
 		{
 			final Optional<TrustModelEcuCertificateResult> certificate = pll.readTrustModelEcuCertifcate();
 			final Optional<GetCertificateEntryResult> entry = pll.readCertificateEntryResult();
@@ -451,7 +438,7 @@ public class Protocol
 		final Set<ReadDTC> dtcs = new LinkedHashSet<>();
 		for (int i = DTC_RECORDS_START; i + DTC_RECORD_LENGTH <= pdu.length; i += DTC_RECORD_LENGTH)
 		{
-			dtcs.add(new ReadDTC(((pdu[i] & 0xFF) << 16) | ((pdu[i + 1] & 0xFF) << 8) | (pdu[i + 2] & 0xFF), pdu[i + 3]));
+			dtcs.add(new ReadDTC(((pdu[i] & 0xFF) << 16) | ((pdu[i + 1] & 0xFF) << 8) | (pdu[i + 2] & 0xFF)));
 		}
 		final PingOptions.AdvancedDTCOption option = options.getAdvancedDTCOption();
 		if (option == PingOptions.AdvancedDTCOption.READ_DTCS)
@@ -466,9 +453,9 @@ public class Protocol
 		{
 			toClear = PingUtil.difference(dtcs, pingService.getLastReadDtcs(foundEcu.getEcuName()));
 		}
-		if (pingService != null && PingUtil.hasCalibrationDtcs(pingService.getCalibrationDtcs(), toClear))
+		final Set<String> calibrationDtcs = pingService == null ? null : pingService.getCalibrationDtcs();
+		if (pingService != null && PingUtil.hasCalibrationDtcs(calibrationDtcs, toClear))
 		{
-			final Set<String> calibrationDtcs = pingService.getCalibrationDtcs();
 			toClear = toClear.stream().filter(dtc -> !calibrationDtcs.contains(dtc.toString()))
 					.collect(Collectors.toCollection(LinkedHashSet::new));
 		}
