@@ -23,7 +23,7 @@ public class PresenterContent extends GrAtom
 	public void setPresenter(Object presenter)
 	{
 		Object old = this.presenter;
-		this.presenter = presenter instanceof GrAtom ? getRef(presenter) : presenter;
+		this.presenter = getRef(presenter);
 		firePropertyChange(PROPERTY_PRESENTER, old, this.presenter);
 	}
 
