@@ -5,8 +5,6 @@ import asam.d.MCDException;
 import com.teradyne.ds.gradex.atom.Nucleus;
 import com.teradyne.ds.gradex.diagTree.TreeNode;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
-import com.teradyne.ds.gradex.tactic.DefaultResultType;
-import com.teradyne.ds.gradex.tactic.SimpleTacticResult;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
 import com.teradyne.ds.gradex.tactic.TacticResult;
@@ -25,8 +23,6 @@ public class VendorCodeExceptionData extends TreeNode implements IntegerValue {
 
 	private static final Logger LOGGER = LogManager.getLogger(VendorCodeExceptionData.class);
 
-	public static final TacticResult RESULT_DEFAULT = new SimpleTacticResult(DefaultResultType.defaultResultType);
-
 	private volatile Integer vendorCode;
 
 	@Override
@@ -44,7 +40,7 @@ public class VendorCodeExceptionData extends TreeNode implements IntegerValue {
 		ExceptionEvent event = context.getHandlingException();
 		vendorCode = event != null ? getVendorCode(event.getException()) : null;
 		LOGGER.debug("<<VendorCodeExceptionData>> VendorCode: " + vendorCode);
-		listener.tacticComplete(RESULT_DEFAULT);
+		listener.tacticComplete(defaultResult);
 	}
 
 	/**
@@ -61,7 +57,7 @@ public class VendorCodeExceptionData extends TreeNode implements IntegerValue {
 
 	@Override
 	public TacticResult[] getResults() {
-		return new TacticResult[] { RESULT_DEFAULT };
+		return (TacticResult[]) defaultResults.clone();
 	}
 
 	@Override
