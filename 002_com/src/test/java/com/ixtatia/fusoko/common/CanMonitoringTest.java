@@ -2,14 +2,12 @@ package com.ixtatia.fusoko.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.beltefen.indiaes.iframe.IntegrationFrameManager;
 import com.ixtatia.fusoko.common.can.CANMonitoringService;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.launcher.Program;
-import com.teradyne.ds.launcher.ProgramLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,28 +23,21 @@ class CanMonitoringTest
 
 	private GrFolder root;
 
-	private String run(String path)
-	{
-		ProgramLoader.Outcome o = ProgramLoader.run(root, path);
-		assertNull(o.getException(), path);
-		return o.getResultName();
-	}
-
 	@Test
 	void canMonitoringActionsZeroToFourWriteTheMonitoringLog() throws Exception
 	{
 		root = Programs.load("softing.xml");
 		Program.setSetting("system.xentry.logging.filepath", logs.toString());
 		CANMonitoringService service = IntegrationFrameManager.getInstance().getServiceSafe("CANMonitoringService", CANMonitoringService.class);
-		assertEquals("Default", run("Jobs/StartOnStartup"));
+		assertEquals("Default", Programs.run(root, "Jobs/StartOnStartup"));
 		assertFalse(service.isInitialized());
-		assertEquals("Default", run("Jobs/CanMonitoring/Init")); // initialised with the project, started at once
+		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Init")); // initialised with the project, started at once
 		assertTrue(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Stop"));
+		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Stop"));
 		assertFalse(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Start"));
+		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Start"));
 		assertTrue(service.isMonitoring());
-		assertEquals("Default", run("Jobs/CanMonitoring/Deinitialize"));
+		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Deinitialize"));
 		assertFalse(service.isInitialized());
 		try (var files = Files.list(logs))
 		{

@@ -32,29 +32,22 @@ class CommJobsTest
 		root = Programs.load("comm.xml");
 	}
 
-	private String run(String path)
-	{
-		Outcome o = ProgramLoader.run(root, path);
-		assertNull(o.getException(), path);
-		return o.getResultName();
-	}
-
 	@Test
 	void isCommStartedFailsBeforeAndPassesAfterStart()
 	{
-		assertEquals("Fail", run("Comm/IsCommStarted/IsCommStarted"));
-		assertEquals("Pass", run("Comm/IsCommStarted"));
+		assertEquals("Fail", Programs.run(root, "Comm/IsCommStarted/IsCommStarted"));
+		assertEquals("Pass", Programs.run(root, "Comm/IsCommStarted"));
 	}
 
 	@Test
 	void currentSessionReadsTheSessionByteWithoutItsTopBit()
 	{
-		assertEquals("No_Communication", run("Comm/CurrentSession/CurrentSession"));
-		assertEquals("Extended", run("Comm/CurrentSession"));
+		assertEquals("No_Communication", Programs.run(root, "Comm/CurrentSession/CurrentSession"));
+		assertEquals("Extended", Programs.run(root, "Comm/CurrentSession"));
 		Program.addResponse("LL_Engine", Program.parseHex("22 F1 00"), Program.parseHex("62 F1 00 00 00 00 81"));
-		assertEquals("Default", run("Comm/CurrentSession/CurrentSession"));
+		assertEquals("Default", Programs.run(root, "Comm/CurrentSession/CurrentSession"));
 		Program.addResponse("LL_Engine", Program.parseHex("22 F1 00"), Program.parseHex("62 F1 00 00 00 00 85"));
-		assertEquals("Other", run("Comm/CurrentSession/CurrentSession"));
+		assertEquals("Other", Programs.run(root, "Comm/CurrentSession/CurrentSession"));
 		Program.addResponse("LL_Engine", Program.parseHex("22 F1 00"), Program.parseHex("62 F1 00 02"));
 		Exception tooShort = ProgramLoader.run(root, "Comm/CurrentSession/CurrentSession").getException();
 		assertInstanceOf(ApplicationDataException.class, tooShort);
@@ -63,10 +56,10 @@ class CommJobsTest
 	@Test
 	void currentInterfaceTellsCanFromTheProtocol()
 	{
-		assertEquals("No_Communication", run("Comm/CurrentInterface/CurrentInterface"));
-		assertEquals("CAN", run("Comm/CurrentInterface"));
+		assertEquals("No_Communication", Programs.run(root, "Comm/CurrentInterface/CurrentInterface"));
+		assertEquals("CAN", Programs.run(root, "Comm/CurrentInterface"));
 		Program.setSetting("asam.link.LL_Engine.protocol", "UDS_Ethernet_DoIP");
-		assertEquals("Ethernet", run("Comm/CurrentInterface/CurrentInterface"));
+		assertEquals("Ethernet", Programs.run(root, "Comm/CurrentInterface/CurrentInterface"));
 	}
 
 	@Test
@@ -74,21 +67,21 @@ class CommJobsTest
 	{
 		PDURepetitionService service = (PDURepetitionService) ProgramLoader.find(root, "TesterPresent");
 		assertInstanceOf(ApplicationDataException.class, ProgramLoader.run(root, "Comm/NotStarted").getException());
-		assertEquals("Default", run("Comm/Start"));
-		assertEquals("Default", run("Comm/Repetition/StartTesterPresent"));
+		assertEquals("Default", Programs.run(root, "Comm/Start"));
+		assertEquals("Default", Programs.run(root, "Comm/Repetition/StartTesterPresent"));
 		MCDHexService running = ConfigurationUtil.getValue(service, "MCDHexService", MCDHexService.class);
 		assertNotNull(running);
 		assertEquals(26370, running.getRepetitionState());
-		assertEquals("Default", run("Comm/Repetition/StopTesterPresent"));
+		assertEquals("Default", Programs.run(root, "Comm/Repetition/StopTesterPresent"));
 		assertNull(ConfigurationUtil.getValue(service, "MCDHexService", MCDHexService.class));
-		assertEquals("Default", run("Comm/Repetition/StopTesterPresent")); // nothing left to stop
+		assertEquals("Default", Programs.run(root, "Comm/Repetition/StopTesterPresent")); // nothing left to stop
 	}
 
 	@Test
 	void callServiceRetryRetriesOnlyWhileTheCallFails()
 	{
 		List<String> log = Programs.capture("com.ixtatia.fusoko.common.tactic.CallServiceRetry");
-		assertEquals("Pass", run("Comm/CallServiceRetry"));
+		assertEquals("Pass", Programs.run(root, "Comm/CallServiceRetry"));
 		assertTrue(log.stream().noneMatch(l -> l.startsWith("Retry")), log.toString());
 
 		Outcome o = ProgramLoader.run(root, "Comm/CallServiceRetryNoAnswer");

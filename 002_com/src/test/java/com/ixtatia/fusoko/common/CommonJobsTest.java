@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.launcher.Program;
-import com.teradyne.ds.launcher.ProgramLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -34,13 +33,6 @@ class CommonJobsTest
 		Program.setSetting("system.xentry.smartClearFolder.filepath.1", dir.toString());
 	}
 
-	private String run(String path)
-	{
-		ProgramLoader.Outcome o = ProgramLoader.run(root, path);
-		assertEquals(null, o.getException(), path);
-		return o.getResultName();
-	}
-
 	/** Writes a file of that size, each one created (and modified) after the one before. */
 	private void file(String name, int size) throws Exception
 	{
@@ -65,7 +57,7 @@ class CommonJobsTest
 		Path monstar = dir.resolve("monstar.txt");
 		Program.setSetting("monstar.file", monstar.toString());
 		List<String> logged = Programs.capture("com.teradyne.ds.gradex.dataCollection.LogManuallyTactic");
-		assertEquals("Default", run("Jobs/Monstar"));
+		assertEquals("Default", Programs.run(root, "Jobs/Monstar"));
 		String line = Files.readAllLines(monstar).get(0);
 		assertTrue(line.contains("\tQUICKTEST\tDURATION_S\t42\tos="), line);
 		assertTrue(logged.get(0).endsWith("QUICKTEST;DURATION_S;42"), logged.toString());
@@ -75,8 +67,8 @@ class CommonJobsTest
 	void usageLoggerLogsTheTabOnlyWithAnEcuName()
 	{
 		List<String> logged = Programs.capture("com.teradyne.ds.gradex.dataCollection.LogManuallyTactic");
-		assertEquals("Default", run("Jobs/UsageNoEcu"));
-		assertEquals("Default", run("Jobs/Usage"));
+		assertEquals("Default", Programs.run(root, "Jobs/UsageNoEcu"));
+		assertEquals("Default", Programs.run(root, "Jobs/Usage"));
 		assertEquals(1, logged.size(), logged.toString());
 		assertTrue(logged.get(0).endsWith("USAGE;DTC_TAB;ME97"), logged.toString());
 	}
@@ -88,7 +80,7 @@ class CommonJobsTest
 		file("b.smr-f", 300_000);
 		file("c.zip", 300_000);
 		file("d.txt", 300_000);
-		assertEquals("Default", run("Jobs/FlashFolderGC")); // 900000 > 80% of 1 MB
+		assertEquals("Default", Programs.run(root, "Jobs/FlashFolderGC")); // 900000 > 80% of 1 MB
 		assertEquals(List.of("b.smr-f", "c.zip", "d.txt"), left()); // 600000 < 60%: done
 	}
 
@@ -99,11 +91,11 @@ class CommonJobsTest
 		file("big.log", 2_000_000); // not a flash file: neither counted nor deleted
 		file("sub/mid.Smr-F", 500_000);
 		file("new.cff", 400_000);
-		assertEquals("Default", run("Jobs/FlashFolderGC"));
+		assertEquals("Default", Programs.run(root, "Jobs/FlashFolderGC"));
 		assertEquals(List.of("big.log", "new.cff"), left());
 
 		file("x.cff", 400_000); // 800000: not above 80%
-		assertEquals("Default", run("Jobs/FlashFolderGC"));
+		assertEquals("Default", Programs.run(root, "Jobs/FlashFolderGC"));
 		assertEquals(List.of("big.log", "new.cff", "x.cff"), left());
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixtatia.fusoko.common;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
+
 import asam.d.sim.SimSystem;
 
 import com.teradyne.ds.gradex.atom.GrFolder;
@@ -33,6 +35,14 @@ final class Programs
 		Program.clear();
 		SimSystem.reset();
 		return ProgramLoader.load(new File("examples", example));
+	}
+
+	/** Runs the job at path, fails when it threw, @return the name of its result */
+	static String run(GrFolder root, String path)
+	{
+		ProgramLoader.Outcome o = ProgramLoader.run(root, path);
+		assertNull(o.getException(), path);
+		return o.getResultName();
 	}
 
 	static String value(GrFolder root, String path)

@@ -41,18 +41,11 @@ class SoftingJobsTest
 		Program.setSetting("system.xentry.logging.filepath", logs.toString());
 	}
 
-	private String run(String path)
-	{
-		ProgramLoader.Outcome o = ProgramLoader.run(root, path);
-		assertEquals(null, o.getException(), path);
-		return o.getResultName();
-	}
-
 	@Test
 	void isoDetectionTellsWhichGatewaysWereFound()
 	{
 		assertEquals("false", Programs.value(root, "Gateways/0x18"));
-		assertEquals("Default", run("Jobs/IsoDetect"));
+		assertEquals("Default", Programs.run(root, "Jobs/IsoDetect"));
 		assertEquals("true", Programs.value(root, "Gateways/0x18"));
 		assertEquals("true", Programs.value(root, "Gateways/0x7E0"));
 		assertEquals("false", Programs.value(root, "Gateways/0x20"));
@@ -83,7 +76,7 @@ class SoftingJobsTest
 
 		Program.setSetting("asam.link.LL_Engine.protocol", "UDS_Ethernet_DoIP");
 		assertTrue(Asam3dCache.size() > 0); // the link's database location, with its old access key
-		assertEquals("Default", run("Jobs/ClearCache"));
+		assertEquals("Default", Programs.run(root, "Jobs/ClearCache"));
 		assertEquals(0, Asam3dCache.size());
 		((Asam3dStartCommunicationService) link.getStartCommunicationsService()).startCommunication(oa);
 		assertEquals("DOIP1", ((SimLogicalLink) link.getMCDLogicalLink()).getInterface().getShortName());
