@@ -152,6 +152,19 @@ public final class Examples
 		return out;
 	}
 
+	/** @return the index of the first text that contains part, or miss when none does */
+	public static int indexOf(List<String> texts, String part, int miss)
+	{
+		for (int i = 0; i < texts.size(); i++)
+		{
+			if (texts.get(i).contains(part))
+			{
+				return i;
+			}
+		}
+		return miss;
+	}
+
 	/** @return the first component of the type below c, or null */
 	public static <T> T find(Component c, Class<T> type)
 	{

@@ -103,21 +103,9 @@ class ComplaintJobsTest
 		List<String> texts = Examples.texts(p.getContent());
 		int relevant = texts.indexOf("Relevante Kundenbeanstandungen");
 		int others = texts.indexOf("Weitere Kundenbeanstandungen");
-		int engine = indexOf(texts, "Does not start");
+		int engine = Examples.indexOf(texts, "Does not start", -1);
 		assertTrue(relevant < engine && engine < others, texts.toString());
-		assertTrue(indexOf(texts, "Squeal") > others && indexOf(texts, "Rattle") > others, texts.toString());
+		assertTrue(Examples.indexOf(texts, "Squeal", -1) > others && Examples.indexOf(texts, "Rattle", -1) > others, texts.toString());
 		assertEquals("Default", run.ok(p).getResultName());
-	}
-
-	private static int indexOf(List<String> texts, String part)
-	{
-		for (int i = 0; i < texts.size(); i++)
-		{
-			if (texts.get(i).contains(part))
-			{
-				return i;
-			}
-		}
-		return -1;
 	}
 }

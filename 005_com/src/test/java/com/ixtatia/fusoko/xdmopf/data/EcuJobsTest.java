@@ -159,7 +159,8 @@ class EcuJobsTest
 		CommDTCViewSwingPresenter p = run.presenter(CommDTCViewSwingPresenter.class, "Gateway and networks");
 		List<String> texts = Examples.texts(p.getContent());
 		// the group more ECUs report comes first
-		assertTrue(indexOf(texts, "Gateway and networks (Anzahl der Steuerger\u00e4te: 2)") < indexOf(texts, "Infotainment (Anzahl der Steuerger\u00e4te: 1)"),
+		assertTrue(Examples.indexOf(texts, "Gateway and networks (Anzahl der Steuerger\u00e4te: 2)", Integer.MAX_VALUE)
+				< Examples.indexOf(texts, "Infotainment (Anzahl der Steuerger\u00e4te: 1)", Integer.MAX_VALUE),
 			texts.toString());
 		assertFalse(texts.stream().anyMatch(t -> t.contains("Hidden")), texts.toString());
 
@@ -211,18 +212,6 @@ class EcuJobsTest
 		Examples.await(() -> "okay".equals(Examples.text(root, "Parts/Parts/HeadUnit")));
 		assertEquals("okay", Examples.text(root, "Parts/Parts/HeadUnit"));
 		assertEquals("Default", run.ok(p).getResultName());
-	}
-
-	private static int indexOf(List<String> texts, String part)
-	{
-		for (int i = 0; i < texts.size(); i++)
-		{
-			if (texts.get(i).contains(part))
-			{
-				return i;
-			}
-		}
-		return Integer.MAX_VALUE;
 	}
 
 	private static JLabel label(Component c, String text)

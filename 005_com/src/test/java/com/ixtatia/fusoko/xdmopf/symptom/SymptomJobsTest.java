@@ -94,8 +94,8 @@ class SymptomJobsTest
 		DAISymptomMapTacticSwingPresenter p = run.presenter(DAISymptomMapTacticSwingPresenter.class, "Check the starter");
 		List<String> texts = Examples.texts(p.getContent());
 		// the complaint S110 made R1 (10) and R2 (5) active, R3 (S120) is not
-		assertTrue(indexOf(texts, "Check the starter") < indexOf(texts, "Check the fuel pump"), texts.toString());
-		assertEquals(-1, indexOf(texts, "crankshaft"));
+		assertTrue(Examples.indexOf(texts, "Check the starter", -1) < Examples.indexOf(texts, "Check the fuel pump", -1), texts.toString());
+		assertEquals(-1, Examples.indexOf(texts, "crankshaft", -1));
 
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Check the starter").doClick());
 		Examples.await(() -> manualLog.stream().anyMatch(l -> l.contains("SYM_TESTS_TAB_MENU_TEST_RESULT")));
@@ -105,18 +105,6 @@ class SymptomJobsTest
 		// the done row ends the map
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Keine weitere Auswahl").doClick());
 		assertEquals("Default", run.ok(p).getResultName());
-	}
-
-	private static int indexOf(List<String> texts, String part)
-	{
-		for (int i = 0; i < texts.size(); i++)
-		{
-			if (texts.get(i).contains(part))
-			{
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	@Test
