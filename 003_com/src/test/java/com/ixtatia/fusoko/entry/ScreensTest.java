@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dc.gradex.tactic.SollIstEcu;
 import com.ixtatia.fusoko.ping.PingEcu;
+import com.ixtatia.fusoko.ping.PingPrograms;
 import com.ixtatia.fusoko.support.dp1.DP1Ecu;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
@@ -16,14 +17,12 @@ import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.value.Value;
-import com.teradyne.ds.gradex.value.file.FileVariableAtom;
 import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
 import com.teradyne.ds.launcher.ProgramLoader;
 import com.teradyne.ds.launcher.ProgramLoader.Outcome;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -43,12 +42,7 @@ class ScreensTest
 
 	private void load(String program) throws Exception
 	{
-		ProgramLoader.boot();
-		root = ProgramLoader.load(new File("examples/" + program));
-		if (ProgramLoader.find(root, "PingConfig") != null)
-		{
-			((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File("examples/ping/PingConfig.xml"));
-		}
+		root = PingPrograms.load("examples/" + program, "examples/ping/PingConfig.xml");
 	}
 
 	private String value(String path)

@@ -17,7 +17,6 @@ import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
 import com.teradyne.ds.launcher.ProgramLoader.Outcome;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -38,10 +37,7 @@ class PingJobsTest
 	/** Loads the example program with its ping configuration; the session forgets the configuration of an earlier test. */
 	private void load(String program, String config) throws Exception
 	{
-		ProgramLoader.boot();
-		pingService().setVehicleInfos(null);
-		root = ProgramLoader.load(new File("examples/" + program));
-		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File(config));
+		root = PingPrograms.load("examples/" + program, config);
 		Program.setSetting("system.xentry.logging.filepath", dir.toString());
 		Program.setSetting("system.india.ioerrorcodes.vehicle.xmlFile", dir.resolve("IOERRORDB.xml").toString());
 	}

@@ -2,13 +2,8 @@ package com.ixtatia.fusoko.ping;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.ixtatia.FuSoKoCommon;
-import com.ixtatia.fusoko.services.ping.PingService;
 import com.teradyne.ds.gradex.atom.GrFolder;
-import com.teradyne.ds.gradex.value.file.FileVariableAtom;
 import com.teradyne.ds.launcher.ProgramLoader;
-
-import java.io.File;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,11 +13,7 @@ class ProtocolRulesTest
 	@Test
 	void acceptedNackRefusalWrongServiceTooShortAndNoPing() throws Exception
 	{
-		ProgramLoader.boot();
-		FuSoKoCommon.getDiagSessionService(ProgramLoader.getSession(), PingService.SERVICE_SELECTOR, PingService.class)
-				.ifPresent(s -> s.setVehicleInfos(null));
-		GrFolder root = ProgramLoader.load(new File("src/test/resources/ping/Rules.xml"));
-		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(new File("src/test/resources/ping/RulesConfig.xml"));
+		GrFolder root = PingPrograms.load("src/test/resources/ping/Rules.xml", "src/test/resources/ping/RulesConfig.xml");
 		ProgramLoader.Outcome o = ProgramLoader.run(root, "Ping");
 		assertEquals("Default", o.getResultName(), o.toString());
 
