@@ -34,10 +34,10 @@ class IbCamperVanTest
 
 	private GrFolder root;
 
-	/** Loads the test program with a Configuration.ini (the given lines) and the test Variants.ini in the temp folder. */
+	/** Loads the test program with a Configuration.ini (the given lines) and the example Variants.ini in the temp folder. */
 	private Path load(String configuration) throws Exception
 	{
-		Files.copy(Path.of("src/test/resources/Variants.ini"), dir.resolve("Variants.ini"));
+		Files.copy(Path.of("examples/ibcampervan/Variants.ini"), dir.resolve("Variants.ini"));
 		Path cfg = dir.resolve("Configuration.ini");
 		Files.writeString(cfg, configuration.replace("DIR", dir.toString()));
 		ProgramLoader.boot();
