@@ -322,12 +322,7 @@ public class Operations {
 			auftragNr.setValue(auftragNrValue);
 
 			// speichere Auftrag in Zwischenablage
-			StringSelection toClipBoard = new StringSelection(auftragNrValue);
-			// a headless run (tests, server) has no clipboard
-			if (!GraphicsEnvironment.isHeadless()) {
-				Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-				clipboard.setContents(toClipBoard, null);
-			}
+			copyToClipboard(auftragNrValue);
 		}
 		return true;
 	}
@@ -510,13 +505,18 @@ public class Operations {
 		objCodeCheckOK.setBooleanValue(returnValue);
 
 		// speichere Auftrag in Zwischenablage
-		StringSelection toClipBoard = new StringSelection(xdSchnittstelle.getAuftragNr().getValue().toString());
+		copyToClipboard(xdSchnittstelle.getAuftragNr().getValue().toString());
+
+		return returnValue;
+	}
+
+	/** Places the text on the system clipboard; a headless run (tests, server) has no clipboard. */
+	private static void copyToClipboard(String text) {
+		StringSelection toClipBoard = new StringSelection(text);
 		if (!GraphicsEnvironment.isHeadless()) {
 			Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 			clipboard.setContents(toClipBoard, null);
 		}
-
-		return returnValue;
 	}
 
 	/**
