@@ -127,14 +127,7 @@ public class TopologyDataElementBus extends JPanel
      */
     public boolean hasNonGatewayCanGroups()
     {
-        for (final TopologyDataElementCanGroup cg : associatedCanGroups)
-        {
-            if (!cg.isRealGateway() && cg.hasPingValidEcu())
-            {
-                return true;
-            }
-        }
-        return false;
+        return hasShownNonGatewayGroup(TopologyDisplayType.Overview);
     }
 
     /**
@@ -142,9 +135,14 @@ public class TopologyDataElementBus extends JPanel
      */
     public boolean hasFilterValidCanGroupsThatAreNotGateways()
     {
+        return hasShownNonGatewayGroup(TopologyDisplayType.Function);
+    }
+
+    private boolean hasShownNonGatewayGroup(final TopologyDisplayType displayType)
+    {
         for (final TopologyDataElementCanGroup cg : associatedCanGroups)
         {
-            if (!cg.isRealGateway() && cg.getValidFilteredEcu() != null)
+            if (!cg.isRealGateway() && isShown(cg, displayType))
             {
                 return true;
             }
