@@ -12,8 +12,6 @@ public class AllCycleData {
 
    private UnitType unitType;
    private List<Double> valueList = new ArrayList<>();
-   /** Digits the values are shown with; the cycle logs hold whole numbers. */
-   private int digits;
 
    public UnitType getUnitType() {
       return unitType;
@@ -31,7 +29,8 @@ public class AllCycleData {
       this.valueList = valueList;
    }
 
+   /** Digits the values are shown with; the cycle logs hold whole numbers. */
    public int getDigits() {
-      return digits;
+      return 0;
    }
 }
