@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * The ECU tool of one ECU of a VP request: it holds the ECU's identification (context) and
- * authoring data, takes the VP result for the ECU, and runs the ECU's control trees.
+ * authoring data and runs the ECU's control trees.
  * <p>
  * The control trees are the tactics that the program holds for the ECU: a folder of the program
  * tree named like the ECU (its Diogenes name) with the tactics "Initialisierung" (control tree 1,
@@ -33,24 +33,14 @@ public class VpTruckEcuTool implements VpTruckEcuToolIfc {
 
     private final VpTruckEcuContextData ecuContext;
     private final VpTruckAuthoringData authoringData;
-    private int useCase = VpTruckEcuData.I_USE_CASE_ECU_PROGRAMMING;
-    private File finLog = null;
-    private VpTruckResultContainer vpRes = null;
-    private int lastResult = 0;
     private int controlTree = 0;
     private ArrayList<String> newFlashwareArray = new ArrayList<String>();
     private String newFlashware = "";
     private ArrayList<String> newCodingPartnumbers = new ArrayList<String>();
-    private String saCodeVP = "";
 
     public VpTruckEcuTool(VpTruckEcuContextData ecuContext, VpTruckAuthoringData authoringData) {
         this.ecuContext = ecuContext;
         this.authoringData = authoringData;
-    }
-
-    /** @param iUseCase one of VpTruckEcuData.I_USE_CASE_* */
-    public void setUseCase(int iUseCase) {
-        this.useCase = iUseCase;
     }
 
     /** @return the program's folder for this ECU, or null when the program holds none */
@@ -85,43 +75,38 @@ public class VpTruckEcuTool implements VpTruckEcuToolIfc {
         return folder == null ? null : folder.findChild(ICAsam3dLink.class);
     }
 
+    /** The tool keeps no fin log; it only tells whether the file exists. */
     @Override
     public boolean setFinLog(File file) {
-        this.finLog = file;
         return file != null && file.exists();
     }
 
-    public File getFinLog() {
-        return finLog;
-    }
+    // The tool's use case is always ECU programming (VpTruckEcuData.I_USE_CASE_ECU_PROGRAMMING),
+    // so none of the other use cases applies.
 
     @Override
     public boolean isUseCaseEcuExchangeWithOldEcuData() {
-        return useCase == VpTruckEcuData.I_USE_CASE_ECU_EXCHANGE_WITH_OLD_ECU;
+        return false;
     }
 
     @Override
     public boolean isUseCaseEcuExchangeWithVeDocEcuData() {
-        return useCase == VpTruckEcuData.I_USE_CASE_ECU_EXCHANGE_WITHOUT_OLD_ECU;
+        return false;
     }
 
     @Override
     public boolean isUseCaseEcuFlashingOnKDM() {
-        return useCase == VpTruckEcuData.I_USE_CASE_ECU_FLASH_ON_KDM;
+        return false;
     }
 
     @Override
     public boolean isUseCaseEcuOnlineCoding() {
-        return useCase == VpTruckEcuData.I_USE_CASE_ECU_CODING;
+        return false;
     }
 
+    /** The tool keeps nothing of the VP result. */
     @Override
     public void setVpRes(VpTruckResultContainer oVpResult) {
-        this.vpRes = oVpResult;
-    }
-
-    public VpTruckResultContainer getVpRes() {
-        return vpRes;
     }
 
     @Override
@@ -134,16 +119,9 @@ public class VpTruckEcuTool implements VpTruckEcuToolIfc {
         return ecuContext;
     }
 
-    /** Takes the VP status of the result handed over with setVpRes as the ECU's last result. */
+    /** The tool keeps no last result: nothing to do. */
     @Override
     public void setLastResult() {
-        if (vpRes != null) {
-            lastResult = vpRes.getVpResult();
-        }
-    }
-
-    public int getLastResult() {
-        return lastResult;
     }
 
     @Override
@@ -271,12 +249,8 @@ public class VpTruckEcuTool implements VpTruckEcuToolIfc {
         return snrs;
     }
 
+    /** The tool keeps no SA codes. */
     @Override
     public void setSACodeVP(String vpAutomatic) {
-        this.saCodeVP = vpAutomatic;
-    }
-
-    public String getSACodeVP() {
-        return saCodeVP;
     }
 }
