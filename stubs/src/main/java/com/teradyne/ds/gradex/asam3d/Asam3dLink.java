@@ -21,7 +21,6 @@ import com.teradyne.ds.gradex.asam3d.caesar.Asam3dDcxVciInterfaceInitialiser;
 import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDcxLink;
 import com.teradyne.ds.gradex.interactor.ObserverAttributes;
 import com.teradyne.ds.launcher.Descriptors;
-import com.teradyne.ds.launcher.Program;
 
 public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 {
