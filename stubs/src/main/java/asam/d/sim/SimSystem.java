@@ -42,7 +42,7 @@ public class SimSystem implements caesar.asam.d.MCDSystem
 	{
 		if (dts == null)
 		{
-			dts = new SimSystem(true);
+			dts = new SimDtsSystem();
 		}
 		return dts;
 	}
