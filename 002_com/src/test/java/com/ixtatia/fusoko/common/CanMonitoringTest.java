@@ -11,6 +11,8 @@ import com.teradyne.ds.launcher.Program;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,7 +43,10 @@ class CanMonitoringTest
 		assertFalse(service.isInitialized());
 		try (var files = Files.list(logs))
 		{
-			assertTrue(files.anyMatch(f -> f.getFileName().toString().startsWith("canMonitoring_")));
+			// the Softing path (told apart by the server's class name) also logs the server's events
+			List<String> names = files.map(f -> f.getFileName().toString()).collect(Collectors.toList());
+			assertTrue(names.stream().anyMatch(n -> n.startsWith("canMonitoring_")), names.toString());
+			assertTrue(names.stream().anyMatch(n -> n.startsWith("softingEvents_")), names.toString());
 		}
 	}
 }
