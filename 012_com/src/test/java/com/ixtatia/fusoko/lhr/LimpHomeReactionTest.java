@@ -92,7 +92,10 @@ class LimpHomeReactionTest
 		// the WEM complaints of the session: those whose hil-ID the CSV maps to a symptom of the tree
 		CustomerComplaintService service = root.getSession().getService(CustomerComplaintService.class);
 		assertEquals(Set.of("S_GETRIEBE", "S_HYBRID"), wemComplaints(service));
-		present(ProgramLoader.load(EXAMPLE), "EDR/LimpHomeReaction128", new ArrayList<>());
+		List<Component> shown128 = new ArrayList<>();
+		present(ProgramLoader.load(EXAMPLE), "EDR/LimpHomeReaction128", shown128);
+		// truncated odometer 1: the 28 empty slots are no rows
+		assertEquals(2, shown128.stream().filter(c -> c instanceof JLabel && ((JLabel) c).getText().endsWith(" km")).count());
 		assertEquals(Set.of("S_GETRIEBE", "S_HYBRID"), wemComplaints(service), "replaced, not added again");
 	}
 
@@ -113,13 +116,13 @@ class LimpHomeReactionTest
 
 		CalibrationNameData data128 = new CalibrationNameData(bytes(root, "EDR/CalibrationName128"));
 		CycleLog128HeaderLHR header128 = (CycleLog128HeaderLHR) data128.getHeader();
-		assertEquals(Arrays.asList(2, 2, 1, 0), Arrays.asList(header128.getVersion(), header128.getTotalNumber(),
+		assertEquals(Arrays.asList(2, 2, 1, 1), Arrays.asList(header128.getVersion(), header128.getTotalNumber(),
 				header128.getIdxLastEntry(), header128.getOdoTrunc()));
 		assertEquals(30, data128.getCycleLogData().size());
 		CycleLog128ElementLHR first = (CycleLog128ElementLHR) data128.getCycleLogData().get(0);
 		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(first.getBlkOfErrSrc(), first.getNrOfElmIdx(), first.getOccurences()));
-		assertEquals(432.1, first.getOdoRemainder(), 1e-9);
-		assertEquals(1234.5, data128.getCycleLogData().get(1).getOdoRemainder(), 1e-9);
+		assertEquals(6985.7, first.getOdoRemainder(), 1e-9);
+		assertEquals(7788.1, data128.getCycleLogData().get(1).getOdoRemainder(), 1e-9);
 	}
 
 	@Test

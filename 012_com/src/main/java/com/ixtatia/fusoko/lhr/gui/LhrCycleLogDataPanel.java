@@ -101,7 +101,10 @@ public class LhrCycleLogDataPanel extends DataPanel {
 
     for (int i = 0; i < cycleLogData.size(); i++) {
       final IElementLHR element = cycleLogData.get(i);
-      if (element.getBlkOfErrSrc() == 0 && element.getNrOfElmIdx() == 0 && element.getOdoRemainder() == 0
+      // the 128 byte layout adds the header's truncated odometer (x 65536, in tenths) to each slot's own remainder
+      final double odo = element instanceof CycleLog128ElementLHR ? Math.round(element.getOdoRemainder() * 10) % 65536
+          : element.getOdoRemainder();
+      if (element.getBlkOfErrSrc() == 0 && element.getNrOfElmIdx() == 0 && odo == 0
           && element.getWarnMsgSelection() == 0) {
         continue;
       }
