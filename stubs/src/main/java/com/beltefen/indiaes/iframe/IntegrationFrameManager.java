@@ -1,4 +1,4 @@
-// Stand-in for the shell: its service registry, vehicle context, online state and licence check.
+// Stand-in for the shell: its service registry, vehicle context, online state and feature switches.
 package com.beltefen.indiaes.iframe;
 
 import com.beltefen.indiaes.iframe.exception.ServiceNotFoundException;

@@ -1,4 +1,4 @@
-// Stand-in for the shell: licensed features that IntegrationFrameManager.isFeaturePermitted checks.
+// Stand-in for the shell: feature switches (setting feature.NAME) that IntegrationFrameManager.isFeaturePermitted checks.
 package com.beltefen.indiaes.iframe.state;
 
 public enum Feature
