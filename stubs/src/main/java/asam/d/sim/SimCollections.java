@@ -133,9 +133,9 @@ public final class SimCollections
 
 	public static class DbDiagComPrimitives extends SimList<MCDDbDiagComPrimitive> implements MCDDbDiagComPrimitives
 	{
-		public DbDiagComPrimitives()
+		public DbDiagComPrimitives(List<? extends MCDDbDiagComPrimitive> items)
 		{
-			super(Collections.emptyList());
+			super(items);
 		}
 
 		@Override
@@ -161,9 +161,9 @@ public final class SimCollections
 
 	public static class DbEcuVariants extends SimList<MCDDbEcuVariant> implements MCDDbEcuVariants
 	{
-		public DbEcuVariants()
+		public DbEcuVariants(List<? extends MCDDbEcuVariant> items)
 		{
-			super(Collections.emptyList());
+			super(items);
 		}
 
 		@Override
@@ -181,15 +181,40 @@ public final class SimCollections
 
 	public static class DbSpecialDataGroups extends SimList<MCDDbSpecialDataGroup> implements MCDDbSpecialDataGroups
 	{
-		public DbSpecialDataGroups()
+		public DbSpecialDataGroups(List<? extends MCDDbSpecialDataGroup> items)
 		{
-			super(Collections.emptyList());
+			super(items);
 		}
 
 		@Override
 		public MCDDbSpecialDataGroup getItemByIndex(long index) throws MCDException
 		{
 			return item(index);
+		}
+	}
+
+	public static class DbRequestParameters extends SimList<MCDDbRequestParameter> implements MCDDbRequestParameters
+	{
+		public DbRequestParameters(List<? extends MCDDbRequestParameter> items)
+		{
+			super(items);
+		}
+
+		@Override
+		public MCDDbRequestParameter getItemByName(String name) throws MCDException
+		{
+			return byName(name);
+		}
+
+		@Override
+		public String[] getNames() throws MCDException
+		{
+			String[] names = new String[items.size()];
+			for (int i = 0; i < names.length; i++)
+			{
+				names[i] = items.get(i).getShortName();
+			}
+			return names;
 		}
 	}
 

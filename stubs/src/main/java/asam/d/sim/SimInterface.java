@@ -1,7 +1,8 @@
 // Stand-in for the diagnostic server: a VCI interface as the program's settings describe it
 // (asam.interface.N = "VENDOR|LONG NAME[|SHORT NAME]", asam.interface.N.status,
 // asam.interface.N.serial, asam.interface.N.resources). connect/disconnect change its status;
-// IO controls are kept as the interface's state.
+// IO controls are kept as the interface's state. The requests and responses that logical links
+// exchange on it are carried to the monitoring links running on its resources.
 package asam.d.sim;
 
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ import asam.d.MCDInterfaceResources;
 import asam.d.MCDValue;
 import asam.d.MCDValues;
 
+import com.teradyne.ds.launcher.Program;
+
 public class SimInterface extends SimObject implements caesar.asam.d.MCDInterface
 {
 	public static final int READY = 29440;
@@ -27,6 +30,7 @@ public class SimInterface extends SimObject implements caesar.asam.d.MCDInterfac
 	private final List<MCDInterfaceResource> resources = new ArrayList<>();
 	private final Map<String, MCDValue> ioControls = new LinkedHashMap<>();
 	private final SimSystem system;
+	private final List<SimMonitoringLink> monitoringLinks = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private volatile int status;
 
 	public SimInterface(SimSystem system, String vendorName, String longName, String shortName, int status, String serial, String resources)
@@ -163,12 +167,40 @@ public class SimInterface extends SimObject implements caesar.asam.d.MCDInterfac
 		}
 	}
 
+	void monitor(SimMonitoringLink link, boolean running)
+	{
+		monitoringLinks.remove(link);
+		if (running)
+		{
+			monitoringLinks.add(link);
+		}
+	}
+
+	/** Carries what a logical link exchanged (the response null when none came) to the running monitoring links, each of which reports its frames. */
+	void carry(String link, byte[] request, byte[] response)
+	{
+		for (SimMonitoringLink m : monitoringLinks)
+		{
+			m.add(link + " request " + Program.hex(request));
+			if (response != null)
+			{
+				m.add(link + " response " + Program.hex(response));
+			}
+			system.fire(h -> h.onMonitoringFramesReady(m));
+		}
+	}
+
 	/** A resource (bus access) of the interface. */
 	public class Resource extends SimObject implements MCDInterfaceResource
 	{
 		Resource(String shortName)
 		{
 			super(1538, shortName, shortName);
+		}
+
+		SimInterface getInterface()
+		{
+			return SimInterface.this;
 		}
 	}
 }

@@ -102,10 +102,21 @@ public class SimLogicalLink implements caesar.asam.d.MCDLogicalLink
 		return name;
 	}
 
+	/** Sends the request on the link's interface: @return the simulation table's response, or null (no response) */
+	byte[] exchange(byte[] request)
+	{
+		byte[] response = Program.respond(getTableName(), request);
+		if (mcdInterface instanceof SimInterface)
+		{
+			((SimInterface) mcdInterface).carry(name, request, response);
+		}
+		return response;
+	}
+
 	@Override
 	public MCDDbLogicalLink getDbObject()
 	{
-		return new SimDb.LogicalLink(name, accessKey());
+		return new SimDb.LogicalLink(name, accessKey(), project instanceof SimCaesarProject);
 	}
 
 	MCDAccessKey accessKey()

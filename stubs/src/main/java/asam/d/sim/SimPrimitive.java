@@ -2,8 +2,9 @@
 // the PDU its request holds; a named service sends its name (ASCII) as the request, since the
 // ECU's database that would code it is not there. Either is answered by
 // Program.respond(logical link's table name (SimLogicalLink.getTableName), request bytes), once
-// or, in a repetition, every repetition time. Protocol parameter sets (1193) and
-// start/stop communication (1201/1202) are carried out by the server itself.
+// or, in a repetition, every repetition time, on the link's interface (SimLogicalLink.exchange).
+// Protocol parameter sets (1193) and start/stop communication (1201/1202) are carried out by the
+// server itself.
 package asam.d.sim;
 
 import java.nio.charset.StandardCharsets;
@@ -23,8 +24,6 @@ import asam.d.MCDRequestParameters;
 import asam.d.MCDResult;
 import asam.d.MCDResults;
 import asam.d.MCDValue;
-
-import com.teradyne.ds.launcher.Program;
 
 public class SimPrimitive implements MCDHexService
 {
@@ -118,7 +117,7 @@ public class SimPrimitive implements MCDHexService
 				return SimResult.done();
 			default:
 				link.checkCanSend();
-				return SimResult.of(link.getName(), Program.respond(link.getTableName(), requestBytes()));
+				return SimResult.of(link.getName(), link.exchange(requestBytes()));
 		}
 	}
 
@@ -159,7 +158,7 @@ public class SimPrimitive implements MCDHexService
 		Thread t = new Thread(() -> {
 			while (repetition == Thread.currentThread())
 			{
-				SimResult result = SimResult.of(link.getName(), Program.respond(link.getTableName(), bytes));
+				SimResult result = SimResult.of(link.getName(), link.exchange(bytes));
 				List<MCDEventHandler> copy;
 				synchronized (SimPrimitive.this)
 				{

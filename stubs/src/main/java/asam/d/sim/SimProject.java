@@ -96,7 +96,7 @@ public abstract class SimProject extends SimObject implements asam.d.MCDProject
 	@Override
 	public MCDDbVehicleInformation getActiveDbVehicleInformation()
 	{
-		return new SimDb.VehicleInformation(getShortName());
+		return new SimDb.VehicleInformation(getShortName(), this instanceof SimCaesarProject);
 	}
 
 	@Override

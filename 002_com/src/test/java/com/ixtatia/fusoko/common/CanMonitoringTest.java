@@ -7,7 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.beltefen.indiaes.iframe.IntegrationFrameManager;
 import com.ixtatia.fusoko.common.can.CANMonitoringService;
 import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.core.asam3d.Asam3dLink;
+import com.teradyne.ds.gradex.core.asam3d.Asam3dStartCommunicationService;
+import com.teradyne.ds.gradex.core.asam3d.DefaultAsam3dObserverAttributes;
+import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.launcher.Program;
+import com.teradyne.ds.launcher.ProgramLoader;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,6 +40,10 @@ class CanMonitoringTest
 		assertFalse(service.isInitialized());
 		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Init")); // initialised with the project, started at once
 		assertTrue(service.isMonitoring());
+		Asam3dLink link = (Asam3dLink) ProgramLoader.find(root, "Softing/Engine");
+		TacticModel model = (TacticModel) ProgramLoader.find(root, "Jobs/ReadVin");
+		((Asam3dStartCommunicationService) link.getStartCommunicationsService()).startCommunication(new DefaultAsam3dObserverAttributes(ProgramLoader.newContext(root.getSession()), model));
+		assertEquals("Pass", Programs.run(root, "Jobs/ReadVin")); // on VCI1, the monitored interface
 		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Stop"));
 		assertFalse(service.isMonitoring());
 		assertEquals("Default", Programs.run(root, "Jobs/CanMonitoring/Start"));
@@ -45,7 +54,8 @@ class CanMonitoringTest
 		{
 			// the Softing path (told apart by the server's class name) also logs the server's events
 			List<String> names = files.map(f -> f.getFileName().toString()).collect(Collectors.toList());
-			assertTrue(names.stream().anyMatch(n -> n.startsWith("canMonitoring_")), names.toString());
+			String log = Files.readString(logs.resolve(names.stream().filter(n -> n.startsWith("canMonitoring_")).findFirst().orElseThrow()));
+			assertTrue(log.contains("LL_Engine request 22F190") && log.contains("LL_Engine response 62F190574444323035"), log);
 			assertTrue(names.stream().anyMatch(n -> n.startsWith("softingEvents_")), names.toString());
 		}
 	}

@@ -41,11 +41,12 @@ class DoipTacticTest
 
 		assertEquals("Default", ProgramLoader.run(root, "Doip/DetectInterfaces").getResultName());
 		assertEquals(1, ethSwitch(vci)); // detection switches Ethernet on again
-		assertEquals("WDD2050461F123456", Doip.getCurrentVIN()); // from the entity's long name
+		assertEquals("WDD2050461F123456", Doip.getCurrentVIN()); // from the long name of the entity with the link's LGA, not the last one detected
 
 		assertEquals("Default", ProgramLoader.run(root, "Doip/StartComm").getResultName());
 		SimLogicalLink doipLink = (SimLogicalLink) link.getMCDLogicalLink();
 		assertEquals("DOIP.LL_Gateway", doipLink.getName());
+		assertEquals("DOIP1", doipLink.getInterface().getShortName());
 		assertEquals(SimInterface.READY, doipLink.getInterface().getStatus());
 		assertTrue(link.isCommunicationStarted(null));
 

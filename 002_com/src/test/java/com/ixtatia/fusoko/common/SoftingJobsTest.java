@@ -83,8 +83,9 @@ class SoftingJobsTest
 	}
 
 	@Test
-	void sdgValueFallsBackToItsDefault()
+	void sdgValueIsTheSelectedVariantsElseTheDefault()
 	{
-		assertEquals("unknown", Programs.value(root, "Sdg")); // the DTS database stand-in has no SDGs
+		assertEquals("205", Programs.value(root, "Sdg"));
+		assertEquals("unknown", Programs.value(root, "SdgUnset")); // a semantic the variant does not hold
 	}
 }

@@ -91,7 +91,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	public MCDDbLocation getMCDDbLocation()
 	{
 		String name = getLogicalLinkName();
-		return new SimDb.Location(SimAccessKey.forLink(name));
+		return new SimDb.Location(name, SimAccessKey.forLink(name), true);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 	public MCDDbLocation getMCDDbLocation()
 	{
 		final String name = getLogicalLinkName();
-		return Asam3dCache.get("dbLocation:" + name, k -> new SimDb.Location(SimAccessKey.forLink(name)));
+		return Asam3dCache.get("dbLocation:" + name, k -> new SimDb.Location(name, SimAccessKey.forLink(name), false));
 	}
 
 	/** @return the variant selected for the link (setting asam.link.NAME.variant), or null */
@@ -83,7 +83,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 		return Program.getSetting("asam.link." + getLogicalLinkName() + ".variant");
 	}
 
-	/** @return the ECU's base variant from the database; there is none, so it has no variants */
+	/** @return the ECU's base variant from the database: its variant is the one the link's settings select, at the link's location */
 	public MCDDbEcuBaseVariant getMCDDbEcuBaseVariant(final String ecuName) throws MCDException
 	{
 		return new MCDDbEcuBaseVariant()
@@ -109,7 +109,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 			@Override
 			public MCDDbEcuVariants getDbEcuVariants()
 			{
-				return SimDb.noVariants();
+				return SimDb.variants(getLogicalLinkName(), (SimDb.Location) getMCDDbLocation());
 			}
 		};
 	}
