@@ -203,6 +203,15 @@ class ScreensTest
 		// the gear model "722.9" is too short: no transmission
 		assertNull(((EnumerationVariableAtom) ProgramLoader.find(root, out + "transmissionType")).getSelectedItem());
 		assertEquals("WDD2050421F123456", value("Fahrzeugkontext/Kontext/VIN/OUT/finBeforeTask"));
+		// forced manual VIN: the first verification places no VIN, so the invalid-VIN page shows;
+		// OK verifies again with the VIN proxy
+		TacticContext context = ProgramLoader.newContext(root.getSession());
+		SwingPresentation presentation = (SwingPresentation) context.getPresentation();
+		CompletableFuture<Outcome> run = CompletableFuture.supplyAsync(
+				() -> ProgramLoader.execute((TacticModel) ProgramLoader.find(root, "VINManuell"), context, 30000));
+		presentation.pressOk(await(presentation, "VINUngueltig", null));
+		o = run.get(30, TimeUnit.SECONDS);
+		assertEquals("Default", o.getResultName(), o.toString());
 	}
 
 	@Test

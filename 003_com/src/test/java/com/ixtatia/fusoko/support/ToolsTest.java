@@ -12,6 +12,7 @@ import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.atom.GrShortcut;
 import com.teradyne.ds.gradex.atom.customizer.action.ToolsAction;
 import com.teradyne.ds.gradex.base.AbstractSession;
+import com.teradyne.ds.gradex.symptomMap.SymptomMapRuleAtom;
 import com.ixtatia.fusoko.support.can.CANFunctionHelperManipulator;
 import com.teradyne.ds.launcher.ProgramLoader;
 
@@ -77,5 +78,9 @@ class ToolsTest
 		assertEquals(List.of("U010087"), children(root, "CANFunktion/Motor"));
 		assertEquals(ProgramLoader.find(root, "Items/ME97/Lesen/U010087"), ((GrShortcut) ProgramLoader.find(root, "CANFunktion/Motor/U010087")).getTarget());
 		assertNull(ProgramLoader.find(root, "SymptomMaps/Alt"));
+		// the group's map keeps a rule for its DTC (a shortcut in the group) with the DTC's diagnosis
+		assertEquals(List.of("Motor"), children(root, "SymptomMaps"));
+		SymptomMapRuleAtom rule = (SymptomMapRuleAtom) ProgramLoader.find(root, "SymptomMaps/Motor/U010087");
+		assertEquals(ProgramLoader.find(root, "Diagnosen/CAN"), rule.getCandidate());
 	}
 }

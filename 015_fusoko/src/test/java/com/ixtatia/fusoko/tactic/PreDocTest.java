@@ -3,9 +3,11 @@ package com.ixtatia.fusoko.tactic;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.bool.BooleanVariableAtom;
+import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
 import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
@@ -13,6 +15,7 @@ import com.teradyne.ds.launcher.ProgramLoader;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -46,6 +49,14 @@ class PreDocTest
 		return v == null ? null : v.toString();
 	}
 
+	/** @return the step's selected action and the items of its Action enumeration that are true */
+	private String action(int step)
+	{
+		EnumerationVariableAtom action = (EnumerationVariableAtom) ProgramLoader.find(root, ORDER + "Schritt" + step + "/PreDocData/Action");
+		return action.getStringValue() + " " + action.getContents().stream().filter(a -> Boolean.TRUE.equals(((Value) a).getValue()))
+				.map(GrAtom::getIdentifier).collect(Collectors.toList());
+	}
+
 	private String run(String path)
 	{
 		return ProgramLoader.run(root, path).getResultName();
@@ -68,11 +79,12 @@ class PreDocTest
 		assertEquals("Pass", run("PreDoc/Auftrag"));
 		assertEquals("2", value(ORDER + "Daten/ResultData/StepsCount"));
 		assertEquals("MCM21", value(ORDER + "Schritt0/PreDocData/ECU_Qualifier"));
-		assertEquals("true", value(ORDER + "Schritt0/PreDocData/Action/Flash"));
+		// each step's action is the enumeration's selection and its only item that is true
+		assertEquals("Flash [Flash]", action(0));
 		assertEquals("4729020000_002", value(ORDER + "Schritt0/PreDocData/Value"));
 		assertEquals("1", value(ORDER + "Rueckmeldung0/ResultData/NextStep"));
 		// the second data set of CPC4 matches the diagnosis version 021C05
-		assertEquals("true", value(ORDER + "Schritt1/PreDocData/Action/Coding"));
+		assertEquals("Coding [Coding]", action(1));
 		assertEquals("2E01500300FF", value(ORDER + "Schritt1/PreDocData/HexServiceWrite"));
 		assertEquals("[220150]", value(ORDER + "Schritt1/PreDocData/HexArrayRead"));
 		String coding = Files.readString(Path.of(value(ORDER + "Schritt1/PreDocData/Value")));

@@ -6,17 +6,19 @@ import com.beltefen.indiaes.iframe.vehiclecontext.fin.Fin;
 import com.beltefen.indiaes.iframe.vehiclecontext.fin.FinDecoder;
 import com.teradyne.ds.launcher.Descriptors;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * The FIN/VIN is the setting "vehicle.fin", decoded by the FIN decoder that a part names in its
- * descriptor ("findecoder CLASS"). Settings: "vehicle.brand", "vehicle.brand.de",
- * "vehicle.productGroup", "vehicle.modelRange", "vehicle.modelRange.de", and the comma-separated
- * "vehicle.models", "vehicle.engineModels", "vehicle.gearModels". Model range and models not set
- * are taken from the decoded FIN. Values not known are null.
+ * The FIN/VIN is the setting "vehicle.fin", checked by FinUtils.checkFormat of the part that names
+ * the FIN decoder in its descriptor ("findecoder CLASS"), then decoded by that decoder. Settings:
+ * "vehicle.brand", "vehicle.brand.de", "vehicle.productGroup", "vehicle.modelRange",
+ * "vehicle.modelRange.de", and the comma-separated "vehicle.models", "vehicle.engineModels",
+ * "vehicle.gearModels". Model range and models not set are taken from the decoded FIN. Values not
+ * known are null.
  */
 public class VehicleContext
 {
@@ -130,11 +132,13 @@ public class VehicleContext
 		}
 		try
 		{
+			Class.forName(FinDecoder.class.getPackageName() + ".FinUtils", true, decoders.get(0).getClass().getClassLoader())
+					.getMethod("checkFormat", String.class).invoke(null, value);
 			return decoders.get(0).decode(value, value);
 		}
 		catch (Exception e)
 		{
-			LOGGER.warn("Cannot decode FIN/VIN " + value + ": " + e.getMessage());
+			LOGGER.warn("Cannot decode FIN/VIN " + value + ": " + (e instanceof InvocationTargetException ? e.getCause() : e).getMessage());
 			return null;
 		}
 	}

@@ -206,18 +206,25 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 		}
 	}
 
-	/** @return the children that are instances of the type */
+	/** @return the children that are instances of the type (a shortcut child as its target when that is of the type) */
 	public <T> List<T> getContents(Class<? extends T> type)
 	{
 		List<T> out = new ArrayList<>();
 		for (GrAtom a : getContents())
 		{
-			if (type.isInstance(a))
+			Object o = through(a, type);
+			if (type.isInstance(o))
 			{
-				out.add(type.cast(a));
+				out.add(type.cast(o));
 			}
 		}
 		return out;
+	}
+
+	/** @return the target of a shortcut that is not itself of the type, else the atom */
+	private static Object through(GrAtom a, Class<?> type)
+	{
+		return a instanceof GrShortcut && !type.isInstance(a) ? ((GrShortcut) a).getTarget() : a;
 	}
 
 	public List<GrAtom> getChildren()
@@ -257,16 +264,17 @@ public abstract class ContainerAtom extends GrAtom implements Iterable<GrAtom>
 		return this.<T, F> getEnabledContents(null, type);
 	}
 
-	/** @return the enabled children that are instances of the type and that the match context accepts */
+	/** @return the enabled children that are instances of the type (shortcuts as in getContents(Class)) and that the match context accepts */
 	@SuppressWarnings("unchecked")
 	public <T, F extends T> List<T> getEnabledContents(InternalFolder.MatchContext<T> matchContext, Class<F> type)
 	{
 		List<T> out = new ArrayList<>();
 		for (GrAtom a : getEnabledContents())
 		{
-			if (type.isInstance(a) && (matchContext == null || matchContext.matches((T) a)))
+			Object o = through(a, type);
+			if (type.isInstance(o) && (matchContext == null || matchContext.matches((T) o)))
 			{
-				out.add((T) a);
+				out.add((T) o);
 			}
 		}
 		return out;

@@ -1,13 +1,14 @@
 // Stand-in for the host runtime (VIN verification): verifies the vehicle's VIN: the VIN of its VIN
-// proxy children must be a 17-character VIN. Completes with the default result, else ends with an
-// application data exception. (The server, the info presenters and the modes are kept for the
-// authoring; silent mode shows nothing, and there is no reading of the VIN here.)
+// proxy children must be a 17-character VIN. Completes with the default result, else ends with the
+// shell's ProductOverviewException (a VIN that cannot be placed). (The server, the info presenters
+// and the modes are kept for the authoring; silent mode shows nothing, and there is no reading of
+// the VIN here.)
 package com.teradyne.ds.gradex.vinverification;
 
+import com.beltefen.indiaes.service.diag.india.ProductOverviewException;
 import com.teradyne.ds.gradex.atom.ContainerNucleus;
 import com.teradyne.ds.gradex.atom.GrAtom;
 import com.teradyne.ds.gradex.atom.Nucleus;
-import com.teradyne.ds.gradex.exception.ApplicationDataException;
 import com.teradyne.ds.gradex.exception.ExceptionEvent;
 import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
@@ -86,6 +87,6 @@ public class VinVerificationTool extends ContainerTacticSupport {
                 return;
             }
         }
-        listener.tacticException(new ExceptionEvent(this, new ApplicationDataException(this, "No valid VIN")));
+        listener.tacticException(new ExceptionEvent(this, new ProductOverviewException("No valid VIN")));
     }
 }

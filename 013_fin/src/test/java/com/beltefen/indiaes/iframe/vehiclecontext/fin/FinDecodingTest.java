@@ -54,6 +54,9 @@ class FinDecodingTest
 		try
 		{
 			assertNull(context.getFin());
+			// a malformed FIN (a space in it) fails the format check and is not decoded either
+			Program.setSetting(VehicleContext.SETTING_FIN, "WDB 906");
+			assertNull(context.getFin());
 		}
 		finally
 		{

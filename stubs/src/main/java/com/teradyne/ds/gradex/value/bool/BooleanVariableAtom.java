@@ -1,10 +1,13 @@
 // Stand-in for the host runtime (value atoms): a boolean variable atom; as an item of an
-// enumeration its value tells whether it is selected.
+// enumeration its value tells whether it is selected, and set true it becomes the selection.
 package com.teradyne.ds.gradex.value.bool;
 
 import com.teradyne.ds.gradex.value.BooleanVariable;
 import com.teradyne.ds.gradex.value.VariableAtom;
+import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
 import com.teradyne.ds.gradex.value.list.ListItem;
+
+import java.util.Arrays;
 
 public class BooleanVariableAtom extends VariableAtom implements BooleanVariable, ListItem {
 
@@ -25,6 +28,16 @@ public class BooleanVariableAtom extends VariableAtom implements BooleanVariable
     @Override
     protected String getTypedPropertyName() {
         return PROPERTY_BOOLEANVALUE;
+    }
+
+    /** As an enumeration's item: set true, it is selected there (the other items turn false). */
+    @Override
+    public void setValue(Object value) {
+        super.setValue(value);
+        if (Boolean.TRUE.equals(convert(value)) && getParent() instanceof EnumerationVariableAtom
+                && !Arrays.asList(((EnumerationVariableAtom) getParent()).getSelectedItems()).contains(this)) {
+            ((EnumerationVariableAtom) getParent()).setSelectedItem(this);
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for the host runtime (value atoms): an enumeration atom; its children that are list
 // items are the choices, the selection is kept by identifier; while nothing is selected the default
-// item is. Items that are boolean variables carry whether they are selected. Its string value is
-// the identifier of the selected item.
+// item is. Items that are boolean variables carry whether they are selected (one set true is
+// selected). Its string value is the identifier of the selected item.
 package com.teradyne.ds.gradex.value.list;
 
 import com.teradyne.ds.gradex.atom.ContainerAtom;
