@@ -162,14 +162,10 @@ public final class SimDb
 		@Override
 		public MCDDbSpecialDataGroups getDbSDGs()
 		{
-			String prefix = "asam.link." + link + ".sdg.";
 			List<MCDDbSpecialDataGroup> sdgs = new ArrayList<>();
-			for (Map.Entry<String, String> s : Program.getSettings().entrySet())
+			for (Map.Entry<String, String> s : Program.getSettings("asam.link." + link + ".sdg.").entrySet())
 			{
-				if (s.getKey().startsWith(prefix))
-				{
-					sdgs.add(new SpecialDataGroup(new SpecialData(s.getKey().substring(prefix.length()), s.getValue())));
-				}
+				sdgs.add(new SpecialDataGroup(new SpecialData(s.getKey(), s.getValue())));
 			}
 			return new SimCollections.DbSpecialDataGroups(sdgs);
 		}
@@ -340,10 +336,9 @@ public final class SimDb
 		}
 	}
 
-	/** @return the ECU variants of the Softing server's database for the link: the one its setting asam.link.NAME.variant selects, if any */
-	public static MCDDbEcuVariants variants(String link, Location location)
+	/** @return the ECU variants of the Softing server's database at the location: the variant selected, if any */
+	public static MCDDbEcuVariants variants(String variant, Location location)
 	{
-		String variant = Program.getSetting("asam.link." + link + ".variant");
 		return new SimCollections.DbEcuVariants(variant == null ? Collections.emptyList() : Collections.singletonList(new EcuVariant(variant, location)));
 	}
 }

@@ -29,16 +29,13 @@ public class LocalActiveSchematicService implements ActiveSchematicService
 	public Map<String, Component> getComponents(String filter)
 	{
 		Map<String, Component> out = new TreeMap<>();
-		for (Map.Entry<String, String> e : Program.getSettings().entrySet())
+		for (Map.Entry<String, String> e : Program.getSettings(SETTING_COMPONENT).entrySet())
 		{
-			if (e.getKey().startsWith(SETTING_COMPONENT))
+			String code = e.getKey();
+			String name = e.getValue();
+			if (filter == null || code.startsWith(filter))
 			{
-				String code = e.getKey().substring(SETTING_COMPONENT.length());
-				String name = e.getValue();
-				if (filter == null || code.startsWith(filter))
-				{
-					out.put(code, () -> name);
-				}
+				out.put(code, () -> name);
 			}
 		}
 		if (out.isEmpty())

@@ -109,7 +109,7 @@ public class Asam3dLink extends Asam3dObject implements ICAsam3dDcxLink
 			@Override
 			public MCDDbEcuVariants getDbEcuVariants()
 			{
-				return SimDb.variants(getLogicalLinkName(), (SimDb.Location) getMCDDbLocation());
+				return SimDb.variants(getSelectedRuntimeVariant(), (SimDb.Location) getMCDDbLocation());
 			}
 		};
 	}

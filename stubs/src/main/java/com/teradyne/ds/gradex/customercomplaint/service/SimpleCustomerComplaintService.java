@@ -67,9 +67,9 @@ public class SimpleCustomerComplaintService implements CustomerComplaintService 
     /** Removes the complaints whose setting is gone and adds those of new settings. */
     private void takeSettings() {
         Map<String, String> current = new LinkedHashMap<>();
-        for (Map.Entry<String, String> e : Program.getSettings().entrySet()) {
-            if (e.getKey().startsWith(SETTING_PREFIX) && e.getKey().length() > SETTING_PREFIX.length()) {
-                current.put(e.getKey() + "=" + e.getValue(), e.getKey().substring(SETTING_PREFIX.length()));
+        for (Map.Entry<String, String> e : Program.getSettings(SETTING_PREFIX).entrySet()) {
+            if (!e.getKey().isEmpty()) {
+                current.put(SETTING_PREFIX + e.getKey() + "=" + e.getValue(), e.getKey());
             }
         }
         List<CustomerComplaint> gone = new ArrayList<>();
