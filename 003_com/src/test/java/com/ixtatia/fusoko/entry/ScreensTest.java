@@ -18,6 +18,7 @@ import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.value.Value;
 import com.teradyne.ds.gradex.value.list.EnumerationVariableAtom;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import com.teradyne.ds.launcher.ProgramLoader;
 import com.teradyne.ds.launcher.ProgramLoader.Outcome;
 
@@ -204,12 +205,18 @@ class ScreensTest
 		assertNull(((EnumerationVariableAtom) ProgramLoader.find(root, out + "transmissionType")).getSelectedItem());
 		assertEquals("WDD2050421F123456", value("Fahrzeugkontext/Kontext/VIN/OUT/finBeforeTask"));
 		// forced manual VIN: the first verification places no VIN, so the invalid-VIN page shows;
-		// OK verifies again with the VIN proxy
+		// OK verifies again with the VIN proxy; a VIN it reads that is still invalid shows the page again
 		TacticContext context = ProgramLoader.newContext(root.getSession());
 		SwingPresentation presentation = (SwingPresentation) context.getPresentation();
 		CompletableFuture<Outcome> run = CompletableFuture.supplyAsync(
 				() -> ProgramLoader.execute((TacticModel) ProgramLoader.find(root, "VINManuell"), context, 30000));
-		presentation.pressOk(await(presentation, "VINUngueltig", null));
+		PresenterSupport invalid = await(presentation, "VINUngueltig", null);
+		StringVariableAtom vin = (StringVariableAtom) ProgramLoader.find(root, "Kontext/VIN");
+		vin.setStringValue("WDD2050421F12345");
+		presentation.pressOk(invalid);
+		PresenterSupport again = await(presentation, "VINUngueltig", invalid);
+		vin.setStringValue("WDD2050421F123456");
+		presentation.pressOk(again);
 		o = run.get(30, TimeUnit.SECONDS);
 		assertEquals("Default", o.getResultName(), o.toString());
 	}

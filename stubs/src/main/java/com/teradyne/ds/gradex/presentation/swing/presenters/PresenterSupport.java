@@ -129,8 +129,8 @@ public abstract class PresenterSupport {
 
     public void notifyResult(PresenterResultEvent event) {
         if (finish()) {
-            listener.notifyResult(event);
             context.removePresenterModel(model);
+            listener.notifyResult(event);
         }
     }
 
@@ -140,8 +140,8 @@ public abstract class PresenterSupport {
 
     public void presenterException(ExceptionEvent event) {
         if (finish()) {
-            listener.presenterException(event);
             context.removePresenterModel(model);
+            listener.presenterException(event);
         }
     }
 
