@@ -88,6 +88,8 @@ public class AsccErrorMessageMapper {
       {
 	      FileInputStream fis            = new FileInputStream(xmlErrorFile);
 	      BufferedInputStream isr        = new BufferedInputStream(fis);
+	      try
+	      {
 	      
 	      // Skip leading characters up to the first '<'
 	      isr.mark(1);
@@ -137,6 +139,11 @@ public class AsccErrorMessageMapper {
 	    		  String mapKey = tempElem.getAttributeValue(ATTRIB_SOURCE).toUpperCase() + "-" + tempElem.getAttributeValue(ATTRIB_CODE).toUpperCase() + "-" + tempElem.getAttributeValue(ATTRIB_B_CASE).toUpperCase();
 		    	  xmlErrorMap.put(mapKey, tempElem);
 	    	  }
+	      }
+	      }
+	      finally
+	      {
+	    	  isr.close();
 	      }
       }
    }
@@ -227,10 +234,10 @@ public class AsccErrorMessageMapper {
            
            // Only the first non-empty line becomes the message. Each %n% placeholder in it is a
            // 1-based index into the collected ids, so %2% uses the second id.
-           String str = alSplit.get(0);
+           String str = alSplit.isEmpty() ? "" : alSplit.get(0);
            Pattern p = Pattern.compile("%(\\d*)%");
     	   Matcher m = p.matcher(str);
-    	   String strText = alSplit.get(0);
+    	   String strText = str;
     	   while (m.find())
     	   {
    		    String group = m.group();
@@ -250,7 +257,7 @@ public class AsccErrorMessageMapper {
    		    }
    		    // The placeholder is used as a regex; %n% holds no special characters, so it matches
    		    // literally.
-   		    strText = strText.replaceAll(group, strTextblock);
+   		    strText = strText.replaceAll(group, Matcher.quoteReplacement(strTextblock));
     	   }
     	   // Turns the two-character sequence backslash-n into the platform line separator.
     	   strText = strText.replaceAll("\\\\n", System.getProperty("line.separator"));
