@@ -944,7 +944,7 @@ public class ASCCTypeConverter {
 		prt.setMeaning(ecuParameter.getMeaning());
 		prt.setName(ecuParameter.getName());
 		prt.setPartNumber(ecuParameter.getPartNumber());
-		prt.setTypeOf(ecuParameter.getPartNumber()); // typeOf is filled from the part number
+		prt.setTypeOf(ecuParameter.getTypeOf());
 		prt.setUnit(ecuParameter.getUnit());
 		prt.setValue(ecuParameter.getValue());
 		prt.setZgs(ecuParameter.getZgs());
@@ -1021,14 +1021,13 @@ public class ASCCTypeConverter {
 			}
 			
 			// fall back to the older zbl_15 schema
-			jbcontext_fileToEcu = factory.createContext(new Class[]{com.ixtatia.ascc.xmlBind.zbl_15.ObjectFactory.class},
+			JAXBContext jbcontext15 = factory.createContext(new Class[]{com.ixtatia.ascc.xmlBind.zbl_15.ObjectFactory.class},
 					Collections.emptyMap());
-			// This reassigns both cached static fields to the zbl_15 context and its unmarshaller.
-			// A later call skips the null checks above and starts its first attempt with whichever
-			// context was stored last. When this path runs, the file is read and parsed a second
-			// time.
-			marshaller_fileToEcu = jbcontext_fileToEcu.createUnmarshaller();
-			obj = marshaller_fileToEcu.unmarshal(f);
+			// The zbl_15 context and its unmarshaller are kept local, so the cached static fields
+			// keep the zbl_18 context for later calls. When this path runs, the file is read and
+			// parsed a second time.
+			Unmarshaller marshaller15 = jbcontext15.createUnmarshaller();
+			obj = marshaller15.unmarshal(f);
 			
 			if (obj instanceof JAXBElement<?>) {	
 				 JAXBElement<?> je = (JAXBElement<?>) obj;
