@@ -1637,7 +1637,7 @@ public final class FuSoKoCommon
       
       if(getDataFormat() == DATA_FORMAT.XML)
       {
-         url = url.replaceFirst("(?i).gmf", ".xml"); //Replaces the first xxx.gmf in xxx/gmf/xxx.gmf/xxx... Not good but the only problem is the gmf folder
+         url = url.replaceFirst("(?i)\\.gmf", ".xml"); //Replaces the first xxx.gmf in xxx/gmf/xxx.gmf/xxx... The gmf folder is not matched as the dot is literal
       }
       
       StringVariable strVal = FuSoKoCommon.getAtomFromUrl(url, StringVariable.class, false);
