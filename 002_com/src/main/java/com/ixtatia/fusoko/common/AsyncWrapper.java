@@ -49,6 +49,7 @@ class AsyncWrapper implements Asam3dExecuteAsyncListener, Runnable {
 
             synchronized (locker) {
                 this.exception = e;
+                locker.notifyAll();
 
                 // notify that we are done
                 WorkUtilities.getInstance().modalComplete(modalLock);
@@ -69,6 +70,10 @@ class AsyncWrapper implements Asam3dExecuteAsyncListener, Runnable {
             } catch (InterruptedException e) {
                 FuSoKoComm.LOGGER.error(e, e);
                 isWaiting = false;
+                if (mcdResult == null && exception == null) {
+                    exception = e;
+                }
+                Thread.currentThread().interrupt();
             }
         }
     }
