@@ -1470,7 +1470,8 @@ public class Doip
 	{
 		// Find Gateways of longName i.e. "<SG_MSDD_T21212 Version_DCO='n/a' Status='' LGA='0x1A' Count='1' , Gateways='0x18,0x7e0'/>"
 		Pattern pattern = Pattern.compile("(0x[0-9a-fA-F]*){1,}");
-		Matcher matcher = pattern.matcher(longName);
+		Matcher gwMatcher = Pattern.compile("Gateways='([^']*)'").matcher(longName);
+		Matcher matcher = pattern.matcher(gwMatcher.find() ? gwMatcher.group(1) : "");
 		// The list is replaced on each call, not merged with earlier gateways.
 		isoDoIPGWList.clear();
 		while (matcher.find())
