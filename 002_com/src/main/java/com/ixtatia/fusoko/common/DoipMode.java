@@ -333,8 +333,13 @@ public class DoipMode {
 			mcdException = new Asam3dMCDException(errMessage, mcdError);
 		} else if ((mode == Mode.CAESAR_BOSCH_DAIMLER_DOIP) || (mode == Mode.GAL_BOSCH_DAIMLER_DOIP)) {
 			errMessage = "DOIP - No Doip Interface detected - with longName contains: " + BOSCH_DAIMLER_DOIP_INTERFACE_NAME;
-			DoipMCDErrorCaesar mcdError = new DoipMCDErrorCaesar(errMessage, 32768);
-			mcdException = new Asam3dMCDException(errMessage, mcdError);
+			if (mode == Mode.CAESAR_BOSCH_DAIMLER_DOIP) {
+				DoipMCDErrorCaesar mcdError = new DoipMCDErrorCaesar(errMessage, 32768);
+				mcdException = new Asam3dMCDException(errMessage, mcdError);
+			} else {
+				DoipMCDErrorSofting mcdError = new DoipMCDErrorSofting(errMessage, 32768);
+				mcdException = new com.teradyne.ds.gradex.core.asam3d.Asam3dMCDException(errMessage, mcdError);
+			}
 		} else if (mode == Mode.GAL_GPDM_DAIMLER_DOIP) {
 			errMessage = "DOIP - No Doip Interface detected - with longName contains: " + SOFTING_DAIMLER_GPDM_DOIP_INTERFACE_NAME;
 			DoipMCDErrorSofting mcdError = new DoipMCDErrorSofting(errMessage, 32768);
