@@ -240,7 +240,7 @@ public final class FuSoKoComm
                 }
                 // Throw exception if it occurred
                 final Exception exception = asyncWrapper.getException();
-                // Only these three exception types are rethrown from the wrapper. MCDException is
+                // These three exception types are rethrown as they are, any other one unchecked. MCDException is
                 // rethrown inside this try so the catch below logs it and converts it into a
                 // CommunicationException for the link.
                 if (exception instanceof CommunicationException)
@@ -254,6 +254,14 @@ public final class FuSoKoComm
                 else if (exception instanceof ControlFlowException)
                 {
                     throw ((ControlFlowException) exception);
+                }
+                else if (exception instanceof RuntimeException)
+                {
+                    throw ((RuntimeException) exception);
+                }
+                else if (exception != null)
+                {
+                    throw (new IllegalStateException("Start comm failed", exception));
                 }
             }
             else
@@ -1478,7 +1486,7 @@ public final class FuSoKoComm
                 catch (InterruptedException e)
                 {
                     LOGGER.error("Thread interrupted", e);
-                    Thread.interrupted();
+                    Thread.currentThread().interrupt();
                 }
             }
             LOGGER.trace("Interface vendor: " + vendorName + " longName: " + longName + " status: " + getMCDInterfaceStatusName(state));
