@@ -70,7 +70,7 @@ public class InterfaceInitialiserCaesar extends Asam3dDcxVciInterfaceInitialiser
 					}
 				} catch (InterruptedException e) {
 					LOGGER.error("Wait interrupted", e);
-					Thread.interrupted();
+					Thread.currentThread().interrupt();
 				}
 
 				// Connect happens only from the disconnected state. If the interface is still not
