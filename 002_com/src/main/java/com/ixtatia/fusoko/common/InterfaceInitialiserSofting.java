@@ -63,7 +63,7 @@ public class InterfaceInitialiserSofting extends Asam3dDcxVciInterfaceInitialise
 				}
 			} catch (InterruptedException e) {
 				LOGGER.error("Wait interrupted", e);
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 			}
 
 			// Connect happens only from the disconnected state. Flash brake and Ethernet reset
