@@ -13,6 +13,7 @@ import com.teradyne.ds.gradex.asam3d.Asam3dServer;
 import com.teradyne.ds.gradex.asam3d.Asam3dStartDoIPList;
 import com.teradyne.ds.gradex.exception.ApplicationDataException;
 import com.teradyne.ds.gradex.exception.CommunicationException;
+import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3d;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -62,11 +63,11 @@ public class InterfaceProviderCaesar  implements Asam3dExternalVCIProvider {
 					LOGGER.debug("Returning an ETHERNET MCDInterface");
 					pduApiInterface = getDoIPMCDInterface(asam3dLink, communicationMode, defaultLogicalLinkName);
 				} else {
-					pduApiInterface = getPDUCanInterface(asam3dLink.getAsam3dServer(), communicationMode == CommunicationMode.SIM);
+					pduApiInterface = getPDUCanInterface(asam3dLink != null ? asam3dLink.getAsam3dServer() : null, communicationMode == CommunicationMode.SIM);
 				}
 			}
 			else {
-				pduApiInterface = getPDUCanInterface(asam3dLink.getAsam3dServer(), communicationMode == CommunicationMode.SIM);
+				pduApiInterface = getPDUCanInterface(asam3dLink != null ? asam3dLink.getAsam3dServer() : null, communicationMode == CommunicationMode.SIM);
 			}
 			return pduApiInterface;
 		}
@@ -107,7 +108,10 @@ public class InterfaceProviderCaesar  implements Asam3dExternalVCIProvider {
 	
 	private MCDInterface getPDUCanInterface(Asam3dServer asam3dServer, boolean communicationMode) throws MCDException, UnsupportedOperationException {
 		try {
-			final MCDInterface interfaceCan = (MCDInterface) FuSoKoComm.getPDUCANMcdInterfaceInternal(asam3dServer, communicationMode);
+			// Without a link the CAESAR system is asked, as the CAN monitoring does.
+			final MCDInterface interfaceCan = (MCDInterface) (asam3dServer != null
+					? FuSoKoComm.getPDUCANMcdInterfaceInternal(asam3dServer, communicationMode)
+					: FuSoKoComm.getPDUCANMcdInterfaceInternal(ICAsam3d.Implementor.CAESAR, Asam3dServer.getMCDSystemValue(), communicationMode));
 			if (interfaceCan == null) {
 				return null;
 			}
