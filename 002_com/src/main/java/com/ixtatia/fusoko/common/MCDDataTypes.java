@@ -117,95 +117,95 @@ public final class MCDDataTypes {
     * maps back to it.
     */
    public static final int getDataType(String dataTypeName) throws UnsupportedParameterException {
-	   // Only this first check uses equals. A null name skips it and throws NullPointerException
-	   // at the first endsWith call.
+	   // Every check uses equals. A null name matches none and throws
+	   // UnsupportedParameterException below.
 	   if(E_A_ASCIISTRING.equals(dataTypeName)){
 		   return 1;
 	   }
-	   if(E_A_BITFIELD.endsWith(dataTypeName)){
+	   if(E_A_BITFIELD.equals(dataTypeName)){
 		   return 2;
 	   }
-	   if(E_A_BOOLEAN.endsWith(dataTypeName)){
+	   if(E_A_BOOLEAN.equals(dataTypeName)){
 		   return 19;
 	   }
-	   if(E_A_BYTEFIELD.endsWith(dataTypeName)){
+	   if(E_A_BYTEFIELD.equals(dataTypeName)){
 		   return 3;
 	   }
-	   if(E_A_FLOAT32.endsWith(dataTypeName)){
+	   if(E_A_FLOAT32.equals(dataTypeName)){
 		   return 4;
 	   }
-	   if(E_A_FLOAT64.endsWith(dataTypeName)){
+	   if(E_A_FLOAT64.equals(dataTypeName)){
 		   return 5;
 	   }
-	   if(E_A_INT16.endsWith(dataTypeName)){
+	   if(E_A_INT16.equals(dataTypeName)){
 		   return 6;
 	   }
-	   if(E_A_INT32.endsWith(dataTypeName)){
+	   if(E_A_INT32.equals(dataTypeName)){
 		   return 7;
 	   }
-	   if(E_A_INT64.endsWith(dataTypeName)){
+	   if(E_A_INT64.equals(dataTypeName)){
 		   return 8;
 	   }
-	   if(E_A_INT8.endsWith(dataTypeName)){
+	   if(E_A_INT8.equals(dataTypeName)){
 		   return 9;
 	   }
-	   if(E_A_UINT16.endsWith(dataTypeName)){
+	   if(E_A_UINT16.equals(dataTypeName)){
 		   return 10;
 	   }
-	   if(E_A_UINT32.endsWith(dataTypeName)){
+	   if(E_A_UINT32.equals(dataTypeName)){
 		   return 11;
 	   }
-	   if(E_A_UINT64.endsWith(dataTypeName)){
+	   if(E_A_UINT64.equals(dataTypeName)){
 		   return 12;
 	   }
-	   if(E_A_UINT8.endsWith(dataTypeName)){
+	   if(E_A_UINT8.equals(dataTypeName)){
 		   return 13;
 	   }
-	   if(E_A_UNICODE2STRING.endsWith(dataTypeName)){
+	   if(E_A_UNICODE2STRING.equals(dataTypeName)){
 		   return 14;
 	   }
 
-	   if(E_DTC.endsWith(dataTypeName)){
+	   if(E_DTC.equals(dataTypeName)){
 		   return 20;
 	   }
-	   if(E_END_OF_PDU.endsWith(dataTypeName)){
+	   if(E_END_OF_PDU.equals(dataTypeName)){
 		   return 22;
 	   }
-	   if(E_ENVDATA.endsWith(dataTypeName)){
+	   if(E_ENVDATA.equals(dataTypeName)){
 		   return 21;
 	   }
-	   if(E_ENVDATADESC.endsWith(dataTypeName)){
+	   if(E_ENVDATADESC.equals(dataTypeName)){
 		   return 24;
 	   }
 
-	   if(E_FIELD.endsWith(dataTypeName)){
+	   if(E_FIELD.equals(dataTypeName)){
 		   return 15;
 	   }
-	   if(E_KEY.endsWith(dataTypeName)){
+	   if(E_KEY.equals(dataTypeName)){
 		   return 25;
 	   }
-	   if(E_LENGTHKEY.endsWith(dataTypeName)){
+	   if(E_LENGTHKEY.equals(dataTypeName)){
 		   return 26;
 	   }
-	   if(E_MULTIPLEXER.endsWith(dataTypeName)){
+	   if(E_MULTIPLEXER.equals(dataTypeName)){
 		   return 16;
 	   }
-	   if(E_NO_TYPE.endsWith(dataTypeName)){
+	   if(E_NO_TYPE.equals(dataTypeName)){
 		   return 255;
 	   }
-	   if(E_STRUCT_FIELD.endsWith(dataTypeName)){
+	   if(E_STRUCT_FIELD.equals(dataTypeName)){
 		   return 28;
 	   }
-	   if(E_STRUCTURE.endsWith(dataTypeName)){
+	   if(E_STRUCTURE.equals(dataTypeName)){
 		   return 17;
 	   }
-	   if(E_TABLE.endsWith(dataTypeName)){
+	   if(E_TABLE.equals(dataTypeName)){
 		   return 23;
 	   }
-	   if(E_TABLE_ROW.endsWith(dataTypeName)){
+	   if(E_TABLE_ROW.equals(dataTypeName)){
 		   return 27;
 	   }
-	   if(E_TEXTTABLE.endsWith(dataTypeName)){
+	   if(E_TEXTTABLE.equals(dataTypeName)){
 		   return 18;
 	   }
 	   // Reached only when no listed name matched.
