@@ -80,10 +80,10 @@ public class URLHelper {
 	// Only GMF turns the first .xml into .gmf. Every other format, null included, turns the first
 	// .gmf into .xml.
 	if (format == FuSoKoCommon.DATA_FORMAT.GMF) {
-	    return getRelativeURLString(atom).replaceFirst("(?i).xml", ".gmf");
+	    return getRelativeURLString(atom).replaceFirst("(?i)\\.xml", ".gmf");
 	}
 
-	return getRelativeURLString(atom).replaceFirst("(?i).gmf", ".xml");
+	return getRelativeURLString(atom).replaceFirst("(?i)\\.gmf", ".xml");
     }
 
     /**
@@ -98,10 +98,10 @@ public class URLHelper {
      */
     public static String getRelativeURLString2(Resource resource, FuSoKoCommon.DATA_FORMAT format) {
 	if (format == FuSoKoCommon.DATA_FORMAT.GMF) {
-	    return getRelativeURLString2(resource).replaceFirst("(?i).xml", ".gmf");
+	    return getRelativeURLString2(resource).replaceFirst("(?i)\\.xml", ".gmf");
 	}
 
-	return getRelativeURLString2(resource).replaceFirst("(?i).gmf", ".xml");
+	return getRelativeURLString2(resource).replaceFirst("(?i)\\.gmf", ".xml");
     }
 
     /**
