@@ -258,7 +258,8 @@ public class DefaultCANMonitoringServiceImpl implements CANMonitoringService {
 			} else {
 				// Without the service the name stays recorded, so a later call can still stop its
 				// log.
-				return true;
+				LOGGER.error("AdditionalLogService not found");
+				return false;
 			}
 		}
 	}
