@@ -65,9 +65,9 @@ public class PcapDumpLoop implements Runnable {
      * The capture thread sets handle and dumper, and breakLoop() reads them from another thread.
      * Both are null before opening and again after closing.
      */
-    private PcapHandle handle = null;
+    private volatile PcapHandle handle = null;
 
-    private PcapDumper dumper = null;
+    private volatile PcapDumper dumper = null;
 
     /**
      * Returns the first three octets of the legacy VCI's IPv4 address, e.g. "a.b.c.d" gives
@@ -174,6 +174,7 @@ public class PcapDumpLoop implements Runnable {
                 }
             }
         } catch (final PcapNativeException e) {
+            LOGGER.error("Failed to list network interfaces", e);
         }
         return null;
     }
@@ -183,9 +184,11 @@ public class PcapDumpLoop implements Runnable {
      * why stopPCAPMonitoring() keeps calling it until the thread ends.
      */
     public void breakLoop() {
-        if ((handle != null) && handle.isOpen() && (dumper != null) && dumper.isOpen()) {
+        final PcapHandle localHandle = handle;
+        final PcapDumper localDumper = dumper;
+        if ((localHandle != null) && localHandle.isOpen() && (localDumper != null) && localDumper.isOpen()) {
             try {
-                handle.breakLoop();
+                localHandle.breakLoop();
             } catch (final NotOpenException e) {
                 LOGGER.debug("This shouldn't have happend (because handle.isIopen() was true)", e);
             }
