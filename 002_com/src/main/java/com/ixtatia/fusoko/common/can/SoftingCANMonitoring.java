@@ -91,6 +91,10 @@ public class SoftingCANMonitoring implements CANMonitoring {
             }
         } catch (final MCDException e) {
             LOGGER.error("Start monitoring failed", e);
+            if (FuSoKoComm.isFullDoIPVehicle()) {
+                stopDoipMonitoring();
+                stopPCAPMonitoring();
+            }
             this.isMonitoring = false;
         }
     }
@@ -308,6 +312,11 @@ public class SoftingCANMonitoring implements CANMonitoring {
     @Override
     public synchronized void deinitialize(final MCDSystem mcdSystem) {
         this.initialized = false;
+
+        if (this.isMonitoring && FuSoKoComm.isFullDoIPVehicle()) {
+            stopDoipMonitoring();
+            stopPCAPMonitoring();
+        }
 
         if (this.monEventHandler != null) {
             try {
