@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -161,10 +162,12 @@ public final class FlashFolderGC {
             try {
                 // A folder that fails to walk adds nothing and marks the result failed. The other
                 // folders are still summed, and clearing can still run.
-                size += Files.walk(folder)
+                try (Stream<Path> walk = Files.walk(folder)) {
+                    size += walk
                         .filter(FlashFolderGC::filterFlashFiles)
                         .mapToLong(FlashFolderGC::fileSize)
                         .sum();
+                }
             } catch (IOException error) {
                 LOGGER.error("Faild to get directory size for folder: " + folder.toString(), error);
                 result.setSuccess(false);
@@ -193,11 +196,13 @@ public final class FlashFolderGC {
             long startTime = System.currentTimeMillis();
             List<Path> files = new ArrayList<>();
             for (Path folder : folders) {
-                files.addAll(
-                        Files.walk(folder)
+                try (Stream<Path> walk = Files.walk(folder)) {
+                    files.addAll(
+                        walk
                             .filter(FlashFolderGC::filterFlashFiles)
                             .collect(Collectors.toList())
                         );
+                }
             }
 
             /* Sort files by creation time ASC */
