@@ -112,12 +112,16 @@ public class CANMonitoringTactic extends ContainerTacticSupport implements Compo
                             service.initialize(((Asam3dServer)asam3dServer).getMCDSystem());
                         } catch (MCDException e) {
                             LOGGER.error("Couldn't get MCDSystem from server: " + asam3dServer.asContainerAtom().getUrlString(),e);
+                            listener.tacticException(new ExceptionEvent(this, e));
+                            return;
                         }
                     } else {
                         try {
                             service.initialize(((com.teradyne.ds.gradex.asam3d.Asam3dServer)asam3dServer).getMCDSystem());
                         } catch (MCDException e) {
                             LOGGER.error("Couldn't get MCDSystem from server: " + asam3dServer.asContainerAtom().getUrlString(),e);
+                            listener.tacticException(new ExceptionEvent(this, e));
+                            return;
                         }
                     }
                 }
@@ -151,8 +155,8 @@ public class CANMonitoringTactic extends ContainerTacticSupport implements Compo
                 break;
         }
 
-        // This is reached for every action, including ones whose MCDSystem lookup failed. Only a
-        // missing service skips it.
+        // This is reached for every action, including deinit whose MCDSystem lookup failed. A
+        // missing service or a failed init MCDSystem lookup skips it.
         listener.tacticComplete(defaultResult);
     }
 
