@@ -133,11 +133,11 @@ public abstract class AbstractSollIstSwingPresenter extends PresenterSupport {
                 if ( tc != null ) {
                     try {
                         // Any exception from refresh, including a ControlFlowException, is logged
-                        // at debug level only and does not leave the action.
+                        // as an error and does not leave the action.
                         refresh(tc);
                     }
                     catch (Exception e1) {
-                        LOGGER.debug("Refresh failed. Cause = " , e1);
+                        LOGGER.error("Refresh failed. Cause = " , e1);
                     }
                 }
                 else {
