@@ -475,7 +475,7 @@ public class SollIstCAN extends com.teradyne.ds.gradex.atom.ContainerAtom implem
 			return bytes;
 		}
 		// Example: 6 bytes with offset 2 give the 4 bytes from index 2 on. An offset equal to or
-		// larger than the length only logs and returns the whole array unshifted.
+		// larger than the length only logs and returns an empty array.
 		int resLength = bytes.length - offset;
 		if (resLength > 0) {
 			byte[] result = new byte[bytes.length - offset];
@@ -483,7 +483,7 @@ public class SollIstCAN extends com.teradyne.ds.gradex.atom.ContainerAtom implem
 			return result;
 		} else {
 			LOGGER.info("ERROR: Specified Offset is larger than length of byte array");
-			return bytes;
+			return new byte[0];
 		}
 	}
 
