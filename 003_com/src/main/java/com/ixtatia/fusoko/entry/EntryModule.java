@@ -90,7 +90,8 @@ public class EntryModule extends ContainerAtom implements Named, EntryTaskRunner
     /**
      * With a known cause, abortEntry chooses between failing the module and continuing. Cleanup
      * runs only after that call returns, when the next task may already be queued. Without a
-     * cause, the runner is never notified and the exception goes to the caller.
+     * cause, cleanup runs first, the runner is notified the same way, and an exception then goes
+     * to the caller.
      */
     @Override
     public void taskFailed(EntryTask task, boolean abortEntry)
@@ -109,6 +110,10 @@ public class EntryModule extends ContainerAtom implements Named, EntryTaskRunner
         }
         else {
             task.cleanup();
+            if (abortEntry) {
+                moduleRunner.moduleFailed(this);
+            }
+            else runNextTask();
             throw new RuntimeException("Task failed! With unknown cause! Task: " + task.getUrlString());
         }
     }
