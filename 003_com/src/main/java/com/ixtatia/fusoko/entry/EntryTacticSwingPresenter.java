@@ -276,7 +276,14 @@ public class EntryTacticSwingPresenter extends PresenterSupport implements Entry
     {
         moduleEntryMap.get(module.getUrlString()).setSuccessful();
         // One step per finished module. Failed modules never advance the bar.
-        progressBar.setValue(progressBar.getValue() + 1);
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                progressBar.setValue(progressBar.getValue() + 1);
+            }
+        });
         runNextModule();
     }
 }
