@@ -23,7 +23,7 @@ public abstract class AbstractEntryTask extends AbstractEntryData implements Ent
     @Override
     public final void exec(TacticContext context, EntryTaskRunner runner)
     {
-        LOGGER.info(runner.getClass() + " started");
+        LOGGER.info(getClassName() + " started");
         failureCause = null;
         taskRunner = runner;
         tacticContext = context;
