@@ -186,6 +186,7 @@ public class IOErrorDownloadWaitTactic extends ContainerTacticSupport implements
                 synchronized (lock) {
                 	listenerNotified = true;
                 }
+                service.removeListener(this);
             }
 
             // Completion is handed to WorkUtilities.runLater instead of being called on this
