@@ -99,7 +99,15 @@ public abstract class AbstractPingLogicalLink implements PingLogicalLink
 		 // executeComParams is skipped.
 		 if (forceComParamExecute || comParamsChanged)
 		 {
-			 executeComParams(true);
+			 try
+			 {
+				 executeComParams(true);
+			 }
+			 catch (final MCDException exception)
+			 {
+				 this.currentRequestParameterValues.clear();
+				 throw exception;
+			 }
 		 }
 		 LOGGER.info(this.logicalLinkName + " Setting ComParameters took[ms]: " + timer.currentExecTimeMillis());
 	 }
@@ -264,9 +272,15 @@ public abstract class AbstractPingLogicalLink implements PingLogicalLink
 			 final JobEcuIdentification ecuIdentJob = getEcuIdentJob(swIDBlockList, businessUnit);
 			 // On an MCDException the caller gets a result with empty ident data and a null second
 			 // field rather than an exception.
-			 final EcuIdentResult ecuIdentResult = ecuIdentJob.readEcuID(variantName, isUDS);
-			 ecuIdentJob.close();
-			 return ecuIdentResult;
+			 try
+			 {
+				 final EcuIdentResult ecuIdentResult = ecuIdentJob.readEcuID(variantName, isUDS);
+				 return ecuIdentResult;
+			 }
+			 finally
+			 {
+				 ecuIdentJob.close();
+			 }
 		 }
 		 catch (final MCDException exception)
 		 {
@@ -282,8 +296,14 @@ public abstract class AbstractPingLogicalLink implements PingLogicalLink
 		 try
 		 {
 			 final JobReadFingerprint fingerprintJob = getFingerPrintJob(diagSpec);
-			 fingerprintJob.readFingerprint(ecuIdentResult);
-			 fingerprintJob.close();
+			 try
+			 {
+				 fingerprintJob.readFingerprint(ecuIdentResult);
+			 }
+			 finally
+			 {
+				 fingerprintJob.close();
+			 }
 		 }
 		 catch (final MCDException exception)
 		 {
