@@ -131,7 +131,7 @@ public class DelegatingPingEcu extends ContainerAtom implements ComponentChild, 
 		} else {
 			if(getUseIdentifierAsAquaEcuName()) {
 				LOGGER.info("Read ecu ident to get an ecu name for aqua logging");
-				return true;
+				return false;
 			}else {
 				LOGGER.info(getIdentifier() + " - Nothing authored for EcuIdent - Skip reading EcuIdent");
 				return true;
