@@ -113,8 +113,9 @@ public class ECUSetTimeJobRunner implements Runnable {
 
 		// close
 		try {
-			// Closes only from the same two states that allow the job.
-			if ((mcdLogicalLink.getState() == 771) ||
+			// Closes from the two states that allow the job and from the opened offline state.
+			if ((mcdLogicalLink.getState() == 770) ||
+				(mcdLogicalLink.getState() == 771) ||
 				(mcdLogicalLink.getState() == 772)) {
 				mcdLogicalLink.close();
 			}
