@@ -364,6 +364,8 @@ public class PDUKeyAnalyzer {
             String troublingHash = "";
             for(KeyVoteEntry vote : map.values()) {
                 if(NEWECUHASH_00000000.equals(vote.pduHash)) { // Prefer this hash over lower vote results
+                    ecus.clear();
+                    multiVote = false;
                     ecus.addAll(vote.diogNames);
                     troublingHash = vote.pduHash;
                     LOGGER.info("ECU(s) with hash: " + NEWECUHASH_00000000 + " found. Prefer them over lower count. ECUs: " + vote.diogNames.stream().collect(Collectors.joining(",")));
