@@ -78,9 +78,9 @@ public class PingEcu extends ContainerAtom implements ComponentChild, BooleanVal
     // The old boolean is read before the write so the booleanValue event can compare old and new.
     final Boolean oldBoolean = getBooleanValue();
     final ListItem oldItem = getSelectedItem();
-    // Nothing is written unless an item is currently selected and the new one is a different
-    // instance. Without a Configuration the call also does nothing.
-    if (oldItem != null && oldItem != newItem) {
+    // Nothing is written unless the new item is a different instance from the current one.
+    // Without a Configuration the call also does nothing.
+    if (oldItem != newItem) {
       final Configuration c = (Configuration) getSession().getService(Configuration.serviceSelector);
       if (c != null) {
         c.setValue(this, "selectedItem", (newItem != null) ? newItem.getIdentifier() : "");
