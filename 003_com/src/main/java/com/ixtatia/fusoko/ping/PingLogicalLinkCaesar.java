@@ -253,12 +253,15 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 
 			// 1201: start communication primitive
 			final MCDDiagComPrimitive mcdComPrimitiveStart = mcdLogicalLink.createDiagComPrimitiveByType(1201);
-			final MCDResult result = mcdComPrimitiveStart.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StartComm failed:  " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				final MCDResult result = mcdComPrimitiveStart.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StartComm failed:  " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				// A result error is only logged, and the temporary primitive is removed either way.
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 			}
-			// A result error is only logged, and the temporary primitive is removed either way.
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 		}
 	}
 
@@ -270,11 +273,14 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 
 			// 1202: stop communication primitive
 			final MCDDiagComPrimitive mcdComPrimitiveStop = mcdLogicalLink.createDiagComPrimitiveByType(1202);
-			final MCDResult result = mcdComPrimitiveStop.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				final MCDResult result = mcdComPrimitiveStop.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 			}
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 		}
 	}
 
