@@ -66,6 +66,7 @@ public class PingLogicalLinkSofting extends AbstractPingLogicalLink {
             throw new Asam3dMCDException(Asam3dMCDError.VCI_NOT_CONNECTED);
         }
         mcdLogicalLink = dtsProject.createLogicalLinkByNameAndInterface(logicalLinkName, softingMcdInterface);
+        try {
 		// The state is read again after open(), so a link that open() moved to 770 also goes
 		// online in the same call.
 		if(mcdLogicalLink.getState() == 769) {
@@ -84,6 +85,14 @@ public class PingLogicalLinkSofting extends AbstractPingLogicalLink {
         comParamCPCanPhysReqExtAddr = requestParameters.getItemByName("CP_CanPhysReqExtAddr");
         comParamCPCanRespUSDTExtAddr = requestParameters.getItemByName("CP_CanRespUSDTExtAddr");
         comParamCPCanRespUUDTExtAddr = requestParameters.getItemByName("CP_CanRespUUDTExtAddr");
+        } catch (Exception e) {
+            try {
+                dtsProject.removeLogicalLink(mcdLogicalLink);
+            } catch (Exception suppressed) {
+                e.addSuppressed(suppressed);
+            }
+            throw e;
+        }
         // One value object serves all uint32 comparameters. It is refilled before each setValue,
         // so the order of set and assign must stay paired.
         valueUint32= dtsProject.createValue(11);
@@ -257,11 +266,14 @@ public class PingLogicalLinkSofting extends AbstractPingLogicalLink {
 			LOGGER.info(getLogicalLinkName() + " - Starting Comm for KWP Simulation link");
 			MCDDiagComPrimitive mcdComPrimitiveStart = mcdLogicalLink
 					.createDiagComPrimitiveByType(1201);
-			MCDResult result = mcdComPrimitiveStart.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StartComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				MCDResult result = mcdComPrimitiveStart.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StartComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 			}
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 		}
 	}
 	
@@ -276,11 +288,14 @@ public class PingLogicalLinkSofting extends AbstractPingLogicalLink {
 			LOGGER.info(getLogicalLinkName() + " - Stopping Comm for KWP Simulation link");
 			MCDDiagComPrimitive mcdComPrimitiveStop = mcdLogicalLink
 					.createDiagComPrimitiveByType(1202);
-			MCDResult result = mcdComPrimitiveStop.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				MCDResult result = mcdComPrimitiveStop.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 			}
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 		}
 	}
 
