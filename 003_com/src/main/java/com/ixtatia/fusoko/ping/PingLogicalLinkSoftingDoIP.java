@@ -108,8 +108,22 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
                 .createLogicalLinkByInterface(mcdDbLogicalLink, mcdInterface);
 
         LOGGER.info("Creating logicalLink: " + logicalLinkName + " took[ms]: " + timer.currentExecTimeMillis());
-        return new PingLogicalLinkSoftingDoIP(dtsProject, logicalLinkName, config, mcdValueProvider, mcdLogicalLink,
-                pingOptions, isDoIPGW);
+        try {
+            return new PingLogicalLinkSoftingDoIP(dtsProject, logicalLinkName, config, mcdValueProvider,
+                    mcdLogicalLink, pingOptions, isDoIPGW);
+        } catch (Exception e) {
+            try {
+                mcdLogicalLink.close();
+            } catch (Exception closeEx) {
+                e.addSuppressed(closeEx);
+            }
+            try {
+                dtsProject.removeLogicalLink(mcdLogicalLink);
+            } catch (Exception removeEx) {
+                e.addSuppressed(removeEx);
+            }
+            throw e;
+        }
     }
 
     @Override
@@ -267,7 +281,7 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
                     try {
                         Thread.sleep(150);
                     } catch (InterruptedException e) {
-                        Thread.interrupted();
+                        Thread.currentThread().interrupt();
                         LOGGER.error("Wait interrupted", e);
                     }
                     return service.executeSync();
@@ -515,6 +529,8 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
             LOGGER.info("Comm started - Link State: "
                     + FuSoKoComm.getMCDLogicalLinkStateName(mcdLogicalLink.getState()));
 
+            safeRemoveComPrimitive(mcdComPrimitiveStart);
+            safeRemoveComPrimitive(mcdComPrimitiveId);
             return true;
         } catch (MCDException e) {
             LOGGER.error("Failed to start comm on link: " + getLogicalLinkName() + " Exception: "
@@ -536,9 +552,11 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
         try {
             LOGGER.info("Stopping comm on link: " + getLogicalLinkName());
             MCDDiagComPrimitive mcdComPrimitiveStop = mcdLogicalLink.createDiagComPrimitiveByType(1202);
-            mcdComPrimitiveStop.executeSync();
-
-            mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
+            try {
+                mcdComPrimitiveStop.executeSync();
+            } finally {
+                mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
+            }
 
             LOGGER.info("Comm stopped - Link state: "
                     + FuSoKoComm.getMCDLogicalLinkStateName(mcdLogicalLink.getState()));
@@ -617,10 +635,6 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
 
             // Reached only after every response parameter was read. Each name must exist in the
             // first response, otherwise the MCDException ends up in the catch below.
-            if (stopComm) {
-                stopComm();
-            }
-
             LOGGER.info(getLogicalLinkName() + " took: " + timer.currentExecTimeMillis() + "ms - Certificate_Content: "
                     + FuSoKoCommon.toHexChars(certificateContent, false));
 
@@ -630,6 +644,9 @@ public class PingLogicalLinkSoftingDoIP extends AbstractPingLogicalLink {
         } catch (MCDException e) {
             LOGGER.error("Failed to read certificate entry result: " + FuSoKoComm.mcdExceptionToString(e), e);
         } finally {
+            if (stopComm) {
+                stopComm();
+            }
             // Runs on every path, so the temporary service never outlives this call.
             safeRemoveComPrimitive(service);
         }
