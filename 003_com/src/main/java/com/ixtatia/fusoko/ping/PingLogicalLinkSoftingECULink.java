@@ -48,6 +48,8 @@ public class PingLogicalLinkSoftingECULink extends AbstractPingLogicalLink
 
         mcdLogicalLink = dtsProject.createLogicalLinkByNameAndInterface(name, softingMcdInterface);
 
+        try
+        {
         // 769: link not yet opened
         if (mcdLogicalLink.getState() == 769)
         {
@@ -59,6 +61,27 @@ public class PingLogicalLinkSoftingECULink extends AbstractPingLogicalLink
         // 1190: hex service primitive, 3: PDU value type
         hexService = (MCDHexService) mcdLogicalLink.createDiagComPrimitiveByType(1190);
         pduRequest = dtsProject.createValue(3);
+        }
+        catch (Exception e)
+        {
+            try
+            {
+                mcdLogicalLink.close();
+            }
+            catch (Exception closeError)
+            {
+                e.addSuppressed(closeError);
+            }
+            try
+            {
+                dtsProject.removeLogicalLink(mcdLogicalLink);
+            }
+            catch (Exception removeError)
+            {
+                e.addSuppressed(removeError);
+            }
+            throw e;
+        }
     }
 
     public boolean isLinkInCommunication() throws MCDException
