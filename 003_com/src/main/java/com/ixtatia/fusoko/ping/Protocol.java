@@ -580,15 +580,16 @@ public class Protocol
 		return answer.map(pdu -> Arrays.copyOfRange(pdu, Math.min(pos, pdu.length), toEnd ? pdu.length : pos + length));
 	}
 
-	/** @return the service's value as text: ASCII for string types, else a number or hex bytes */
+	/** @return the service's value as text: ASCII or two-byte Unicode for string types, else a number or hex bytes */
 	private static Optional<String> valueOf(PingLogicalLink pll, String logID, AbstractAdditionalService service, boolean varLength)
 	{
 		return bytesOf(pll, logID, service, varLength).map(bytes -> {
 			switch (service.getType())
 			{
 				case 1: // eA_ASCIISTRING
-				case 14: // eA_UNICODE2STRING
 					return new String(bytes, StandardCharsets.ISO_8859_1).replace('\0', ' ').trim();
+				case 14: // eA_UNICODE2STRING
+					return new String(bytes, StandardCharsets.UTF_16BE).replace('\0', ' ').trim();
 				case 10: // eA_UINT16
 				case 11: // eA_UINT32
 				case 12: // eA_UINT64
