@@ -42,7 +42,19 @@ public class SwitchableLogicalLinkSoftingDoIP implements PingLogicalLink {
   Map<String, PingLogicalLinkSoftingDoIP> allLinks = new HashMap<>(ecuDoipLinks.size());
   PingLogicalLinkSoftingDoIP activeLink = null;
   for (String llName : ecuDoipLinks) {
-   PingLogicalLinkSoftingDoIP ll = PingLogicalLinkSoftingDoIP.createLogicalLink(dtsProject, llName, config, mcdValueProvider, mcdInterface, pingOptions, isDoIPGW);
+   PingLogicalLinkSoftingDoIP ll;
+   try {
+    ll = PingLogicalLinkSoftingDoIP.createLogicalLink(dtsProject, llName, config, mcdValueProvider, mcdInterface, pingOptions, isDoIPGW);
+   } catch (MCDException e) {
+    for (PingLogicalLinkSoftingDoIP opened : allLinks.values()) {
+     try {
+      opened.destroyObjects();
+     } catch (Exception destroyEx) {
+      e.addSuppressed(destroyEx);
+     }
+    }
+    throw e;
+   }
    // A repeated name replaces the earlier link in the map.
    allLinks.put(llName, ll);
    if (ll.getLinkStateAfterOpen() > 770) {
