@@ -39,6 +39,7 @@ public class PingGUISwingComponentPresenter extends AbstractSwingComponentPresen
 	public JComponent getContent(final TacticModel tacticModel) {
 
 		pingPanel = new JPanel();
+		channelItems.clear();
 		pingPanel.setLayout(new BoxLayout(pingPanel, BoxLayout.Y_AXIS));
 		pingPanel.setBackground(SwingDeliveryUI.getPresenterBackgroundColor());
 
@@ -69,6 +70,12 @@ public class PingGUISwingComponentPresenter extends AbstractSwingComponentPresen
 	 * After this, callbacks that check pingPanel or pingStatusPanel do nothing.
 	 */
 	public void dispose() {
+		if (model != null) {
+			final PingProgressProvider progressProvider = model.getProgressProvider();
+			if (progressProvider != null) {
+				progressProvider.setProgressListener(null);
+			}
+		}
 		model = null;
 		pingPanel = null;
 		pingStatusPanel = null;
@@ -184,6 +191,9 @@ public class PingGUISwingComponentPresenter extends AbstractSwingComponentPresen
 
 	@Override
 	public void ecuGroupSetTimeJobResult(String channelName, String result) {
+		if (pingPanel == null) {
+			return;
+		}
 		PingChannelItem channelItem = this.channelItems.get(channelName);
 		if (channelItem == null) {
 			channelItem = addChannelItem(channelName);
