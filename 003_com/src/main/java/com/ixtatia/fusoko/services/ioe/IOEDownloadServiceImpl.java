@@ -123,7 +123,7 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 				if (getDownloadState() != DownloadState.AVAILABLE) {
 					Optional<String> path = writeEmptyXML();
 					LOGGER.info("Empty IOErrorDB written for unsupported model: " + model + " to path: " + path.orElse(""));
-					setDownloadState(DownloadState.AVAILABLE);
+					setDownloadState(path.isPresent() ? DownloadState.AVAILABLE : DownloadState.FAILED);
 				} else {
 					LOGGER.info("Empty DB already written for unsupported model: " + model);
 				}
