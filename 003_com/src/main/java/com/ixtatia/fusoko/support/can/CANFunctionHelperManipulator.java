@@ -238,6 +238,10 @@ public class CANFunctionHelperManipulator extends ContainerAtomManipulator {
                         Collection<ICAsam3dReadDtcsService> dtcReadServices = item.getContents( ICAsam3dReadDtcsService.class );
                         jobContext.sendMessage( "Number of Readers = " + dtcReadServices.size() );
                         DtcGroupItem groupRef = addGroup(jobContext, group, functionECUTool);
+                        if ( groupRef == null ) {
+                            jobContext.outdent();
+                            continue;
+                        }
                         addDtcs(jobContext, dtcReadServices, groupRef);
                         SymptomMapTactic symptom = addSymptomMap(jobContext, folderForSymptomMaps, group.getIdentifier());
                         addRulesToSymptomMap(jobContext, symptom, groupRef, symptomMapWeight);
@@ -388,7 +392,7 @@ public class CANFunctionHelperManipulator extends ContainerAtomManipulator {
         /**
          * Groups are matched by the URL of their DtcItem, not by identifier. An unmatched group is
          * cloned without saving its URL, marked persistent with displayAll false, then added. If
-         * cloning throws, the error is only logged and null is returned.
+         * cloning throws, the error is logged and reported, and null is returned.
          */
         private DtcGroupItem addGroup(JobContext jobContext, DtcGroupItem group, FunctionECUTool functionECUTool) {
             Collection<DtcGroupItem> authoredGroups = functionECUTool.getContents( DtcGroupItem.class );
@@ -407,6 +411,7 @@ public class CANFunctionHelperManipulator extends ContainerAtomManipulator {
                     groupRef = copiedGroup;
                 } catch (AtomException e1) {
                     LOGGER.error("Failed: ", e1);
+                    jobContext.sendError( "Could not copy group! URL: " + group.getUrlString() );
                 }
             }
             return groupRef;
