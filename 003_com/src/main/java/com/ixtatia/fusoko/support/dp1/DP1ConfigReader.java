@@ -144,22 +144,24 @@ public class DP1ConfigReader extends ContainerTacticSupport {
             LOGGER.error("Close comm failed!", e);
         }
 
-        MCDProject mcdProject = getMCDProject(link);
-        MCDInterface mcdInterface = null;
-
-        boolean doipEnabled = Asam3dStartDoIPList.isStartDoIPEnabled();
-        LOGGER.info("CAESAR DOIP ENABLED: " + doipEnabled);
-
-        if (doipEnabled) {
-            mcdInterface = getMcdInterface(context.getSession(), link);
-        }
-
-        startPing(mcdProject, mcdInterface);
-
         try {
-            FuSoKoComm.startCommEx(link, context, this);
-        } catch (CommunicationException e) {
-            LOGGER.error("Start comm failed!", e);
+            MCDProject mcdProject = getMCDProject(link);
+            MCDInterface mcdInterface = null;
+
+            boolean doipEnabled = Asam3dStartDoIPList.isStartDoIPEnabled();
+            LOGGER.info("CAESAR DOIP ENABLED: " + doipEnabled);
+
+            if (doipEnabled) {
+                mcdInterface = getMcdInterface(context.getSession(), link);
+            }
+
+            startPing(mcdProject, mcdInterface);
+        } finally {
+            try {
+                FuSoKoComm.startCommEx(link, context, this);
+            } catch (CommunicationException e) {
+                LOGGER.error("Start comm failed!", e);
+            }
         }
 
     }
@@ -168,6 +170,11 @@ public class DP1ConfigReader extends ContainerTacticSupport {
         Collection<ICAsam3dNumberResponseParameter> responses) throws ControlFlowException {
         byte[] value;
         boolean successful = true;
+        if (cans != null) {
+            for (Collection<DP1Ecu> can : cans.values()) {
+                can.clear();
+            }
+        }
         if (dp1Ecus.size() > 0) {
             if (responses.size() > 0) {
                 Iterator<ICAsam3dNumberResponseParameter> it = responses.iterator();
@@ -235,12 +242,18 @@ public class DP1ConfigReader extends ContainerTacticSupport {
             threads[i].start();
             LOGGER.info("Thread started: " + threads[i].getName());
         }
-        try {
-            for (int i = 0; i < threads.length; i++) {
+        boolean interrupted = false;
+        for (int i = 0; i < threads.length; i++) {
+            try {
                 threads[i].join();
+            } catch (InterruptedException e) {
+                LOGGER.error("Waiting for ping threads interrupted! ", e);
+                interrupted = true;
+                i--;
             }
-        } catch (InterruptedException e) {
-            LOGGER.error("Waiting for ping threads interrupted! ", e);
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
