@@ -69,10 +69,10 @@ public class DP1PingThread extends Thread {
   @Override
   public void run() {
 
+    MCDLogicalLink mcdLogicalLink = null;
     try {
       LOGGER.debug("Creating logical link: " + logicalLinkName);
 
-      MCDLogicalLink mcdLogicalLink;
       // A null interface falls back to creating the link by name alone.
       if (mcdInterface != null) {
         mcdLogicalLink = mcdProject.createLogicalLinkByNameAndInterface(logicalLinkName, mcdInterface);
@@ -182,8 +182,24 @@ public class DP1PingThread extends Thread {
       mcdProject.removeLogicalLink(mcdLogicalLink);
 
     } catch (MCDException e) {
-      // An MCDException at any step ends this thread's run and is only logged.
+      // An MCDException at any step ends this thread's run; it is logged and the link is released.
       LOGGER.error("Ping failed!", e);
+      if (mcdLogicalLink != null) {
+        releaseLink(mcdLogicalLink);
+      }
+    }
+  }
+
+  private void releaseLink(MCDLogicalLink link) {
+    try {
+      link.close();
+    } catch (MCDException e) {
+      LOGGER.debug("Closing logical link failed: " + logicalLinkName, e);
+    }
+    try {
+      mcdProject.removeLogicalLink(link);
+    } catch (MCDException e) {
+      LOGGER.debug("Removing logical link failed: " + logicalLinkName, e);
     }
   }
 }
