@@ -236,7 +236,7 @@ public class CycleLogData12V {
 
 		LOGGER.debug("AD-ODO-LIST: " + adaptedOdoList.toString());
 
-		return odoList;
+		return adaptedOdoList;
 	}
 
 	/**
