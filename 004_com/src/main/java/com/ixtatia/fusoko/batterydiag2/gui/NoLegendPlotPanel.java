@@ -125,6 +125,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		{
 			LOGGER.error("Could not paint PlotPanel.", e);
 		}
+		offG.dispose();
 		g2d.scale(1.0, 1.0);
 		g2d.drawImage(this.cachedScalesImage, 0, 0, null);
 		g2d.scale(this.cachedZoomFactor, this.cachedZoomFactor);
