@@ -25,7 +25,10 @@ public class XAxisTitleInBarPainter implements Painter {
 	@Override
 	public Rectangle2D paintAndOccupy(Graphics2D g2d, Rectangle2D availSpace) {
 		// Uses the desktop font hints so the title renders like other desktop text.
-		g2d.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		final Map<?, ?> desktopHints = (Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+		if (desktopHints != null) {
+			g2d.setRenderingHints(desktopHints);
+		}
 		final String titleAxisX = modelData.getTitleAxisX();
 		if (titleAxisX != null) {
 			final PlotHelper.FloatFontDimensions ffd = PlotHelper.getFloatFontDimensions(g2d, titleAxisX);
