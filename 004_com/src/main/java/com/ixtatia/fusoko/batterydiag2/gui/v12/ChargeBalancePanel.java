@@ -65,7 +65,7 @@ public class ChargeBalancePanel extends AbstractAllCyclesPanel {
         mouseLabel = getMouseLabel(headingHeight);
         JPanel headerPanel = new JPanel();
         headerPanel.setLayout(new GridBagLayout());
-        setPreferredSize(new Dimension(800, headingHeight));
+        headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = 0;
