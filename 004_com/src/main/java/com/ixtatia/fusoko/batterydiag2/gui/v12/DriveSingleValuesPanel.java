@@ -44,7 +44,7 @@ public class DriveSingleValuesPanel extends AbstractAllCyclesPanel {
 	private void intinitialize(CycleLogData12V cycleLogData) {
 		// Configure the Drive Cycles Panel
 		setLayout(new BorderLayout());
-		// The header row later overrides this preferred size with the heading height.
+		// The header row gets its own preferred size with the heading height.
 		setPreferredSize(new Dimension(800, 600));
 		int defaultPanelHeight = HeadingPanel.getHeadingHeight();
 
@@ -57,7 +57,7 @@ public class DriveSingleValuesPanel extends AbstractAllCyclesPanel {
 		// Create panel
 		JPanel jPanel = new JPanel();
 		jPanel.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, defaultPanelHeight));
+		jPanel.setPreferredSize(new Dimension(800, defaultPanelHeight));
 
 		// Create Heading Contraints
 		GridBagConstraints c = new GridBagConstraints();
