@@ -58,7 +58,7 @@ public class DriveSingleValuesPanel12VSecondary extends AbstractAllCyclesPanel {
         // Panel for upper content including selection panel
         final JPanel headerPanel = new JPanel();
         headerPanel.setLayout(new GridBagLayout());
-        setPreferredSize(new Dimension(800, headingHeight));
+        headerPanel.setPreferredSize(new Dimension(800, headingHeight));
         final GridBagConstraints c = new GridBagConstraints();
         // Heading
         c.gridx = 0;
