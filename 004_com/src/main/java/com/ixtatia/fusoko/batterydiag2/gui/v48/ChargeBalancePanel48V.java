@@ -54,7 +54,7 @@ public class ChargeBalancePanel48V extends AbstractAllCyclesPanel {
 
         final JPanel headerPanel = new JPanel();
         headerPanel.setLayout(new GridBagLayout());
-        setPreferredSize(new Dimension(800, headingHeight));
+        headerPanel.setPreferredSize(new Dimension(800, headingHeight));
         final GridBagConstraints c = new GridBagConstraints();
 
         // The header has three cells in one row, weighted 0.65, 0.1 and 0.25: heading, mouse
