@@ -113,11 +113,11 @@ class LoadBalancePlotPanel extends AbstractPlotPanel {
 
 			List<BarData> barData = new ArrayList<>();
 
-			// The drain bar runs from the negated drain up to zero. intValue() drops any fraction,
-			// so 4.7 Ah is drawn from -4.
+			// The drain bar runs from the negated drain up to zero. The fraction is kept, so 4.7 Ah
+			// is drawn from -4.7.
 			if (negativeCharge != null) {
 				barData.add(createBarArea(
-						Quantity.valueOf(-negativeCharge.getValue().intValue(), ampereHour()),
+						Quantity.valueOf(-negativeCharge.getValue().doubleValue(), ampereHour()),
 						Quantity.valueOf(0, ampereHour()), NEGATIVE_RANGE_COLOR));
 			}
 
