@@ -79,6 +79,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		if (!getSize().equals(cachedPanelSize) || (zoomFactor != cachedZoomFactor)) {
 
 			cachedPanelSize = getSize();
+			alreadyPainted = false;
 			cachedZoomFactor = zoomFactor;
 
 			try {
@@ -95,8 +96,8 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		offG.scale(cachedZoomFactor, cachedZoomFactor);
 		offG.setClip(cachedSpaceRect);
 
-		// The bars and axis title are painted into the cached image only once over this panel's
-		// lifetime.
+		// The bars and axis title are painted into the cached image only once per rebuild of the
+		// cached image.
 		if (!alreadyPainted) {
 			alreadyPainted = true;
 			try {
@@ -118,6 +119,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 
 		}
 
+		offG.dispose();
 		g2d.scale(1, 1);
 		g2d.drawImage(cachedScalesImage, 0, 0, null);
 		g2d.scale(cachedZoomFactor, cachedZoomFactor);
@@ -144,6 +146,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		Painter ap = new AxisPainter(model.getAxisDataX(), model.getAxisDataY());
 		// The area left after the axes are drawn becomes the clip and target for the bars.
 		cachedSpaceRect = ap.paintAndOccupy(offG, space);
+		offG.dispose();
 	}
 
 	@Override
