@@ -16,8 +16,8 @@ public class EventMemoryElement {
 
 	@Override
 	public String toString() {
-		// Prints the raw fields. A mileage outside 0...9999 or an event id outside 1...107 shows
-		// here unclamped, unlike in getMilageLast4Digits and getEventId.
+		// Prints the raw fields. A mileage outside 0...9999 shows here unclamped, unlike in
+		// getMilageLast4Digits.
 		return "EventMemoryElement [cycleLogIndex12V=" + cycleLogIndex12V + ", milage=" + milageLast4Digits
 				+ ", driveCycleParkCycleIndex=" + driveCycleParkCycleIndex + ", eventId=" + eventId + "]";
 	}
@@ -26,7 +26,7 @@ public class EventMemoryElement {
 	//map eventId to readable text
 	public String getEvent(){
 		// Switches on the raw field, not on getEventId. So 0 maps to "Inactive", and ids 108...152
-		// keep their own text even though getEventId caps at 107. Negative ids and ids above 152
+		// keep their own text. Negative ids and ids above 152
 		// fall to the default.
 		switch(eventId){
 		case 0: return "Inactive";
@@ -240,14 +240,9 @@ public class EventMemoryElement {
 	public void setDriveCycleParkCycleIndex(int driveCycleParkCycleIndex) {
 		this.driveCycleParkCycleIndex = driveCycleParkCycleIndex;
 	}
-	//limit to 1...107
+	//raw 9-bit id 0...511; getEvent names 0...152
 	public int getEventId() {
-		// A stored 0, which getEvent reports as "Inactive", comes back here as 1. For example, 0
-		// gives 1, 150 gives 107 and 42 gives 42.
-		if(eventId<1)
-			return 1;
-		if(eventId>107)
-			return 107;
+		// A stored 0, which getEvent reports as "Inactive", comes back here as 0.
 		return eventId;
 	}
 	public void setEventId(int eventId) {
