@@ -406,7 +406,7 @@ public class HighVoltageParser {
 		// Block 1004 is copied for every id, but its content is used only from id 9 up. Below that
 		// the throughput is 0.
 		if(pndsFunctionIdIn >= 9) {
-			warmDataElement.setTotalEnergyThroughputHvBatteryRaw(extractInt(warmDataMemBlock3, 0, 32));	
+			warmDataElement.setTotalEnergyThroughputHvBatteryRaw(BitRangeExtractor.extractBitRange(warmDataMemBlock3, 0, 32));	
 		}else{
 			warmDataElement.setTotalEnergyThroughputHvBatteryRaw(0L);
 		}
