@@ -92,7 +92,7 @@ public class ReferenceValues {
         if(chargingLevel <=100 && chargingLevel > 90){                      // interpolate chargingLevel between 90% and 100%
             // Temperature bands include their lower bound and exclude their upper one. Temperature
             // is an int, so 10 uses the 10 to 20 band, where yi equals ya, the row 3 value.
-            if(temperature >= -20 && temperature < -10){             // interpolate temperature between -20C and -10C
+            if(temperature < -10){                                   // interpolate temperature between -20C and -10C
                // This is bilinear lookup. ya interpolates along charge in the lower temperature
                // row, yb does the same in the next row, and yi blends the two by temperature. Row
                // r is the temperature -20 + 10r and column c is the charge 100 - 10c. Example with
@@ -139,7 +139,7 @@ public class ReferenceValues {
         }else if(chargingLevel <=90 && chargingLevel > 80){             // interpolate chargingLevel between 80% and 90%
             // Columns 1 and 2 are 90% and 80%. Each row pair must match the temperature band named
             // on the same line.
-            if(temperature >= -20 && temperature < -10){                       // interpolate temperature between -20C and -10C
+            if(temperature < -10){                                             // interpolate temperature between -20C and -10C
                 ya = linearInterpolation(refResistance[0][1], refResistance[0][2], 90, 80, chargingLevel);
                 yb = linearInterpolation(refResistance[1][1], refResistance[1][2], 90, 80, chargingLevel);
                 yi = linearInterpolation(ya, yb, -20, -10, temperature);
@@ -176,7 +176,7 @@ public class ReferenceValues {
             }
 
         }else if(chargingLevel <=80 && chargingLevel > 70) {        // interpolate chargingLevel between 70% and 80%
-            if(temperature >= -20 && temperature < -10){                  // interpolate temperature between -20C and -10C
+            if(temperature < -10){                                        // interpolate temperature between -20C and -10C
                 ya = linearInterpolation(refResistance[0][2], refResistance[0][3], 80, 70, chargingLevel);
                 yb = linearInterpolation(refResistance[1][2], refResistance[1][3], 80, 70, chargingLevel);
                 yi = linearInterpolation(ya, yb, -20, -10, temperature);
@@ -214,7 +214,7 @@ public class ReferenceValues {
 
         }else if(chargingLevel <=70 && chargingLevel >= 60) {       // interpolate chargingLevel between 60% and 70%
             // Columns 3 and 4 are 70% and 60%.
-            if(temperature >= -20 && temperature < -10){                  // interpolate temperature between -20C and -10C
+            if(temperature < -10){                                        // interpolate temperature between -20C and -10C
                 ya = linearInterpolation(refResistance[0][3], refResistance[0][4], 70, 60, chargingLevel);
                 yb = linearInterpolation(refResistance[1][3], refResistance[1][4], 70, 60, chargingLevel);
                 yi = linearInterpolation(ya, yb, -20, -10, temperature);
@@ -251,7 +251,7 @@ public class ReferenceValues {
             }
 
         }else{                                                      // interpolate chargingLevel between 50% and 60%
-            if(temperature >= -20 && temperature < -10){                  // interpolate temperature between -20C and -10C
+            if(temperature < -10){                                        // interpolate temperature between -20C and -10C
                 ya = linearInterpolation(refResistance[0][4], refResistance[0][5], 60, 50, chargingLevel);
                 yb = linearInterpolation(refResistance[1][4], refResistance[1][5], 60, 50, chargingLevel);
                 yi = linearInterpolation(ya, yb, -20, -10, temperature);
