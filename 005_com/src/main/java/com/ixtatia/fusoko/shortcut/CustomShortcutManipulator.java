@@ -61,7 +61,7 @@ public class CustomShortcutManipulator extends GrShortcutManipulator {
 				// state is checked.
 				if (firstParent == null) {
 					firstParent = parent;
-					if (parent.isReadOnly()) {
+					if (parent != null && parent.isReadOnly()) {
 						jobContext.sendError("Component is not writeable - URL: " + parent.getUrlString());
 						return Collections.emptyList();
 					}
