@@ -113,6 +113,7 @@ public class CustomerComplaintsServiceListener extends ContainerTacticSupport im
 				CustomerComplaintServiceListener ccsListener = (CustomerComplaintServiceListener) ConfigurationUtil.getValue(this, CCS_LISTENER_IN_CONV, CustomerComplaintServiceListener.class);
 				if (ccsListener != null) {
 					service.removeServiceListener(ccsListener);
+					DiagServiceMonitor.getInstance().removeListener((DiagServiceListener) ccsListener);
 					ConfigurationUtil.saveValue(this, CCS_LISTENER_IN_CONV, null, false);
 				}
 			} else {
