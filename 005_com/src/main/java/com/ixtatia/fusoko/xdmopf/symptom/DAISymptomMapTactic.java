@@ -281,6 +281,7 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 					// A JDialog built from an owner frame is modeless, so setVisible below returns
 					// at once and the key listener keeps running.
 					dialog = new JDialog(parentView);
+					dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 					dialog.setMinimumSize(new Dimension(800, 200));
 					mainPanel = new JPanel(new BorderLayout());
 					mainPanel.setMinimumSize(dialog.getMinimumSize());
@@ -387,8 +388,8 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 		 */
 		protected void whoToBlameSwingThread(List<DebugRule> rules) {
 			// The dialog fields are filled on the key press before the worker starts. This guard
-			// only covers them being absent.
-			if (mainPanel == null || dialog == null) {
+			// covers them being absent or the dialog having been closed already.
+			if (mainPanel == null || dialog == null || !dialog.isDisplayable()) {
 				return;
 			}
 			if (loadingLabel != null) {
