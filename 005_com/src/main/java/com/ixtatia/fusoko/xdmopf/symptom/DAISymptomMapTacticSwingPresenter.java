@@ -93,6 +93,7 @@ public class DAISymptomMapTacticSwingPresenter extends SymptomMapTacticSwingPres
       boolean isIncludeDtcTests) {
     // Drops whatever an earlier call added before the new pane is built.
     removeContent();
+    selectedTestItem = null;
 
     AbstractBrowserFactoryProvider factory = AbstractBrowserFactoryProvider.getFactory();
     // Assumes the factory produces a BrowserPresenterControlPaneInDia; any other pane fails here
