@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collection;
 import java.util.HashMap;
@@ -155,6 +156,8 @@ public class SymptomDelegate implements DiagServiceListener {
       // At design time the instance is kept across service start and stop.
       if (!Beans.isDesignTime()) {
         instance = null;
+        // The next delegate registers itself again.
+        DiagServiceMonitor.getInstance().removeListener(this);
       }
     }
   }
@@ -166,6 +169,8 @@ public class SymptomDelegate implements DiagServiceListener {
     synchronized (instanceLock) {
       if (!Beans.isDesignTime()) {
         instance = null;
+        // The next delegate registers itself again.
+        DiagServiceMonitor.getInstance().removeListener(this);
       }
     }
   }
@@ -236,9 +241,14 @@ public class SymptomDelegate implements DiagServiceListener {
     }
 
     private void fillSymMap(HierarchicalSymptomRef symptomTree) {
-      File file = new File(symptomTree.getResourceUrl().getPath());
-      // The mapping file is looked up in the tree resource's directory, using the URL path as a
-      // local file path.
+      File file;
+      try {
+        file = new File(symptomTree.getResourceUrl().toURI());
+      } catch (URISyntaxException | IllegalArgumentException e) {
+        file = new File(symptomTree.getResourceUrl().getPath());
+      }
+      // The mapping file is looked up in the tree resource's directory, using the decoded file
+      // path.
       File symMappingFile = new File(file.getParent() + "/symMapping.csv");
       if (symMappingFile.exists()) {
         LOGGER.info("Using symptom mapping from: " + symMappingFile.getAbsolutePath());
