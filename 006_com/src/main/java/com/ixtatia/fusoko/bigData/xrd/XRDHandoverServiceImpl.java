@@ -33,6 +33,7 @@ public class XRDHandoverServiceImpl extends XentryServiceSupport implements XRDH
     private XRDHandoverResult handoverResult;
     private final Object handoverResultLock = new Object();
     private STATE callState = STATE.NOT_EXECUTED;
+    private Thread currentRequest;
 
     @Override
     public STATE getCurrentExecutionState() {
@@ -46,6 +47,9 @@ public class XRDHandoverServiceImpl extends XentryServiceSupport implements XRDH
         // Returns at once and starts a new thread on each call. The state moves to
         // REQUEST_RUNNING, then to RESULT_AVAILABLE or REQUEST_FAILED when the thread ends.
         Thread th = new Thread(() -> callServerInternal(vin));
+        synchronized (handoverResultLock) {
+            currentRequest = th;
+        }
         th.start();
     }
 
@@ -54,8 +58,10 @@ public class XRDHandoverServiceImpl extends XentryServiceSupport implements XRDH
         // The previous result is dropped before the request starts, so a reader during the run
         // gets an empty result rather than data from an earlier call.
         synchronized (handoverResultLock) {
-            callState = STATE.REQUEST_RUNNING;
-            handoverResult = null;
+            if (isCurrentRequest()) {
+                callState = STATE.REQUEST_RUNNING;
+                handoverResult = null;
+            }
         }
 
         // Filled outside the lock and published only once complete.
@@ -99,22 +105,28 @@ public class XRDHandoverServiceImpl extends XentryServiceSupport implements XRDH
                 // Result and state are set together, so a reader that sees RESULT_AVAILABLE also
                 // sees this result.
                 synchronized (handoverResultLock) {
-                    handoverResult = result;
-                    callState = STATE.RESULT_AVAILABLE;
+                    if (isCurrentRequest()) {
+                        handoverResult = result;
+                        callState = STATE.RESULT_AVAILABLE;
+                    }
                 }
                 LOGGER.info("Handover result saved");
             } else {
                 LOGGER.info("Getting XRDHandover failed - State: " + state);
                 synchronized (handoverResultLock) {
-                    handoverResult = null;
-                    callState = STATE.REQUEST_FAILED;
+                    if (isCurrentRequest()) {
+                        handoverResult = null;
+                        callState = STATE.REQUEST_FAILED;
+                    }
                 }
             }
         } catch (AsccException | ServiceNotFoundException e) {
             LOGGER.error("ASCC failed", e);
             synchronized (handoverResultLock) {
-                handoverResult = null;
-                callState = STATE.REQUEST_FAILED;
+                if (isCurrentRequest()) {
+                    handoverResult = null;
+                    callState = STATE.REQUEST_FAILED;
+                }
             }
         }
 
@@ -149,6 +161,11 @@ public class XRDHandoverServiceImpl extends XentryServiceSupport implements XRDH
 
     public String getServiceId() {
         return "XRDHandoverService";
+    }
+
+    // Caller must hold handoverResultLock.
+    private boolean isCurrentRequest() {
+        return Thread.currentThread() == currentRequest;
     }
 
     public void diagserviceStarted() {
