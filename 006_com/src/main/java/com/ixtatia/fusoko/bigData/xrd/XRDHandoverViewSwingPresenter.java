@@ -24,7 +24,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -78,11 +78,11 @@ public class XRDHandoverViewSwingPresenter extends PresenterSupport implements N
 	}
 
 	/**
-	 * Groups come out in HashMap iteration order, not in list order. Within a group, tests keep
+	 * Groups come out in the order their short names first appear in the list. Within a group, tests keep
 	 * their list order. A null short name forms a group of its own.
 	 */
 	private Map<String, List<XRDGuidedTest>> groupByShortName(List<XRDGuidedTest> guidedTests){
-		Map<String, List<XRDGuidedTest>> result = new HashMap<>();
+		Map<String, List<XRDGuidedTest>> result = new LinkedHashMap<>();
 		for(XRDGuidedTest test : guidedTests) {
 			String shortName = test.getEcuShortName();
 			if(!result.containsKey(shortName))
