@@ -92,7 +92,7 @@ public class TopologyDataElementEcu extends JButton
     @SuppressWarnings("SuspiciousNameCombination")
     public void paintComponent(final Graphics g)
     {
-        final Graphics2D g2d = (Graphics2D) g;
+        final Graphics2D g2d = (Graphics2D) g.create();
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
         // OBD ECU
@@ -195,6 +195,7 @@ public class TopologyDataElementEcu extends JButton
         int[] yPointsForP4 = new int[] { 5, 10, 10 };
         big.setColor(col2);
         big.fillPolygon(xPointsForP4, yPointsForP4, 3);
+        big.dispose();
 
         // An anchor equal to the tile size makes the pattern repeat every 10 px from the component
         // origin.
