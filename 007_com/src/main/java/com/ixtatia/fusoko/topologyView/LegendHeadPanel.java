@@ -30,7 +30,7 @@ public class LegendHeadPanel extends JPanel {
 	{
 		super.paintComponent( p_g );
 		
-		Graphics2D g2d = (Graphics2D)p_g;
+		Graphics2D g2d = (Graphics2D)p_g.create();
 		g2d.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
 		
 		// Top rect & text
