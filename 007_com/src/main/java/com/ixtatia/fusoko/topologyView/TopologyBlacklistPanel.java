@@ -71,6 +71,7 @@ public class TopologyBlacklistPanel extends JPanel {
 		int [] yPointsForP4 = { 25, 50, 50 };
 		big.setColor( c2 );
 		big.fillPolygon( xPointsForP4, yPointsForP4, 3 );
+		big.dispose();
 		
 		// Create a texture using bufferedImage
 		Rectangle r = new Rectangle( 0, 0, 50, 50 );
