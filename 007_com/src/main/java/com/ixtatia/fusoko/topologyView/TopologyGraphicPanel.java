@@ -35,7 +35,7 @@ public class TopologyGraphicPanel extends JPanel
 	{
 		super.paintComponent(g);
 		
-		Graphics2D g2d = (Graphics2D) g;
+		Graphics2D g2d = (Graphics2D) g.create();
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		
 		// A type not listed here paints nothing beyond the default background.
@@ -313,6 +313,7 @@ public class TopologyGraphicPanel extends JPanel
 		int[] yPointsForP4 = {thickness, 2 * thickness, 2 * thickness};
 		big.setColor(c2);
 		big.fillPolygon(xPointsForP4, yPointsForP4, 3);
+		big.dispose();
 		
 		// The tile's anchor is (0,0), so the stripes line up with the panel origin rather than
 		// with the box.
