@@ -50,7 +50,7 @@ public class TopologyLayerPanelContainerBusPanel extends JPanel {
 
 			// connection line down into ecu
 			xPoints = new int[] { 14, 17, 17, 14 };
-			yPoints = new int[] { 8, 8, getWidth(), getWidth() };
+			yPoints = new int[] { 8, 8, getHeight(), getHeight() };
 			g2d.fillPolygon(xPoints, yPoints, 4);
 
 			int lineScale = master.getSettings().lineScale;
@@ -67,7 +67,7 @@ public class TopologyLayerPanelContainerBusPanel extends JPanel {
 			g2d.fillPolygon(xPoints, yPoints, 4);
 
 			xPoints = new int[] { 14, 17, 17, 14 };
-			yPoints = new int[] { 0, 0, getWidth(), getWidth() };
+			yPoints = new int[] { 0, 0, getHeight(), getHeight() };
 			g2d.fillPolygon(xPoints, yPoints, 4);
 
 			int lineScale = master.getSettings().lineScale;
