@@ -76,8 +76,9 @@ public class TopologyLayerPanelContainerPanel extends JPanel implements ActionLi
         int numberOfEcuToDisplay = visibleCG.size();
 
         int usableWidth = (int) (size.getWidth() - vertConnectorWidth);
-        // Whole units only. Example: width 500 gives usable 480 and 480 / 85 = 5 units per row.
-        int maxUnitsPerLine = usableWidth / unitWidth;
+        // Whole units only, at least one per row. Example: width 500 gives usable 480 and
+        // 480 / 85 = 5 units per row.
+        int maxUnitsPerLine = Math.max(1, usableWidth / unitWidth);
         // Example: 12 visible CAN groups at 5 per row need ceil(12 / 5) = 3 rows. An empty list
         // gives 0 rows, so no rows are added and the height is 0.
         int requiredLines = (int) Math.ceil((double) numberOfEcuToDisplay / (double) maxUnitsPerLine);
