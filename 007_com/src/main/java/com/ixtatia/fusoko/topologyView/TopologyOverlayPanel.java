@@ -551,7 +551,7 @@ public class TopologyOverlayPanel extends JPanel  implements ActionListener, Com
         public void paintComponent(Graphics g)
         {
             super.paintComponent(g);
-            Graphics2D g2d = (Graphics2D) g;                        
+            Graphics2D g2d = (Graphics2D) g.create();
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
                         
             if (ecu.isGateway())
@@ -954,6 +954,7 @@ public class TopologyOverlayPanel extends JPanel  implements ActionListener, Com
             variableContainerPanelHeight += entryDimensionSmall.height;
 
             variableContainerPanel.add(Box.createRigidArea(new Dimension(0,10)));
+            variableContainerPanelHeight += 10;
             JPanel controlHeadPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 20, 0));
             controlHeadPanel.setMinimumSize(entryDimensionTiny);
             controlHeadPanel.setMaximumSize(entryDimensionTiny);
@@ -1041,8 +1042,8 @@ public class TopologyOverlayPanel extends JPanel  implements ActionListener, Com
             variableContainerPanel.add(btControlLegendPanel);
             variableContainerPanelHeight += entryDimension.height;
 
-            // The legend scroll area is capped at 550 px. The entries here sum to 562 px (26 + 78
-            // + 26 + 4 * 58 + 26 + 3 * 58), so the cap applies and the legend scrolls.
+            // The legend scroll area is capped at 550 px. The entries here sum to 572 px (26 + 78
+            // + 26 + 4 * 58 + 10 + 26 + 3 * 58), so the cap applies and the legend scrolls.
             int framePanelHeight = variableContainerPanelHeight < 550 ? variableContainerPanelHeight : 550;
             
             // 598 leaves one pixel on each side for the 600 px body's line border.
