@@ -350,10 +350,10 @@ public class TopologySwingPresenter extends PresenterSupport {
                                 	for(int temp3 = 0;temp3 < aejValue.getLength();temp3++){
                                 		//Aenderungsjahre intern als int speichern
                                 		String aejValueString = aejValue.item(temp3).getTextContent();
-                                		// No trimming is done, so text such as " 2019" throws
-                                		// NumberFormatException. That exception is not among the
-                                		// types caught below and propagates out of readBlacklist.
-                                		Integer aejValueInteger = Integer.valueOf(aejValueString);
+                                		// Surrounding whitespace is trimmed. Text that is still no
+                                		// number throws NumberFormatException, which the catch
+                                		// below treats like an invalid file.
+                                		Integer aejValueInteger = Integer.valueOf(aejValueString.trim());
                                 		aejValueList.add(aejValueInteger);
                                 	}
                                 }
@@ -372,7 +372,7 @@ public class TopologySwingPresenter extends PresenterSupport {
                     }
                 }
             }
-        }catch (SAXException | IOException | ParserConfigurationException e) {
+        }catch (SAXException | IOException | ParserConfigurationException | NumberFormatException e) {
         	LOGGER.error("Blacklist.xml data is invalid! Treating vehicle as blacklisted", e);
             return true;
         }
