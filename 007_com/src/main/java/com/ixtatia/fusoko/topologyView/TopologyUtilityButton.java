@@ -69,7 +69,7 @@ public class TopologyUtilityButton extends JButton{
     
     @Override
     public void paintComponent(Graphics g){
-        Graphics2D g2d = (Graphics2D)g;
+        Graphics2D g2d = (Graphics2D)g.create();
         // Set before dispatch so every painter's polygons and text are antialiased.
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         if(type.equals(TopologyUtilityButtonType.BusDetailToggle)){
