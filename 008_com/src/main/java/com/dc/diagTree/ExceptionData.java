@@ -243,8 +243,8 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
 			            treeNodeSource = ((TreeExceptionEvent)exceptionEvent).getTreeNodeRootSource();
 
 				        // The event source is the root node's target, falling back to the node
-				        // itself when it has no target.
-				        classSource = treeNodeSource.getTarget() != null ? treeNodeSource.getTarget() : treeNodeSource;
+				        // itself when it has no target, or to this node when there is no root source.
+				        classSource = treeNodeSource == null ? this : (treeNodeSource.getTarget() != null ? treeNodeSource.getTarget() : treeNodeSource);
 				        TreeExceptionEvent translatedEvent = new TreeExceptionEvent(classSource, translated);
 				        translatedEvent.setTreeNodeRootSource(((TreeExceptionEvent)exceptionEvent).getTreeNodeRootSource());
 				        translatedEvent.setTreeNodeSource(((TreeExceptionEvent)exceptionEvent).getTreeNodeSource());
