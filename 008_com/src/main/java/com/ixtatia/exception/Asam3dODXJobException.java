@@ -164,9 +164,9 @@ public class Asam3dODXJobException extends Asam3dCommunicationSWException {
 	}
 
 	public int getJobPosition() {
-		// Takes the hundreds digit, and the thousands digit is ignored. For example, 40595 gives
+		// Takes the hundreds and thousands digits. For example, 40595 gives
 		// 5.
-		return (int) ((vendorCode % 1000) / 100);
+		return (int) ((vendorCode % 10000) / 100);
 	}
 
 	public int getJobNRC() {
