@@ -224,6 +224,9 @@ public abstract class AbstractIntegerChanger extends JPanel {
             // invert the listeners and readd to the button so that they do the right things
             increaseButton.addActionListener(inverted ? decreaseButtonListener : increaseButtonListener);
             decreaseButton.addActionListener(inverted ? increaseButtonListener : decreaseButtonListener);
+
+            // the button roles changed, so the min/max button states must follow
+            disableButtonOnMinMax(this.isEnabled());
         }
     }
 
