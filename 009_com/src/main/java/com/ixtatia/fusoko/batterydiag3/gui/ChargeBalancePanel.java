@@ -55,7 +55,7 @@ public class ChargeBalancePanel extends AbstractAllCyclesPanel {
 		// create panel for the header
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, headingHeight));
+		headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = 0;
 		c.gridy = 0;
