@@ -82,8 +82,8 @@ public class DriveAllCyclesStateOfChargePlotModel extends
         int valueSize = valueList.size();
         BarData[] data = new BarData[valueSize];
         // Colour bands are 0 < v <= 40 low, 40 < v <= 65 mid, and v > 65 high. A value of 0 or
-        // below, or NaN, keeps the previous bar's colour, or this base colour for the first bar.
-        // For example, [50, 0] draws both bars in the mid colour.
+        // below, or NaN, uses this base colour.
+        // For example, [50, 0] draws the first bar in the mid colour and the second in the base colour.
         Color dataColor = AbstractAllCyclesPlotModel.SINGLE_VALUES_BASE_COLOR;
         int dataIdx = 0;
         for (int i = 0; i < valueSize; i++) {
@@ -95,6 +95,8 @@ public class DriveAllCyclesStateOfChargePlotModel extends
                 dataColor = AbstractAllCyclesPlotModel.SINGLE_VALUES_SOC_MID_COLOR;
             } else if (dataValue > 65.0) {
                 dataColor = AbstractAllCyclesPlotModel.SINGLE_VALUES_SOC_HIGH_COLOR;
+            } else {
+                dataColor = AbstractAllCyclesPlotModel.SINGLE_VALUES_BASE_COLOR;
             }
             data[dataIdx] = getDataBar(dataColor, i, dataValue);
             dataIdx++;
