@@ -78,7 +78,7 @@ public class Calculon {
 					+ (linearFunctionDataList.get(i).getMax() - linearFunctionDataList.get(i).getMin())
 							/ linearFunctionDataList.get(i).getRes();
 		}
-		// Raw 0 and raw values above the last step find no index and give 0.0, which looks the
+		// Raw values above the last step find no index and give 0.0, which looks the
 		// same as a real zero.
 		int correctIndex = getCorrectIndex(cumulatedSteps, value);
 		if (correctIndex >= 0) {
@@ -146,12 +146,13 @@ public class Calculon {
 	 */
 	private static int getCorrectIndex(Double[] cumulatedSteps, int value) {
 
-		// Intervals are open below and closed above, (lower, upper]. The first match wins, and a
-		// segment with max equal to min never matches.
+		// Intervals are open below and closed above, (lower, upper], except the first, which also
+		// includes its lower limit. The first match wins, and a later segment with max equal to
+		// min never matches.
 		for (int index = 0; index < cumulatedSteps.length - 1; index++) {
 			final double lowerLimit = cumulatedSteps[index];
 			final double upperLimit = cumulatedSteps[index + 1];
-			if (lowerLimit < value && value <= upperLimit) {
+			if ((lowerLimit < value || (index == 0 && value == lowerLimit)) && value <= upperLimit) {
 				return index;// found the corresponding Index
 			}
 		}
