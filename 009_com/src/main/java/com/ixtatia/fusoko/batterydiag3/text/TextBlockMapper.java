@@ -144,7 +144,7 @@ public final class TextBlockMapper {
         for (int i = 0; i < parameterCount; i++) {
             // Every occurrence of {i} is replaced. Placeholders without a matching parameter, such
             // as {1} when only one parameter is given, stay in the text.
-            retText = retText.replaceAll("\\{" + i + "\\}", parameters[i]); //$NON-NLS-1$ //$NON-NLS-2$
+            retText = retText.replace("{" + i + "}", parameters[i]); //$NON-NLS-1$ //$NON-NLS-2$
         }
         return retText;
     }
@@ -174,9 +174,9 @@ public final class TextBlockMapper {
         int parameterCount = parameters.length;
 
         for (int i = 0; i < parameterCount; i++) {
-            // The parameter is used as a regex replacement string, so any "$" or "\" in it is
-            // interpreted. For example, "Klemme {0}" with "15R" gives "Klemme 15R".
-            retText = retText.replaceAll("\\{" + i + "\\}", parameters[i]); //$NON-NLS-1$ //$NON-NLS-2$
+            // The parameter is inserted literally, so any "$" or "\" in it is kept as is.
+            // For example, "Klemme {0}" with "15R" gives "Klemme 15R".
+            retText = retText.replace("{" + i + "}", parameters[i]); //$NON-NLS-1$ //$NON-NLS-2$
         }
         return retText;
     }
