@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -356,6 +357,7 @@ public class Operations {
 
 		// Reset on every run so an earlier result does not remain when nothing is missing now.
 		objfehlendeMussCodeStr.setStringValue("");
+		auszutragendeCodeeineZeile.setStringValue("");
 
 		// Pruefe Muss-Codes
 		LOGGER.debug("Codeleiste: " + codeLeisteStr);
@@ -439,10 +441,10 @@ public class Operations {
 					LOGGER.info("pruefeCode(): Code '" + vorhandenerCode + "' für Sonderausstattung '" + sonderAusID + "' bereits vorhanden");
 					LOGGER.info("pruefeCode(): Code '" + vorhandenerCode + "' wird aus Liste aller Sonderausstattungen entfernt.");
 					if (allOCodeString != null) {
-						// String.replace drops the text wherever it occurs, so "A1;B2;C3" minus
-						// "B2" becomes "A1;;C3". The empty entry this leaves after split(";") is
+						// Only whole entries are dropped, so "A1;B2;C3" minus "B2" becomes
+						// "A1;;C3". The empty entry this leaves after split(";") is
 						// skipped by the empty-code test further down.
-						allOCodeString = allOCodeString.replace(vorhandenerCode, "");
+						allOCodeString = allOCodeString.replaceAll("(^|;)\\s*" + Pattern.quote(vorhandenerCode) + "\\s*(?=;|$)", "$1");
 					}
 				}
 			}
@@ -559,6 +561,7 @@ public class Operations {
 		//Stations Durchlaufen und aus Template zugehörige Componente Erstellen
 		ArrayList<IBStation> ibStationen = IBStation.getIBStationen(rmhModell, codeLeiste);
 		for (IBStation ibs : ibStationen) {
+			stationNichtFertig = false;
 			LOGGER.debug("Anzahl IBSchritte: " + ibs.getIBSchritte().size());
 			Component ibStationComp = Create.createXDObject(Component.class, ibs.getID());
 			ibStationComp.setBaseValue(xdSchnittstelle.getTemplates().getIBStationTemplate());
