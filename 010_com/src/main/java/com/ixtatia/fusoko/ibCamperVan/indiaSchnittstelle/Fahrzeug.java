@@ -28,7 +28,7 @@ public class Fahrzeug
      */
     public boolean parseCodeLeiste(String codeLeiste)
     {
-        this.codeLeiste = new HashSet<String>(Arrays.asList(codeLeiste.split("\\|")));
+        this.codeLeiste = codeLeiste.isEmpty() ? new HashSet<String>() : new HashSet<String>(Arrays.asList(codeLeiste.split("\\|")));
         
         if(this.codeLeiste!=null && this.codeLeiste.size()>0)
             return true;
