@@ -120,6 +120,9 @@ public class SaveIniFile
 				// section is not written.
 				if(!(ibSchritt.getTarget() instanceof Component)) continue;
 				
+				// putToSaveArray logs a step without a registered section
+				if(!IniFile_Entry.sectionExist(ibSchrittID)) { SaveIniFile.putToSaveArray(ibSchrittID); continue; }
+				
 				//Rufe nun den Wert ab
 				Value objIBStep_Status = (Value) FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_Status", Value.class,true);
 								
@@ -267,11 +270,12 @@ public class SaveIniFile
 			} 
 			catch (IOException e) 
 			{
+				LOGGER.error("Fehler beim Schreiben der Datei "+pathtoFinVariantsini.toString());
 				e.printStackTrace();
+				return false;
 			}
 			
-			// True means only that the file exists afterwards, which includes a file left from an
-			// earlier save when this write threw.
+			// True means the write succeeded and the file exists afterwards.
 			return Files.exists(pathtoFinVariantsini, LinkOption.NOFOLLOW_LINKS);
 		}
 	
