@@ -174,8 +174,8 @@ public class CodeParser {
 	private boolean getValueFromCodeRegel()
 	{
 		// Evaluation runs strictly left to right without precedence, so "A+B/C" means (A and B) or
-		// C. It stops at the first operator where the result is false after AND or true after OR,
-		// and later terms are not read.
+		// C. It stops at the first OR where the result is true, and later terms are not read; a
+		// false result after AND skips the rest of that AND chain up to the next OR.
 		boolean und = true;			
 		boolean negiere = false;
 		String sCode = "";
@@ -195,7 +195,12 @@ public class CodeParser {
 					sCode = "";
 					
 					if (localErgebnis == false)
-						break;
+					{
+						// Rest der UND-Kette überspringen und beim nächsten ODER fortsetzen
+						while ((i < myCoderegel.length()) && (myCoderegel.charAt(i) != '/') && (myCoderegel.charAt(i) != '|'))
+							i++;
+						und = false;
+					}
 				}
 				else if ( (myCoderegel.charAt(i) == '/')
 						|| (myCoderegel.charAt(i) == '|'))
