@@ -19,10 +19,10 @@ public class DebugLog {
 	public enum Loglevel {
 		OFF,
 		ERROR,
+		WARNING,
 		INFO,
 		DEBUG,
-		TRACE,
-		WARNING
+		TRACE
 	}
 
 	String functionName = "";
