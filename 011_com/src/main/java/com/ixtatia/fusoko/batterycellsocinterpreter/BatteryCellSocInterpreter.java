@@ -123,8 +123,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 		// A new interpreter per run, so header values from an earlier dump never carry over.
 		ByteDumpInterpreter bdi = new ByteDumpInterpreter(this);
 		boolean success = bdi.evaluateDumpToArrays();
-		// A false evaluation becomes a fail result; exceptions thrown while reading cells are not
-		// caught here and leave execute.
+		// A false evaluation, also a cell beyond the dump, becomes a fail result.
 		listener.tacticComplete(success ? TacticModel.passResult : TacticModel.failResult);
 		
 	}

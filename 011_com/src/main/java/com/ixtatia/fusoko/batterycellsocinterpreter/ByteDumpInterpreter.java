@@ -58,7 +58,8 @@ public class ByteDumpInterpreter {
 	}
 
 	/**
-	 * Returns false when a referenced array is missing or a header byte lies beyond the dump;
+	 * Returns false when a referenced array is missing, a header or cell byte lies beyond the dump
+	 * or a SoC value is wider than four bytes;
 	 * arrays handled before a missing one are already cleared.
 	 */
 	public boolean evaluateDumpToArrays() {
@@ -110,6 +111,7 @@ public class ByteDumpInterpreter {
 		}
 
 		// A count of zero on any level adds no elements and still returns true.
+		try {
 		for (int string = 0; string < nrOfStrings; string++) {
 			for (int moduleInString = 0; moduleInString < nrOfModulesPerString; moduleInString++) {
 				for (int cellInModule = 0; cellInModule < nrOfCellsPerModule; cellInModule++) {
@@ -130,9 +132,8 @@ public class ByteDumpInterpreter {
 					socArray.setIntegerValue(soc);
 					socArray.addArrayElement();
 
-					// The qualifier is read POS_OF_QUALIFIER - POS_OF_SOC bytes after the SoC
-					// start, i.e. one byte after it.
-					int posOfSigQual = posOfSoc - POS_OF_SOC + POS_OF_QUALIFIER;
+					// The qualifier is read directly after the nrOfBytesPerSoc bytes of the SoC.
+					int posOfSigQual = posOfSoc + nrOfBytesPerSoc;
 					int sigQual = readFromDump(inputDump, posOfSigQual, LEN_OF_SIGNAL_QUALIFIER);
 					sigQualArray.setIntegerValue(sigQual);
 					sigQualArray.addArrayElement();
@@ -140,6 +141,9 @@ public class ByteDumpInterpreter {
 				}
 			}
 
+		}
+		} catch (IllegalArgumentException e) {
+			return false;
 		}
 
 		LOGGER.info("In total " + totalCell + " cells were read.");
