@@ -100,12 +100,12 @@ public class CycleLogData12V extends AbstractBatteryData {
         
         if(cycleLog2 != null) {            
             // Second drive log: four 4-byte planes of 400 bytes plus one 2-byte plane of 200
-            // bytes, 1800 in total. The park part takes one byte per element from offset 1600.
+            // bytes, 1800 in total. The park part takes one byte per element from offset 1800.
             driveCycleLog2 = new byte[1800];
             parkCycleLog2 = new byte[100];
             
             System.arraycopy(cycleLog2, 0, driveCycleLog2, 0, 1800);
-            System.arraycopy(cycleLog2, 1600, parkCycleLog2, 0, 100);
+            System.arraycopy(cycleLog2, 1800, parkCycleLog2, 0, 100);
         }
         // Both logs must be parsed before transferMissingData, which pairs drive element i with
         // park element i.
