@@ -544,7 +544,7 @@ public class ParkCycleElement12V extends AbstractCycleElement implements Heading
 		csv.append(kl15 + "%");
 		csv.append(kl15C + "%");
 		csv.append(kl15R + "%");
-		csv.append(parkDuration + "min");
+		csv.append(getParkDurationInMinutes() + "min");
 		csv.append(parkHeating + "%");
 		csv.append(parkLight + "%");
 		if (isBND2) {
@@ -561,8 +561,8 @@ public class ParkCycleElement12V extends AbstractCycleElement implements Heading
 		csv.append(Boolean.toString(underVoltageEvent));
 		csv.append(Boolean.toString(isDiagUnitConnected));
 		csv.append(Boolean.toString(hasBusKeepAwakeUnitDetected));
-		csv.append(Boolean.toString(isUnderVoltageProtectionActive));
 		csv.append(Boolean.toString(isQuiescentCurrentShutoff));
+		csv.append(Boolean.toString(isUnderVoltageProtectionActive));
 		csv.append(FuSoKoCommon.toHexChars(parkCycleMem1));
 		csv.append(FuSoKoCommon.toHexChars(parkCycleMem2));
 		csv.append(FuSoKoCommon.toHexChars(parkCycleMem3));
