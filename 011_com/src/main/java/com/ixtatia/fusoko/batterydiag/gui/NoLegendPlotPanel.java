@@ -110,10 +110,13 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         LOGGER.error("Could not paint PlotPanel.", e);
       }
     }
-    // Paint onto the cached scales image.
-    Graphics2D offG = (Graphics2D) cachedScalesImage.getGraphics();
-    // Bars, axes and title are drawn into the cached image, not onto g. The image is cleared only
-    // when it is rebuilt.
+    // Paint onto a copy of the cached scales image.
+    BufferedImage frameImage = new BufferedImage(cachedScalesImage.getWidth(), cachedScalesImage.getHeight(),
+        BufferedImage.TYPE_INT_RGB);
+    Graphics2D offG = frameImage.createGraphics();
+    offG.drawImage(cachedScalesImage, 0, 0, null);
+    // Bars, axes and title are drawn into this copy, not onto g, so the cached image keeps only the
+    // axes.
     offG.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
     // Paints the bars.
     offG.scale(cachedZoomFactor, cachedZoomFactor);
@@ -136,12 +139,14 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
       atp.paintAndOccupy(offG, barRect);
     } catch (ApplicationDataException e) {
       LOGGER.error("Could not paint PlotPanel.", e);
+    } finally {
+      offG.dispose();
     }
     // Scaling by 1.0 leaves the transform unchanged. The image is drawn at its pixel size because
     // the zoom is already applied inside it.
     g2d.scale(1.0, 1.0);
-    // We draw the static image on g here.
-    g2d.drawImage(cachedScalesImage, 0, 0, null);
+    // We draw the composed image on g here.
+    g2d.drawImage(frameImage, 0, 0, null);
     g2d.scale(cachedZoomFactor, cachedZoomFactor);
     if (TRACE) {
       LOGGER.trace("End");
@@ -165,7 +170,11 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         (cachedPanelSize.height - 4f) / zoomFactor);
     Painter pr = new AxisPainter(model.getAxisDataX(), model.getAxisDataY());
     // The space left by the axes becomes the clip and bar area for every following paint.
-    cachedSpaceRect = pr.paintAndOccupy(offG, space);
+    try {
+      cachedSpaceRect = pr.paintAndOccupy(offG, space);
+    } finally {
+      offG.dispose();
+    }
   }
 
   /** Reacts to values added to the PlotModel. */
