@@ -37,6 +37,8 @@ import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -639,10 +641,10 @@ public class SelectionPanel extends JPanel {
 				} else {
 					button.setSelected(false);
 					if (button.equals(driveLogButton) || button.equals(driveLogSVsButton) || button.equals(driveLog48VButton)
-							|| button.equals(driveCycleHvButton) || button.equals(singleValues48VButton)) {
+							|| button.equals(driveCycleHvButton)) {
 						button.setBackground(Colors.DRIVE_GRAY);
 					} else if (button.equals(parkLogButton) || button.equals(parkLogSVsButton) || button.equals(parkLog48VButton)
-							|| button.equals(parkCycleHvButton)) {
+							|| button.equals(parkCycleHvButton) || button.equals(singleValues48VButton)) {
 						button.setBackground(Colors.PARK_GRAY);
 					} else {
 						button.setBackground(Color.WHITE);
@@ -684,11 +686,24 @@ public class SelectionPanel extends JPanel {
 		panel.add(pasteAreaLabel, BorderLayout.NORTH);
 
 		JTextArea pasteArea = new JTextArea("<Paste here>");
-		pasteArea.addPropertyChangeListener(event -> {
-			String text = pasteArea.getText();
-			// Remove white space.
-			text = text.replaceAll("\\s+", "");
-			LOGGER.debug("Pasted text after remove white space: " + text);
+		pasteArea.getDocument().addDocumentListener(new DocumentListener() {
+			@Override
+			public void insertUpdate(DocumentEvent event) {
+				String text = pasteArea.getText();
+				// Remove white space.
+				text = text.replaceAll("\\s+", "");
+				LOGGER.debug("Pasted text after remove white space: " + text);
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent event) {
+				// Only inserted text is logged.
+			}
+
+			@Override
+			public void changedUpdate(DocumentEvent event) {
+				// Attribute changes carry no text.
+			}
 		});
 		panel.add(pasteArea, BorderLayout.CENTER);
 
