@@ -67,11 +67,10 @@ class DriveCycleChargeStatePanel extends JPanel {
 		ValueRangePlotPanel soeDriveEnd = createSoeDriveEnd(driveCycleElement);
 		
 		
-		// Each plot spans columns 0 to 1 of its own row. The alignment moves from left to centre
-		// to right over rows 2 to 4.
-		add(socMaxDriveStart, "0, 2, 1, 2, l");
-		add(soeDriveStart,    "0, 3, 1, 3, c");
-		add(soeDriveEnd,      "0, 4, 1, 4, r");
+		// Each plot spans columns 0 to 1 of its own row and fills the full width over rows 2 to 4.
+		add(socMaxDriveStart, "0, 2, 1, 2");
+		add(soeDriveStart,    "0, 3, 1, 3");
+		add(soeDriveEnd,      "0, 4, 1, 4");
 	}
 	
 
