@@ -53,7 +53,7 @@ public class EnergyBalancePanelHV extends AbstractAllCyclesPanel {
 
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(new GridBagLayout());
-		this.setPreferredSize(new Dimension(800, headingHeight));
+		headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = 0;
