@@ -146,7 +146,7 @@ public class ParkCyclePanelHV extends AbstractCyclePanelHV {
 		c.gridy = 2;
 		c.weightx = 1.0;
 		c.weighty = 1.0;
-		c.gridwidth = 3;
+		c.gridwidth = 2;
 		c.fill = GridBagConstraints.BOTH;
 		dataPanel.add(new ParkCycleCellVoltageLimitViolationPanel(parkCycleElement), c);
 	
