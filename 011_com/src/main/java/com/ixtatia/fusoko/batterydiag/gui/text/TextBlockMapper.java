@@ -3,6 +3,8 @@ package com.ixtatia.fusoko.batterydiag.gui.text;
 import com.ixtatia.FuSoKoCommon;
 import com.google.common.base.Strings;
 
+import java.util.regex.Matcher;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -106,7 +108,8 @@ final class TextBlockMapper {
         for (int i = 0; i < parameterCount; i++) {
             // Indexes run in order, so a value inserted for {0} that itself contains {1} is
             // replaced on the next pass. Placeholders without a parameter stay as written.
-            retText = retText.replaceAll("\\{" + i + "\\}", parameters[i]);
+            retText = retText.replaceAll("\\{" + i + "\\}",
+                    parameters[i] == null ? null : Matcher.quoteReplacement(parameters[i]));
         }
 
         return retText;
