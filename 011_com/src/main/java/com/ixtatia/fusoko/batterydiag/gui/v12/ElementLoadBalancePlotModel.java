@@ -380,7 +380,7 @@ class ElementLoadBalancePlotModel implements PlotModel {
                     barData = getBarDataPark(chargeBalance,
                             ((ParkCycleElement12V) element)
                                     .getPositiveLoadPark(),
-                            false);
+                            cycleLogData.isBND2());
                 }
             }
         } catch (ApplicationDataException e) {
