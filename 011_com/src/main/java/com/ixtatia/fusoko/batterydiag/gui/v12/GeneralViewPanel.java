@@ -72,7 +72,7 @@ public class GeneralViewPanel extends AbstractOverviewPanel {
 
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, headingHeight));
+		headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = 0;
