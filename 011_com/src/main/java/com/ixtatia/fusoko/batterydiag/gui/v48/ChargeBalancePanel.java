@@ -59,7 +59,7 @@ public class ChargeBalancePanel extends AbstractOverviewPanel
 		
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, headingHeight));
+		headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 		
 		// The header row has three cells that share spare width in the ratio 65/10/25. The weights
 		// add up to 1.0, so all extra width goes to these cells.
