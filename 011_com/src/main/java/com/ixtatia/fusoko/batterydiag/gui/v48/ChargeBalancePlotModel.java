@@ -174,7 +174,7 @@ public class ChargeBalancePlotModel extends AbstractGeneralViewPlotModel
     		differences.add(parkValue);
 		}
     	// differences always holds 200 values at this point, so max never receives an empty list.
-    	float maxY = Collections.max(differences);
+    	float maxY = Math.max(Collections.max(differences), -Collections.min(differences));
 
     	// The maximum snaps up to the next of 4, 10, 30, 60 or 100; for example, 7.3 becomes 10.
     	// Values above 100 are kept as they are.
