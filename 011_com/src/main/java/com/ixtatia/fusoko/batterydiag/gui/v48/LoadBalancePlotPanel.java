@@ -118,9 +118,9 @@ class LoadBalancePlotPanel extends AbstractPlotPanel {
             // Areas come first, then the balance marker, and each is skipped when its value is
             // null.
             if (negativeCharge != null) {
-                // The drain is truncated to int and mirrored below zero, so 8.7 Ah draws from -8
-                // to 0 Ah. The balance marker still uses the untruncated value.
-                barData.add(createBarArea(Quantity.valueOf(-negativeCharge.getValue().intValue(), Unit.ampereHour()),
+                // The drain is mirrored below zero, so 8.7 Ah draws from -8.7
+                // to 0 Ah. The balance marker uses the same untruncated value.
+                barData.add(createBarArea(Quantity.valueOf(-negativeCharge.getValue().doubleValue(), Unit.ampereHour()),
                         Quantity.valueOf(0, Unit.ampereHour()), NEGATIVE_RANGE_COLOR));
             }
 
