@@ -111,6 +111,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         if (!getSize().equals(cachedPanelSize) || zoomFactor != cachedZoomFactor) {
             cachedPanelSize = getSize();
             cachedZoomFactor = zoomFactor;
+            alreadyPainted = false;
             try {
                 updateCachedScalesImage();
             } catch (ApplicationDataException e) {
@@ -125,8 +126,8 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         offG.scale(cachedZoomFactor, cachedZoomFactor);
         // Zeichnen auf den zuvor ermittelten Bereich innerhalb der Achsen beschränken
         offG.setClip(cachedSpaceRect);
-        // Bars, axes and the axis title are drawn into the cached image only on the first paint.
-        // Later paints only copy the image to the screen.
+        // Bars, axes and the axis title are drawn into the cached image only on the first paint
+        // after each rebuild. Later paints only copy the image to the screen.
         if (!alreadyPainted) {
             alreadyPainted = true;
             try {
@@ -158,6 +159,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
             }
 
         }
+        offG.dispose();
         g2d.scale(1, 1);
         // The zoom is already in the image, so it is drawn at 0,0 without further scaling.
         g2d.drawImage(cachedScalesImage, 0, 0, null /*ImageObserver*/);
@@ -192,6 +194,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         // The area left inside the axes becomes cachedSpaceRect. Later bar drawing is clipped to
         // it.
         cachedSpaceRect = ap.paintAndOccupy(offG, space);
+        offG.dispose();
     }
 
     @Override
