@@ -53,7 +53,7 @@ public class SingleValuesPanel48V extends AbstractAllCyclesPanel {
 
 		JPanel panelUpper = new JPanel();
 		panelUpper.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, headingHeight));
+		panelUpper.setPreferredSize(new Dimension(800, headingHeight));
 
 		GridBagConstraints gridBagConstraints;
 
