@@ -86,10 +86,13 @@ class StackedPercentBarChartPlotPanel extends AbstractPlotPanel {
 			Color color;
 			// Even positions use the light color and odd positions the dark one, matching the bar
 			// segments.
-			if (i++ % 2 == 0) {
+			if (i % 2 == 0) {
 				color = RANGE_COLOR_1;
 			} else {
 				color = RANGE_COLOR_2;
+			}
+			if (entry.getValue() != null) {
+				i++;
 			}
 
 			labelPanel.add(createLabel(entry.getKey(), entry.getValue(), color, GuiNames.StackedPercentBarChartPlotPanel.labelFor(entry.getKey())));
