@@ -428,7 +428,7 @@ public class Profiler
 			float value = (float) countUnderThreshold / (float) countValidCycles;
 			LOGGER.debug("SOC EvalSOC          : " + value);
 
-			if(value >= 0.7)
+			if(value >= 0.7f)
 			{
 				return Fulfillment.REMOTE_HEAVY;
 			}
@@ -501,7 +501,7 @@ public class Profiler
 			// returns LIGHT.
 			float eval3S = (float) count3SbattProblem  / (float) countValidCycles;
 			LOGGER.debug("3S Eval3S     : " + eval3S);
-			if(eval3S >= 0.7)
+			if(eval3S >= 0.7f)
 			{
 				return Fulfillment.HEAVY;
 			}
