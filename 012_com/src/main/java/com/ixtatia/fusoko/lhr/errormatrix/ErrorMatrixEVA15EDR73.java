@@ -357,19 +357,19 @@ public class ErrorMatrixEVA15EDR73 extends ErrorMatrixEVA15
         lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_FA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
         ebMap.put(0B0010, lhrData);
 
-        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
         ebMap.put(0B0011, lhrData);
 
-        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
         ebMap.put(0B0100, lhrData);
 
-        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
         ebMap.put(0B0101, lhrData);
 
-        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
         ebMap.put(0B0110, lhrData);
 
-        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        lhrData = new LHRData(ErrorMatrixEVA2.ComponentType.E_ATS_RA.component(), ErrorMatrix.VariantType._4WD_ONLY.variant(), FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
         ebMap.put(0B0111, lhrData);
 
         lhrDataMap.put(23, ebMap);
