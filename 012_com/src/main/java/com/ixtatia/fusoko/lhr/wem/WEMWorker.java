@@ -7,6 +7,7 @@ import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.imports.XmlObject;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -44,7 +45,7 @@ public class WEMWorker {
 			return Collections.emptyMap();
 		}
 		URL wemXmlUrl = wemXmlObject.getUrl();
-		File wemXmlFile = new File(wemXmlUrl.getFile());
+		File wemXmlFile = toFile(wemXmlUrl);
 
 		CSVObject symptomCsvObject = null;
 		Optional<File> symptomCsvFile = Optional.empty();
@@ -53,7 +54,7 @@ public class WEMWorker {
 			LOGGER.error("Symptom-CSV-File parameter is undefined"); //$NON-NLS-1$
 		} else {
 			URL symptomCsvUrl = symptomCsvObject.getUrl();
-			symptomCsvFile = Optional.of(new File(symptomCsvUrl.getFile()));
+			symptomCsvFile = Optional.of(toFile(symptomCsvUrl));
 		}
 
 		HierarchicalSymptomRef symptomTreeAtom = null;
@@ -123,6 +124,14 @@ public class WEMWorker {
 		}
 
 		return hilIdTextMap;
+	}
+
+	private static File toFile(URL url) {
+		try {
+			return new File(url.toURI());
+		} catch (URISyntaxException | IllegalArgumentException e) {
+			return new File(url.getFile());
+		}
 	}
 
 	private Map<String, List<String>> getHilIdTextMap(WEMXmlParser parser) {
