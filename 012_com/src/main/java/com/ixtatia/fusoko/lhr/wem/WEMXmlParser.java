@@ -792,7 +792,8 @@ public class WEMXmlParser {
         public boolean isValid;
 
         /**
-         * Starts true. addComplaints skips the entry when this is false.
+         * Starts false and becomes true once a last odometer is parsed. addComplaints skips the
+         * entry when this is false.
          */
         public boolean isInValidOdometerRange;
 
@@ -815,11 +816,11 @@ public class WEMXmlParser {
         public WEMEntry(final String hilID) {
             this.hilID = hilID;
 
-            // Entries start as known, valid and in range. Parsing only ever clears
-            // existsInDashExport and isValid.
+            // Entries start as known and valid but not in range. Parsing only ever clears
+            // existsInDashExport and isValid, and sets the range flag when a last odometer is read.
             this.existsInDashExport = true;
             this.isValid = true;
-            this.isInValidOdometerRange = true;
+            this.isInValidOdometerRange = false;
 
             captionList = new ArrayList<>();
             valueList = new ArrayList<>();
