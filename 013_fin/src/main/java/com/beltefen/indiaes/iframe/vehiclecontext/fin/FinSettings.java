@@ -303,9 +303,7 @@ public final class FinSettings {
 		// is used as the resource name, e.g. "vin.properties".
 		if (vinProperties.size() == 0 && configFilePath != null) {
 			ClassLoader loader = getClass().getClassLoader();
-			InputStream is = null;
-			try {
-				is = loader.getResourceAsStream(configFilePath);
+			try (InputStream is = loader.getResourceAsStream(configFilePath)) {
 				if (is != null) {
 					LOGGER.debug("Reading config via classloader");
 					Properties p = new Properties();
@@ -707,6 +705,9 @@ public final class FinSettings {
 			reverseIndexDivisions = new HashMap<String, Set<String>>();
 			for (String division : getIndexDivisions().keySet()) {
 				Set<String> wmis = getPropertyValueSet(KEY_PREFIX_INDEX + PROPERTY_KEY_SEPERATOR + KEY_SUFFIX_DIVISION + PROPERTY_KEY_SEPERATOR + KEY_SUFFIX_WMIS + PROPERTY_KEY_SEPERATOR + division, PROPERTY_VALUE_SEPERATOR);
+				if (wmis == null) {
+					continue;
+				}
 				for (String wmi : wmis) {
 					Set<String> divisionList = reverseIndexDivisions.get(wmi);
 					if (divisionList == null) {
