@@ -163,7 +163,7 @@ public class FinDecoderVinChinaEvo extends AbstractFinDecoder {
 				return ""; //return empty string, model can't be decoded
 			} else {
 				// Reached only when no property is left, so vinBody is null here.
-				return vinBody;
+				return EMPTY_MODEL;
 			}
 		} else {
 			return vinBody;
