@@ -5,6 +5,7 @@ import com.beltefen.indiaes.iframe.vehiclecontext.fin.ModelGroup;
 import com.beltefen.indiaes.iframe.vehiclecontext.fin.exception.FinDecodingException;
 import com.beltefen.indiaes.iframe.vehiclecontext.fin.logging.ApplicationLogger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -206,14 +207,14 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
                     // their part count.
                     int len = key.split("\\.").length;
                     if (mappings.get(key).equals(ERROR)) {
-                        errorComplexity = len;
+                        errorComplexity = Math.max(errorComplexity, len);
                     } else if (len > keyComplexity) {
                         keyComplexity = len;
                     }
                 }
             }
 
-            // errorComplexity comes from the last ERROR entry iterated. Decoding fails when it
+            // errorComplexity is the highest part count of the ERROR entries. Decoding fails when it
             // exceeds the highest part count of the other remaining entries.
             if (errorComplexity > keyComplexity) {
                 LOGGER.info("XENTRY.FIN.0002", "A mapping for supplied VIN "
@@ -527,16 +528,19 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
                 .getIndexVINModelListMappings().entrySet()) {
             String key = e.getKey();
             String value = e.getValue();
-            // Keys have the form "<name>.<rest>", and each name gets a single-entry map, so a
-            // later key with the same name replaces an earlier one. Keys without a dot are
+            // Keys have the form "<name>.<rest>", and keys sharing a name are collected in one
+            // map for that name. Keys without a dot are
             // skipped.
             int pos = key.indexOf('.');
             if (pos != -1) {
                 String name = key.substring(0, pos);
                 key = key.substring(pos + 1);
-                HashMap<String, String> m = new HashMap<String, String>();
+                Map<String, String> m = mappings.get(name);
+                if (m == null) {
+                    m = new HashMap<String, String>();
+                    mappings.put(name, m);
+                }
                 m.put(key, value);
-                mappings.put(name, m);
             }
         }
         LOGGER.trace("Got entries: " + mappings);
@@ -625,7 +629,7 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
                 if (LOGGER.isTraceEnabled()) {
                     LOGGER.trace("Size of list: " + size + " bytes");
                 }
-                byte[] content = new byte[size];
+                byte[] content = size >= 0 ? new byte[size] : readAll(zin);
                 // reading
                 int off = 0;
                 int len;
@@ -861,6 +865,16 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
         // Never returns null. "" means no prefix was found, and decode may then build one from
         // range and model.
         return "";
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int len;
+        while ((len = in.read(buf)) != -1) {
+            out.write(buf, 0, len);
+        }
+        return out.toByteArray();
     }
 
     // //////////////////////////////////////////////////////////////////////////
