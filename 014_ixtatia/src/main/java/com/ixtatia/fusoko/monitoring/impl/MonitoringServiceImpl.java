@@ -213,7 +213,7 @@ public class MonitoringServiceImpl implements MonitoringService
     /**
      * @return transmitter or null
      */
-    private Transmitter getTransmitter()
+    private synchronized Transmitter getTransmitter()
     {
         // After one failed creation the service stays disabled for its lifetime; creation is never
         // retried.
