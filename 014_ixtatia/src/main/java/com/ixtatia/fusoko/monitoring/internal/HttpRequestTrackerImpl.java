@@ -25,8 +25,8 @@ implements HttpRequestTrackerV2 {
 	public HttpRequestTrackerV2 setResponse ( final HttpResponse response_ ) {
 		// A null response records nothing.
 		if (response_ != null && ! this.isSubmitted() ) {
-			// Status is stored as an Integer here but as a String in the int overload, so the
-			// serialized type differs.
+			// Status is stored as an Integer here, as in the int overload, so the
+			// serialized type is the same.
 			this.add("http.status", response_.getStatusLine().getStatusCode());
 			this.add("http.reason", response_.getStatusLine().getReasonPhrase());
 		}
@@ -36,7 +36,7 @@ implements HttpRequestTrackerV2 {
 	@Override
 	public HttpRequestTrackerV2 setResponse(final int statusCode_, final String reasonPhrase_) {
 		if (! this.isSubmitted() ) {
-			this.add("http.status", Integer.toString(statusCode_) );
+			this.add("http.status", statusCode_ );
 			this.add("http.reason", reasonPhrase_);
 		}
 		return this;
