@@ -60,9 +60,7 @@ class MonitoringServiceTest
 		{
 			ProgramLoader.applySettings(ProgramLoader.parse(in));
 		}
-		// the transmitter keeps scheme, host and path of the configuration: the port is the proxy's
 		Program.setSetting("network.1951", backend.getUrl() + "/xentry");
-		Program.setSetting("network.proxy", "127.0.0.1:" + backend.getPort());
 	}
 
 	@AfterEach

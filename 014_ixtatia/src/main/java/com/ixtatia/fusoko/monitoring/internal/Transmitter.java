@@ -107,12 +107,15 @@ public class Transmitter {
 			final String urlPath = gss.getSystemSetting("service.xentryclientapi.endpoint");
 			
 			final URI uri = new URI(config.getUrl());
-			// Only scheme, host and path are kept; port and query of the configured URL are
+			// Only scheme, host, port and path are kept; the query of the configured URL is
 			// dropped.
 			this.requestUri = new URI(
 				  uri.getScheme()
+				, null
 				, uri.getHost()
+				, uri.getPort()
 				, (uri.getPath() + urlPath).replace( "//", "/" )
+				, null
 				, null )
 			;
 			this.httpClient = this.createHttpClient (
@@ -225,6 +228,11 @@ public class Transmitter {
 			m.put("token", this.token);
 			m.put("data", data);
 			this.send( this.requestUri, GSON.toJson(m) );
+		}
+		try {
+			this.httpClient.close();
+		} catch ( IOException e ) {
+			LOGGER.debug( "Error closing http client: " + e, e );
 		}
 	}
 	
