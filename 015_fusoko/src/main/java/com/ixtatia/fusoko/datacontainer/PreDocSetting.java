@@ -68,10 +68,12 @@ public class PreDocSetting implements PreDocConstantsIfc, Comparable<PreDocSetti
 		if(o==null){
 			return 1;
 		}
-		int ergebnis = -1;
+		int ergebnis = 0;
 		
 		if(o.getSequenceNumber()<this.seqNumber){
 			ergebnis =1;
+		}else if(o.getSequenceNumber()>this.seqNumber){
+			ergebnis =-1;
 		}
 		
 		return ergebnis;
