@@ -147,7 +147,7 @@ public class SWRTDownloadTactic extends ContainerTacticSupportPreDoc implements
 			String[] arFlKeys = strFlashkeys.split("\\|");
 			if (arFlKeys != null) {
 				for (final String flKey : arFlKeys) {
-					if (flKey != null) {
+					if (flKey != null && flKey.length() > 0) {
 						SachnummerData snr = new SachnummerData(flKey,
 								SNR_TYPE.SNR_FW);
 						alFlashkeys.add(snr);
