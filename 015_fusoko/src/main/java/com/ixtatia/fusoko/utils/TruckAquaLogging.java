@@ -114,7 +114,7 @@ public class TruckAquaLogging implements TacticListener, PreDocConstantsIfc
 	public TruckAquaLogging(String stamp){
 		// The time stamp is taken once here. Every record from this instance therefore shares one
 		// Cobra case name until a stamp replaces it.
-		SimpleDateFormat datumstempel = new SimpleDateFormat ("yyyyMMddhhmmss"); 
+		SimpleDateFormat datumstempel = new SimpleDateFormat ("yyyyMMddHHmmss"); 
 		zeitstempel=datumstempel.format(new Date());
 		businesCase="PREDOC";
 		// A null or empty stamp is stored as null, which makes the log methods fall back to the
