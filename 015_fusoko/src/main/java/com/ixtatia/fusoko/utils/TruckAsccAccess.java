@@ -1845,8 +1845,10 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 						def.setTypeOf("default");
 						def.setValue(myVcdR.getDefaultHexDump());
 						def.setName(myVcdR.getVcdName());
-						def.setPartNumber(myVcdR.getVcdSnr().getSachnummer());
-						def.setZgs(myVcdR.getVcdSnr().getZgs());
+						if (myVcdR.getVcdSnr() != null) {
+							def.setPartNumber(myVcdR.getVcdSnr().getSachnummer());
+							def.setZgs(myVcdR.getVcdSnr().getZgs());
+						}
 
 						listParas.add(def);
 					}
@@ -2212,9 +2214,9 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 		
 		// The client is built from the prepared builder for this one request.
 		final HttpGet request = new HttpGet(uri_);
-		final CloseableHttpClient httpClient = httpClientBuilder.build();
 		
-		try (final CloseableHttpResponse response = httpClient.execute(request);) {
+		try (final CloseableHttpClient httpClient = httpClientBuilder.build();
+				final CloseableHttpResponse response = httpClient.execute(request);) {
 
 			final StatusLine statusLine = response.getStatusLine();
 			logger.debug(getClass(), "Status-Line: " + statusLine);
@@ -2242,7 +2244,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 				final String strFilename = path.getFileName().toString();
 				// Example: URI path "/fw/A123.zip" with targetPath "C:/dl" gives "C:/dl/A123.zip".
 				Path dest = Paths.get(targetPath + "/" + strFilename);
-				try (OutputStream os = Files.newOutputStream(dest, StandardOpenOption.CREATE);) {
+				try (OutputStream os = Files.newOutputStream(dest, StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING);) {
 
 					final byte[] data = new byte[100 * 1024];
 					int n;
@@ -2301,14 +2303,14 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 					}
 
 					// write file content
-					FileOutputStream fos = new FileOutputStream(newFile);
-					int len;
-					// zis.read returns -1 at the end of the current entry, which ends this loop
-					// before moving to the next entry.
-					while ((len = zis.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try (FileOutputStream fos = new FileOutputStream(newFile)) {
+						int len;
+						// zis.read returns -1 at the end of the current entry, which ends this loop
+						// before moving to the next entry.
+						while ((len = zis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
 					}
-					fos.close();
 				}
 				else {
 					if (!newFile.isDirectory() && !newFile.mkdirs()) {
