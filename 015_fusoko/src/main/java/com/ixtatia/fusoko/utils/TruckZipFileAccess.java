@@ -286,20 +286,21 @@ public class TruckZipFileAccess   implements PreDocConstantsIfc
                                                 unzipTargetFile.createNewFile();
                                             }
 
-                                            final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(unzipTargetFile));
-                                            final BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(ze));
-
-                                            int len;
-                                            while ((len = bis.read(buffer)) > 0)
+                                            try (final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(unzipTargetFile));
+                                                final BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(ze)))
                                             {
-                                                // den Puffer übernehmen
-                                                bos.write(buffer, 0, len);
-                                            }
+                                                int len;
+                                                while ((len = bis.read(buffer)) > 0)
+                                                {
+                                                    // den Puffer übernehmen
+                                                    bos.write(buffer, 0, len);
+                                                }
 
-                                            bos.flush();
-                                            // All must be closed.
-                                            bos.close();
-                                            bis.close();
+                                                bos.flush();
+                                                // All must be closed.
+                                                bos.close();
+                                                bis.close();
+                                            }
 
                                             // The result reflects the last matching entry only. A
                                             // later failure resets it to false, and a later
@@ -450,20 +451,21 @@ public class TruckZipFileAccess   implements PreDocConstantsIfc
                                                 targetFile.createNewFile();
                                             }
 
-                                            final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile));
-                                            final BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(ze));
-
-                                            int len;
-                                            while ((len = bis.read(buffer)) > 0)
+                                            try (final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(targetFile));
+                                                final BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(ze)))
                                             {
-                                                // den Puffer übernehmen
-                                                bos.write(buffer, 0, len);
-                                            }
+                                                int len;
+                                                while ((len = bis.read(buffer)) > 0)
+                                                {
+                                                    // den Puffer übernehmen
+                                                    bos.write(buffer, 0, len);
+                                                }
 
-                                            bos.flush();
-                                            // All must be closed.
-                                            bos.close();
-                                            bis.close();
+                                                bos.flush();
+                                                // All must be closed.
+                                                bos.close();
+                                                bis.close();
+                                            }
 
                                             // As in extractFwFile, only the outcome of the last
                                             // written entry is returned. An empty archive set
