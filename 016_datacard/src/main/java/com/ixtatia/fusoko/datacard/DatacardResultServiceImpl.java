@@ -27,7 +27,7 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	private final ReentrantLock datacardLock = new ReentrantLock();
 
 	/* this is the internal datacard model */
-	private DataCardValues values;
+	private volatile DataCardValues values;
 	
     /**
      * Stays NOT_AVAILABLE until a card or an explicit state is set.
@@ -165,8 +165,9 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	@Override
 	public boolean isEquipmentCodesAvailable() {
 		// True as soon as a code list exists, even an empty one.
-		if(this.values != null) {
-			if(this.values.getSaCodes() != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
+			if(values.getSaCodes() != null) {
 				return true;
 			}
 		}
@@ -179,8 +180,9 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	 */
 	@Override
 	public List<String> getEquipmentCodes() {
-		if(this.values != null) {
-			List<String> saCodes = this.values.getSaCodes();
+		DataCardValues values = this.values;
+		if(values != null) {
+			List<String> saCodes = values.getSaCodes();
 			if(saCodes != null) {
 				return saCodes; 
 			}
@@ -194,7 +196,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getTTZ() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getTtz();
 		}
 		
@@ -203,7 +206,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public String getShipmentDate() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getShipmentDate();
 		}
 		
@@ -212,7 +216,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getPlant() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getPlant();
 		}
 		
@@ -221,7 +226,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getEngineID() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getEngineID();
 		}
 		
@@ -230,7 +236,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getCertVersion() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getCertVersion();
 		}
 		
@@ -243,7 +250,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	 */
 	@Override
 	public String getCertVariant() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getCertVariant();
 		}
 		
@@ -256,7 +264,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	 */
 	@Override
 	public String getCertVehicleType() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getCertVehicleType();
 		}
 		
@@ -265,7 +274,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getEngine() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getEngine();
 		}
 		
@@ -274,7 +284,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getTransmission() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getTransmission();
 		}
 		
@@ -283,7 +294,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public String getTransmissionID() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getTransmissionID();
 		}
 		
@@ -292,7 +304,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public List<String> getElectroEngineIDs() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getElectroEngineIDs();
 		}
 		
@@ -303,7 +316,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public List<String> getFuelCellIDs() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getFuelCellIDs();
 		}
 		
@@ -312,7 +326,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public List<String> getHighVoltageBatteriesIDs() {
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getHighVoltageBatteriesIDs();
 		}
 		
@@ -332,7 +347,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	 */
 	@Override
 	public Set<String> getEcuList(){
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getEcuList();
 		}
 
@@ -342,7 +358,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 
 	@Override
 	public String getFIN(){
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getFin();
 		}
 
@@ -353,7 +370,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public String getVIN(){
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getVin();
 		}
 
@@ -363,7 +381,8 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public String getMaxSpeed(){
-		if(this.values != null) {
+		DataCardValues values = this.values;
+		if(values != null) {
 			return values.getMaxSpeed();
 		}
 
@@ -373,8 +392,9 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 	
 	@Override
 	public DataCardValues getDataCardValue() {
-		if(this.values != null) {
-			return this.values;
+		DataCardValues values = this.values;
+		if(values != null) {
+			return values;
 		}
 
 		LOGGER.warn("No Datacard available - Returning null");
