@@ -22,6 +22,7 @@ import com.jayway.jsonpath.spi.json.JsonProvider;
 import com.jayway.jsonpath.spi.mapper.GsonMappingProvider;
 import com.jayway.jsonpath.spi.mapper.MappingProvider;
 import com.teradyne.ds.gradex.atom.Nucleus;
+import com.teradyne.ds.gradex.base.WorkUtilities;
 import com.teradyne.ds.gradex.tactic.ContainerTacticSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
 import com.teradyne.ds.gradex.tactic.TacticListener;
@@ -157,13 +158,27 @@ public class CallASPUCheck extends ContainerTacticSupport
 
         // The FIN is read when the tactic executes. If no FIN is known, this is UNKNOWN_FIN_VIN,
         // and that text is put into the request path unchanged.
-        ASPUCheckRequest request = new ASPUCheckRequest(getFinUserValue(), this);
+        ASPUCheckRequest request = new ASPUCheckRequest(getFinUserValue(), this)
+        {
+            @Override
+            public void execute()
+                    throws AuthenticationFailedException, CallExecutionException
+            {
+                super.execute();
+                WorkUtilities.runLater(() -> listener.tacticComplete(CallASPUCheck.this.defaultResult));
+            }
+
+            @Override
+            public void handleError(Exception _e)
+            {
+                super.handleError(_e);
+                WorkUtilities.runLater(() -> listener.tacticComplete(CallASPUCheck.this.defaultResult));
+            }
+        };
         AuthenticationManager.getInstance().asyncExec(request);
 
-        // Completion is reported without waiting for the request. If asyncExec returns before the
-        // call finishes, the result properties are written after listeners have seen the tactic
-        // complete.
-        listener.tacticComplete(defaultResult);
+        // Completion is reported on the work thread once the request has finished or failed, so
+        // the result properties are written before listeners see the tactic complete.
     }
 
     /**
