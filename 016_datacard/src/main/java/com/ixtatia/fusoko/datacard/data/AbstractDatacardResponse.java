@@ -133,6 +133,9 @@ public class AbstractDatacardResponse implements DatacardResponse {
                         }
 
                         for (;;) {
+                                if (reason.ordinal() > Reason.PENDING.ordinal()) {
+                                        return reason;
+                                }
                                 long dt = until - System.currentTimeMillis();
                                 // Once the deadline has passed, whatever state is current is
                                 // returned, which may still be PENDING.
@@ -142,7 +145,7 @@ public class AbstractDatacardResponse implements DatacardResponse {
                                 try {
                                         lock.wait(dt);
                                 } catch (InterruptedException e) {
-                                        Thread.interrupted();
+                                        Thread.currentThread().interrupt();
                                         return reason;
                                 }
                         }
