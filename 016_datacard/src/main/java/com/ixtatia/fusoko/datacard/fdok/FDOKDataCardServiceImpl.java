@@ -30,7 +30,7 @@ public class FDOKDataCardServiceImpl extends XentryServiceSupport implements FDO
     private static final Logger LOGGER = LogManager.getLogger(FDOKDataCardServiceImpl.class);
 
     private Session   session = null;
-    private Boolean   isWaiting = Boolean.FALSE;
+    private volatile Boolean isWaiting = Boolean.FALSE;
 
     /**
      * Initialize the service and register it with the DiagServiceMonitor.
