@@ -85,6 +85,8 @@ public class InDiaLogCollector {
 			String fname = "L_" + hwid + "_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".7z";
 
 			File tmpFile = File.createTempFile("logs", ".tmp");
+			File zipFile = new File(tmpFile.getParent(), fname);
+			try {
 			try (SevenZOutputFile szf = new SevenZOutputFile(tmpFile)) {
         // add every file under its own name
 				for (File f : allFiles) {
@@ -97,12 +99,15 @@ public class InDiaLogCollector {
 				}
 			}
       // move "tmp" to its name with timestamp
-      File zipFile = new File(tmpFile.getParent(), fname);
       // Files.move without options throws IOException if the target already exists, e.g. after two
       // runs within the same second.
       Files.move(tmpFile.toPath(), zipFile.toPath());
+			} finally {
+				tmpFile.delete();
+			}
 			// no need to delete tmpFile as it has vanished by now
 
+			try {
       NetworkConfiguration cfg = new NetworkConfiguration(LOGCOLLECT_ID);
 			if (!cfg.isInitialized()) {
 				LOGGER.error("No network config for logcollect");
@@ -133,6 +138,9 @@ public class InDiaLogCollector {
 			try (CloseableHttpResponse resp = httpClientService.executeBasic(req)) {
 				// no success check of the HTTP status code
 				LOGGER.info("Got response " + resp.getStatusLine() + " for upload of " + zipFile);
+			}
+			} finally {
+				zipFile.delete();
 			}
 
 		} catch (IOException | ServiceNotFoundException | HttpClientException e) {

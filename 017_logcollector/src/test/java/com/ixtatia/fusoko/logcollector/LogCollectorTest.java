@@ -63,7 +63,7 @@ class LogCollectorTest
 	@AfterEach
 	void tearDown() throws IOException
 	{
-		// the collector leaves its archive in the temp folder under the name it uploaded
+		// an archive left in the temp folder under the name it uploaded is removed
 		Path folder = backend.getDir().resolve(UPLOAD);
 		if (Files.isDirectory(folder))
 		{
