@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
  */
 
 public class DecryptExfResponseFile extends ContainerTacticSupport {
-	private static final Logger LOGGER = Logger.getLogger(TesteCodeleiste.class);
+	private static final Logger LOGGER = Logger.getLogger(DecryptExfResponseFile.class);
 	
 	/** Local variable for the input code file */
     private java.io.File exfFinLog = null;
