@@ -2,6 +2,7 @@ package com.ixtatia.fusoko.truck.vp.datacontainer;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -82,6 +83,7 @@ public class TruckEventLogger
 	private TruckEventLogger() 
 	{
 		sKlasse      = "EventLog-Init";
+		if (LOGGER == null) LOGGER = Logger.getLogger(sKlasse);
 		zeit         = new SimpleDateFormat("HH:mm:ss");		
 		
 		sLogFileName = null;
@@ -100,6 +102,7 @@ public class TruckEventLogger
 	public boolean createEventLogFile(File fEventLog,boolean erase) 
 	{
 		boolean bHtmlNew  = false;
+		BufferedWriter bw = null;
 		
 		if (fEventLog == null) return false;
 		
@@ -146,7 +149,7 @@ public class TruckEventLogger
     
 			try
 			{
-				BufferedWriter bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
+				bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
 				if (bHtmlNew){
 					bw.write("<html>");bw.newLine();
 					bw.write("<head>");bw.newLine();
@@ -173,6 +176,10 @@ public class TruckEventLogger
 			catch (IOException e)
 			{
 				LOGGER.error(e);
+			}
+			finally
+			{
+				closeQuietly(bw);
 			}
 			// Cleared so that mbfkca.log content can be added once per opened log file.
 			bMbfkcaLogsAdded = false;
@@ -389,7 +396,7 @@ public class TruckEventLogger
 			return false;
 		}
 
-		sLogPath = myLogFile.getParent();		
+		sLogPath = myLogFile.getAbsoluteFile().getParent();		
 		File fileEventLogDir = new File(sLogPath);
 		if (fileEventLogDir != null && !fileEventLogDir.exists()) 
 		{
@@ -427,6 +434,7 @@ public class TruckEventLogger
 	private boolean writeNewLineToEventLogFile(String sLine) 
 	{
 		boolean bResult = false;
+		BufferedWriter bw = null;
 		// With no file the line is buffered and true is returned, so callers treat it as written.
 		if (myLogFile == null) 
 		{
@@ -448,9 +456,9 @@ public class TruckEventLogger
 					createEventLogFile(myLogFile,true);
 				}
 				
-				if (myLogFile.exists())
+				if (myLogFile != null && myLogFile.exists())
 				{
-				  BufferedWriter bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
+				  bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
 				  // Buffered lines go out before the current row so the original order is kept.
 				  if (alBuffer != null){
 				  	if (alBuffer.size() > 0){
@@ -472,6 +480,8 @@ public class TruckEventLogger
 				
 			} catch (IOException e) {
 				LOGGER.error(e.toString());
+			} finally {
+				closeQuietly(bw);
 			}
 
 		}
@@ -484,10 +494,12 @@ public class TruckEventLogger
 		if (logfile == null) return bResult;
 		
 		String sFileName = logfile.getName();
+		FileReader fr = null;
+		BufferedReader br = null;
 		try {
 		
-			FileReader fr = new FileReader(logfile.getPath());
-		  BufferedReader br = new BufferedReader(fr);
+			fr = new FileReader(logfile.getPath());
+		  br = new BufferedReader(fr);
 		  String zeile = VP_STR_EMPTY;
 		  sFileContent = VP_STR_EMPTY;
 		  while (true) {
@@ -511,6 +523,9 @@ public class TruckEventLogger
       	
     		LOGGER.error("Cant read from Log File '"+ sFileName +"'");
     		LOGGER.error(e);
+      } finally {
+      	closeQuietly(br);
+      	closeQuietly(fr);
       }
 		// The row is written even after a read error, with whatever was read so far, and the
 		// category shows the file name.
@@ -526,6 +541,14 @@ public class TruckEventLogger
 	
 	public File getLogFullName(){
 		return myLogFile;
+	}
+	
+	private static void closeQuietly(Closeable c){
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 	
 	private boolean addHtmlTableRow(String sLevel,String sLogText){
