@@ -141,7 +141,7 @@ public class VpTruckEcuData implements VpTruckConstantsIfc{
 			sErgebnis = ibEcuTool.getEcuNameAsString();
 		}
 		
-		if (authoringData != null || null == sErgebnis) {
+		if (authoringData != null && null == sErgebnis) {
 			
 			sErgebnis = authoringData.getDiogenesName();
 		} 
@@ -1921,10 +1921,10 @@ public class VpTruckEcuData implements VpTruckConstantsIfc{
 			
 			if (sVpResultFittigSwAsString.length() > 0) {
 				
-				sVpResultFittigSwAsString.concat("|").concat(vpSnr);
+				sVpResultFittigSwAsString = sVpResultFittigSwAsString.concat("|").concat(vpSnr);
 				if (vpKommentar != null) {
 					
-					sVpResultKommentar.concat("|").concat(vpKommentar);
+					sVpResultKommentar = sVpResultKommentar.concat("|").concat(vpKommentar);
 				}
 				if (vpMethode != null) {
 					
@@ -1932,7 +1932,7 @@ public class VpTruckEcuData implements VpTruckConstantsIfc{
 				}
 				if (zeilenNr != null) {
 					
-					sVpResultZeilen.concat("|").concat(zeilenNr);
+					sVpResultZeilen = sVpResultZeilen.concat("|").concat(zeilenNr);
 				}
 			} else {
 				
@@ -1975,8 +1975,8 @@ public class VpTruckEcuData implements VpTruckConstantsIfc{
 				
 				if (sVpResultNewSwAsString.length() > 0) {
 					
-					sVpResultNewSwAsString.concat("|").concat(vpSnrData.getSachnummerMitZGS());
-					sVpResultFlashWegAsString.concat("|").concat(vpSnrData.getFlashweg());
+					sVpResultNewSwAsString = sVpResultNewSwAsString.concat("|").concat(vpSnrData.getSachnummerMitZGS());
+					sVpResultFlashWegAsString = sVpResultFlashWegAsString.concat("|").concat(vpSnrData.getFlashweg());
 				} else {
 					
 					sVpResultNewSwAsString = vpSnrData.getSachnummerMitZGS();
@@ -2091,7 +2091,7 @@ public class VpTruckEcuData implements VpTruckConstantsIfc{
 			this.aVpResultFittingSnrs = new ArrayList<VpTruckSachnummerData>();
 		}
 
-		if (this.aVpResultFittingSnrs.size() > 1) {
+		if (this.aVpResultFittingSnrs.size() > 0) {
 			
 			for (VpTruckSachnummerData snr: this.aVpResultFittingSnrs) {
 				
