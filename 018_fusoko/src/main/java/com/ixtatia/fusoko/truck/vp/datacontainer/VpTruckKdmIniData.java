@@ -75,8 +75,11 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 		String sTtz = VpTruckIniEditor.getValue(ini,section,"TTZ");		/* 100-500 */
 		if(sTtz!=null && sTtz.length()>0 && sTtz.contains("-"))
 		{
-			this.sTTZvon=sTtz.split("-")[0];						/* 100 */
-			this.sTTZbis=sTtz.split("-")[1];						/* 500 */
+			String[] aTtz = sTtz.split("-");
+			if(aTtz.length>0)
+				this.sTTZvon=aTtz[0];								/* 100 */
+			if(aTtz.length>1)
+				this.sTTZbis=aTtz[1];								/* 500 */
 		}
 		
 		// The entry counts only when KDMnummer is set and at least one of CODE, BM or BR is
@@ -85,7 +88,7 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 				(this.aSWalt!=null || this.aSWneu!=null || this.aBM!=null || this.aBR!=null || this.aHW!=null || this.sCodeRegel!=null)
 		  )
 		{
-			if(this.sCodeRegel.length()>0 || this.aBM.size()>0 || this.aBR.size()>0) 
+			if((this.sCodeRegel!=null && this.sCodeRegel.length()>0) || (this.aBM!=null && this.aBM.size()>0) || (this.aBR!=null && this.aBR.size()>0)) 
 			{
 				this.bKdmSettingsFound = true;
 				logger.debug(this.getClass(), "Found a KDM-Entry '" + sKDMnummer + "' in KDM.ini file.");
@@ -429,7 +432,6 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 					String sNewSnr = vpSnr.getSachnummer();
 					if(isStringImVpSachnummerArray(sNewSnr, aSWneu))
 					{
-						bErgebnis = true;
 						kdmadded = true;
 					}
 					
@@ -437,10 +439,9 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 					if(aSWalt!=null && isStringImVpSachnummerArray(sNewSnr, aSWalt))
 					{
 						//found! - now invert logic:
-						bErgebnis = false;		
 						kdmadded = false;		
 					}
-					else if (aSwKetten != null && sNewSnr!=null && bErgebnis == false)
+					else if (aSwKetten != null && sNewSnr!=null && kdmadded == false)
 					{
 						//we not found the sw in aSW..xxx - check if this sw is in all _SWkette save (old)
 						for(String sSw:aSwKetten)
@@ -450,7 +451,8 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 							if(sSw.contains(sNewSnr))
 							{
 								//Found sw in SWkette:
-								String sKetteKurz =sSw.split(sNewSnr)[0];
+								String[] aKetteTeile = sSw.split(sNewSnr);
+								String sKetteKurz = aKetteTeile.length>0 ? aKetteTeile[0] : null;
 								if(sKetteKurz!=null)
 								{
 									//now test all sw of this SWkete for being part of signed $aSWalt List:
@@ -473,7 +475,10 @@ public class VpTruckKdmIniData implements VpTruckConstantsIfc
 					}
 			
 					if(kdmadded)
+					{
 						aBetroffeneSW.add(vpSnr);
+						bErgebnis = true;
+					}
 				}
 			}
 		}
