@@ -175,11 +175,11 @@ public class IsVpSdflashPath implements VpTruckConstantsIfc
   {
     //BRD08A01-A63:415(OC319)-v18      03-2006
     String sErgebnis = "000";
-    // Takes the two characters at index 9 and 10 when the entry has at least 11 characters.
+    // Takes the three characters at index 13 to 15 when the entry has at least 16 characters.
     // Otherwise the result stays "000".
-    if( strVpoFlashData.length() > 10 )
+    if( strVpoFlashData.length() > 15 )
     {
-      sErgebnis = strVpoFlashData.substring( 9, 11 );
+      sErgebnis = strVpoFlashData.substring( 13, 16 );
     }
     return sErgebnis;
     
