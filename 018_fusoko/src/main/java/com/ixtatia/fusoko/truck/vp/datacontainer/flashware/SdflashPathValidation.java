@@ -179,10 +179,12 @@ public final class SdflashPathValidation implements VpTruckConstantsIfc {
       while (iter.hasNext()) {
         IsVpSdflashPath sdpTemp = iter.next();
 
-        sbLog.append(sdpTemp.getTypeAsString());
-        sbLog.append(": ");
-        sbLog.append(sdpTemp.getPath());
-        logger.info(SdflashPathValidation.class, sbLog);
+        String sEntry = sdpTemp.getTypeAsString() + ": " + sdpTemp.getPath();
+        if (sbLog.length() > 0) {
+          sbLog.append("<br>");
+        }
+        sbLog.append(sEntry);
+        logger.info(SdflashPathValidation.class, sEntry);
       }
     } else {
       logger.info(SdflashPathValidation.class, "-> No valid paths found.");
