@@ -36,11 +36,11 @@ class ProgressBar
             dlg.setVisible (b);
          }
       };
-      // A modal setVisible(true) blocks its thread until hidden, so on the EDT it runs on a new
-      // thread.
+      // A modal setVisible(true) blocks its caller until hidden, so on the EDT it is queued in
+      // order on the EDT rather than run directly.
       if(SwingUtilities.isEventDispatchThread())
       {
-         new Thread (visibilizer).start ();
+         SwingUtilities.invokeLater (visibilizer);
       }
       else
       {
