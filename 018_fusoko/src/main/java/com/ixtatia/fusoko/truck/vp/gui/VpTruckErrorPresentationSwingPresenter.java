@@ -88,7 +88,7 @@ public class VpTruckErrorPresentationSwingPresenter extends PresenterSupport
    private String addMsgArg0(String sLocalisedText, String sArgLocalisedText)
    {
       String sErgebnis = sLocalisedText;
-      String[] sSplit = sLocalisedText.split("\\{0\\}");
+      String[] sSplit = sLocalisedText.split("\\{0\\}", -1);
       if(sSplit.length > 1)
       {// {0} gefunden
          sErgebnis = sSplit[0]+sArgLocalisedText+sSplit[1];
