@@ -151,7 +151,7 @@ public class IOErrorDownloadWaitTactic extends ContainerTacticSupport implements
                 semaphore.acquire();
             } catch (final InterruptedException ex) {
                 LOGGER.warn("Interrupted while waiting", ex);
-                interrupted();
+                Thread.currentThread().interrupt();
             }
 
             // Registering and reading the state under the lock means a change made between the two
@@ -177,7 +177,7 @@ public class IOErrorDownloadWaitTactic extends ContainerTacticSupport implements
             }
             catch (final InterruptedException ex) {
                 LOGGER.warn("Interrupted while waiting", ex);
-                interrupted();
+                Thread.currentThread().interrupt();
             }
             finally
             {
