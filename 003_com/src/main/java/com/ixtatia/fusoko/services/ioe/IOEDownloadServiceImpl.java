@@ -412,7 +412,7 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 
 			} catch (InterruptedException e) {
 				LOGGER.error("Failed to write IOErrorDB", e);
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 			} catch (InvocationTargetException e) {
 				LOGGER.error("Failed to write IOErrorDB", e);
 			}
