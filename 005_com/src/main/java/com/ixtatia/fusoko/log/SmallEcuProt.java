@@ -385,7 +385,7 @@ public class SmallEcuProt extends ContainerTacticSupport implements ComponentChi
 				semaphore.acquire();
 			} catch (InterruptedException e) {
 				LOGGER.error("Thread interrupted", e);
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 			}
 		}
 
@@ -399,7 +399,7 @@ public class SmallEcuProt extends ContainerTacticSupport implements ComponentChi
 				semaphore.release();
 			} catch (InterruptedException e) {
 				LOGGER.error("Thread interrupted", e);
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 			}
 		}
 
