@@ -5,6 +5,7 @@ import com.ixtatia.fusoko.common.Doip;
 import com.ixtatia.fusoko.common.FuSoKoComm;
 import com.ixtatia.fusoko.stdcontext.StdValuesUtil;
 import com.dc.imports.CSVObject;
+import com.teradyne.ds.net.UrlUtilities;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -182,7 +183,7 @@ public final class PingUtil
 
 	/**
 	 * Values of zero or less return at once. An interrupt ends the sleep early and leaves the
-	 * interrupt status cleared.
+	 * interrupt status set.
 	 */
 	public static void doDelay(long milliSeconds)
 	{
@@ -194,7 +195,7 @@ public final class PingUtil
 			}
 			catch (InterruptedException e)
 			{
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 				LogManager.getLogger(PingUtil.class).error("Interrupted while waiting", e);
 			}
 		}
@@ -205,7 +206,7 @@ public final class PingUtil
 		final CSVObject csvObject = (CSVObject) FuSoKoCommon.getAtomFromUrl(CALIBRATION_DTCS_FILE, CSVObject.class, true);
 		if (csvObject != null)
 		{
-			final File file = new File(csvObject.getUrl().getFile());
+			final File file = new File(UrlUtilities.decode(csvObject.getUrl().getPath()));
 			return file;
 		}
 		else
