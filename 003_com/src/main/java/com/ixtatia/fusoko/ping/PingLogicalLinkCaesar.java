@@ -66,6 +66,7 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 			mcdLogicalLink = mcdProject.createLogicalLinkByName(llName);
 		}
 
+		try {
 		// open the freshly created link, then bring it online
 		if (mcdLogicalLink.getState() == 769) {
 			mcdLogicalLink.open();
@@ -86,6 +87,14 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 		comParamReq = requestParameters.getItemByName("CP_REQUEST_CANIDENTIFIER");
 		comParamRes = requestParameters.getItemByName("CP_RESPONSE_CANIDENTIFIER");
 		comParamReqExt = requestParameters.getItemByName("CP_ADDRESSEXTENSION");
+		} catch (Exception e) {
+			try {
+				mcdProject.removeLogicalLink(mcdLogicalLink);
+			} catch (Exception suppressed) {
+				e.addSuppressed(suppressed);
+			}
+			throw e;
+		}
 
 		// These holders are reused on every call. Each addressing method rewrites them before use.
 		valueUint32 = MCDObjectsFactory.createMCDValueInstance();
