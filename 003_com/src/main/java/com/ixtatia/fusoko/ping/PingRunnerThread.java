@@ -128,25 +128,33 @@ extends Thread
 			pingThreads[i].start();
 		}
 
-		try
+		// Joined in index order, and each worker's results are merged only after it has ended,
+		// so only this thread writes foundEcus and exceptions. An interrupted join is retried, so
+		// every worker is joined, and the interrupt is restored afterwards.
+		boolean interrupted = false;
+		for (int i = 0; i < numberOfThreads; i++)
 		{
-			// Joined in index order, and each worker's results are merged only after it has ended,
-			// so only this thread writes foundEcus and exceptions. An interrupt stops the loop,
-			// and workers not yet joined add nothing.
-			for (int i = 0; i < numberOfThreads; i++)
+			try
 			{
 				pingThreads[i].join();
-				
-				if (pingThreads[i].hasExceptions())
-				{
-					exceptions.addAll(pingThreads[i].getExceptions());
-				}
-				foundEcus.putAll(pingThreads[i].getFoundEcus());
 			}
+			catch (InterruptedException e)
+			{
+				LOGGER.error("Joining threads failed!",e);
+				interrupted = true;
+				i--;
+				continue;
+			}
+			
+			if (pingThreads[i].hasExceptions())
+			{
+				exceptions.addAll(pingThreads[i].getExceptions());
+			}
+			foundEcus.putAll(pingThreads[i].getFoundEcus());
 		}
-		catch (InterruptedException e)
+		if (interrupted)
 		{
-			LOGGER.error("Joining threads failed!",e);
+			Thread.currentThread().interrupt();
 		}
 		LOGGER.info("Running DOIP2 took[ms]: " + timer.currentExecTimeMillis());
 	}
@@ -297,22 +305,30 @@ extends Thread
 			pingThreads[i].start();
 		}
 
-		try
+		boolean interrupted = false;
+		for (int i = 0; i < numberOfThreads; i++)
 		{
-			for (int i = 0; i < numberOfThreads; i++)
+			try
 			{
 				pingThreads[i].join();
-				
-				if (pingThreads[i].hasExceptions())
-				{
-					exceptions.addAll(pingThreads[i].getExceptions());
-				}
-				foundEcus.putAll(pingThreads[i].getFoundEcus());
 			}
+			catch (InterruptedException e)
+			{
+				LOGGER.error("Joining threads failed!",e);
+				interrupted = true;
+				i--;
+				continue;
+			}
+			
+			if (pingThreads[i].hasExceptions())
+			{
+				exceptions.addAll(pingThreads[i].getExceptions());
+			}
+			foundEcus.putAll(pingThreads[i].getFoundEcus());
 		}
-		catch (InterruptedException e)
+		if (interrupted)
 		{
-			LOGGER.error("Joining threads failed!",e);
+			Thread.currentThread().interrupt();
 		}
 		
 	}
