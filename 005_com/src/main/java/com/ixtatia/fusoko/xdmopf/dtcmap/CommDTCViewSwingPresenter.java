@@ -170,7 +170,7 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
     final Named name;
     // In GMF mode the stored .xml URL is rewritten to its .gmf form before lookup.
     if (FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) {
-      name = (Named) FuSoKoCommon.getAtomFromUrl(groupURL.replaceFirst(".xml", ".gmf"), Named.class, true);
+      name = (Named) FuSoKoCommon.getAtomFromUrl(groupURL.replaceFirst("\\.xml", ".gmf"), Named.class, true);
     } else {
       name = (Named) FuSoKoCommon.getAtomFromUrl(groupURL, Named.class, true);
     }
@@ -344,7 +344,7 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
     // The tactic path is taken from the group URL, rewritten to .gmf in GMF mode.
     if(FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) {
       sgListeVariable = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_GMF, BooleanVariable.class, true);
-      tacticURL = ecuGroupUrl.replaceFirst(".xml", ".gmf") + "/Schnittstelle/Ablauf";
+      tacticURL = ecuGroupUrl.replaceFirst("\\.xml", ".gmf") + "/Schnittstelle/Ablauf";
     } else {
       sgListeVariable = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_XML, BooleanVariable.class, true);
       tacticURL = ecuGroupUrl + "/Schnittstelle/Ablauf";
@@ -422,7 +422,7 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
       for (final String groupUrl : suspectedEcuGroups) {
         final String groupValidUrl;
         if(FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) {
-          groupValidUrl = groupUrl.replaceFirst(".xml", ".gmf") + "/Gueltigkeit/EcuGroup_Anzeigen" ;
+          groupValidUrl = groupUrl.replaceFirst("\\.xml", ".gmf") + "/Gueltigkeit/EcuGroup_Anzeigen" ;
         } else {
           groupValidUrl = groupUrl + "/Gueltigkeit/EcuGroup_Anzeigen";
         }
