@@ -72,6 +72,26 @@ class PingJobsTest
 		assertEquals("2", value("Results/numFoundEcus"));
 		assertEquals(Set.of("ME97", "ESP"), pingService().getLastPingResult().keySet());
 		assertTrue(pingService().getLastPingResult().get("ESP").isUnknownVariant());
+
+		// a cleared ECU gets its variant again from the next ping
+		((PingEcu) ProgramLoader.find(root, "PingEcus/ME97")).clearValue();
+		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		assertEquals("ME97_V1", variant("PingEcus/ME97"));
+	}
+
+	@Test
+	void aVinOfTwoByteCharactersIsReadAsText() throws Exception
+	{
+		load("Ping.xml", "examples/ping/PingConfig.xml");
+		Path config = dir.resolve("Unicode.xml");
+		Files.writeString(config, Files.readString(Path.of("examples/ping/PingConfig.xml")).replace(
+				"<TYPE>eA_ASCIISTRING</TYPE><POS>3</POS><LEN>17</LEN></VIN>", "<TYPE>eA_UNICODE2STRING</TYPE><POS>3</POS><LEN>34</LEN></VIN>"));
+		((FileVariableAtom) ProgramLoader.find(root, "PingConfig")).setFileValue(config.toFile());
+		// the VIN of Ping.xml in UTF-16BE
+		Program.addResponse("*@7E0", Program.parseHex("22 F1 90"),
+				Program.parseHex("62 F1 90 00 57 00 44 00 44 00 32 00 30 00 35 00 30 00 34 00 36 00 31 00 46 00 31 00 32 00 33 00 34 00 35 00 36"));
+		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		assertEquals("WDD2050461F123456", value("Results/vin"));
 	}
 
 	@Test
@@ -128,6 +148,18 @@ class PingJobsTest
 		assertTrue(lines.contains("Hash mismatch IDs: ;0x0102(HU)"), lines.toString());
 		assertTrue(lines.contains("Default Shared Hash Ecus: ;HU"), lines.toString());
 		assertTrue(pingService().hasSecOcResult());
+	}
+
+	@Test
+	void anEcuReportingTheNewEcuHashIsBlamedAlone() throws Exception
+	{
+		load("PingDoIP.xml", "examples/ping/PingConfigDoIP.xml");
+		// HU reports PDU 0x0102 with the hash of a new ECU (00000000), CGW with its own hash
+		Program.addResponse("UDS_DOIP_HU", Program.parseHex("22 0F 10"), Program.parseHex("62 0F 10 01 01 AA BB CC DD 01 02 00 00 00 00"));
+		assertEquals("Default", ProgramLoader.run(root, "Ping").getResultName());
+		Path csv = Files.list(dir).filter(p -> p.getFileName().toString().endsWith("_PDUKey.csv")).findFirst().orElseThrow();
+		List<String> lines = Files.readAllLines(csv);
+		assertTrue(lines.contains("Hash mismatch IDs: ;0x0102(HU)"), lines.toString());
 	}
 
 	@Test
