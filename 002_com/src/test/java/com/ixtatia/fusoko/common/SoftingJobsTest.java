@@ -1,6 +1,7 @@
 package com.ixtatia.fusoko.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import asam.d.sim.SimInterface;
@@ -49,6 +50,7 @@ class SoftingJobsTest
 		assertEquals("true", Programs.value(root, "Gateways/0x18"));
 		assertEquals("true", Programs.value(root, "Gateways/0x7E0"));
 		assertEquals("false", Programs.value(root, "Gateways/0x20"));
+		assertFalse(Doip.isISODoIPGWDetected("0x1A")); // the collection's own LGA is no gateway
 	}
 
 	@Test
