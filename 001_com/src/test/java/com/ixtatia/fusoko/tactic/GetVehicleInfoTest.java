@@ -137,5 +137,10 @@ class GetVehicleInfoTest
 		AsccErrorMessage other = AsccErrorMessageMapper.parseXml("default", "E1", "Other", util);
 		assertTrue(other.getRetry());
 		assertEquals("An unknown error occurred.", other.getText(), "text block 61302 of the DEFAULT entry");
+
+		// a text block holding "$" and "\" is put in as it is
+		Files.writeString(dir.resolve("textblocks_en.properties"), "61302=Costs $5 \\\\ok\n");
+		Program.setSetting("textblock.dir", dir.toString());
+		assertEquals("Costs $5 \\ok", AsccErrorMessageMapper.parseXml("default", "E1", "Other", util).getText());
 	}
 }
