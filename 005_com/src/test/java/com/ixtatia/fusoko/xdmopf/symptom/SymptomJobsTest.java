@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixtatia.fusoko.xdmopf.Examples;
 import com.ixtatia.fusoko.xdmopf.symptom.selection.DAISymptomSelectionSwingPresenter;
 import com.teradyne.ds.gradex.atom.GrFolder;
+import com.teradyne.ds.gradex.base.WorkUtilities;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.io.ModelInput;
 import com.teradyne.ds.io.ModelOutput;
@@ -101,6 +102,12 @@ class SymptomJobsTest
 		Examples.await(() -> manualLog.stream().anyMatch(l -> l.contains("SYM_TESTS_TAB_MENU_TEST_RESULT")));
 		assertTrue(manualLog.contains("XENTRY.FuSoKoCommon: USAGE;SYM_TESTS_TAB_MENU_TEST_RESULT;SymptomTests;;Tests/CheckStarter;Default"),
 			manualLog.toString());
+
+		// shown again, the map has no row selected: its OK runs no test of the list shown before
+		p.present();
+		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "OK").doClick());
+		WorkUtilities.runAndWait(() -> { });
+		assertEquals(1, manualLog.stream().filter(l -> l.contains("SYM_TESTS_TAB_MENU_TEST_EXECUTED")).count(), manualLog.toString());
 
 		// the done row ends the map
 		SwingUtilities.invokeAndWait(() -> Examples.button(p.getContent(), "Keine weitere Auswahl").doClick());
