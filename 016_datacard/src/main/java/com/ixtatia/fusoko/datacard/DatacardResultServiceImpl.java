@@ -19,7 +19,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public class DatacardResultServiceImpl extends AbstractService implements DatacardResultService {
-	private static final Logger LOGGER = LogManager.getLogger(DatacardServiceImpl.class);
+	private static final Logger LOGGER = LogManager.getLogger(DatacardResultServiceImpl.class);
 	
 	/**
 	 * Guards requestState and values so that a card and its state always change together.
