@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
  * Implementation of {@link VehicleDataCard}
  */
 public class VehicleDataCardImpl extends AbstractDatacardResponse implements VehicleDataCard {
-        private static final Logger LOGGER = LogManager.getLogger(AbstractDatacardResponse.class);
+        private static final Logger LOGGER = LogManager.getLogger(VehicleDataCardImpl.class);
         /**
          * 4 * 60 * 60 = 14400 seconds.
          */
