@@ -82,7 +82,7 @@ public class VeDocDataCardServiceImpl extends AbstractService implements VeDocSe
      * Read by conversionInProgress. It is set just before the data card request is issued and
      * cleared after polling ends.
      */
-    private Boolean isWaiting = false;
+    private volatile Boolean isWaiting = false;
 
     /**
      * VeDocService implementation
