@@ -90,7 +90,7 @@ public class DataCardTactic extends ContainerTacticSupport implements ComponentC
                 (DataCardResult) getRefObject(getDataCardResult(), DataCardResult.class);
 
         // A missing DataCardResult is reported as an exception for CALL_SERVER, READ_RESPONSE and
-        // CALL_SERVER_FORCED. DataCardTacticManipulator checks CALL_SERVER and READ_RESPONSE at check time.
+        // CALL_SERVER_FORCED. DataCardTacticManipulator applies the same condition at check time.
         if( dataCardResultBean == null && (action == ACTION_TYPE_CALL_SERVER || action == ACTION_TYPE_READ_RESPONSE
                 || action == ACTION_TYPE_CALL_SERVER_FORCED) ) {
             listener.tacticException(new ExceptionEvent(this, new ApplicationDataException(this,

@@ -17,7 +17,8 @@ public class DataCardTacticManipulator extends ContainerTacticSupportManipulator
 
             // Mirrors the runtime check in DataCardTactic.execute, so the missing reference is
             // flagged while authoring rather than at execution.
-            if( dataCardResultBean == null && (action == DataCardTactic.ACTION_TYPE_CALL_SERVER || action == DataCardTactic.ACTION_TYPE_READ_RESPONSE))
+            if( dataCardResultBean == null && (action == DataCardTactic.ACTION_TYPE_CALL_SERVER || action == DataCardTactic.ACTION_TYPE_READ_RESPONSE
+                    || action == DataCardTactic.ACTION_TYPE_CALL_SERVER_FORCED))
                 addError(DefaultCheckError.createError("DATACARD_TACTIC_1", atom, "dataCardResult No value specified",
                         15, 0));
         }
