@@ -132,7 +132,7 @@ public class VpTruckAquaLogging implements  TacticListener, VpTruckConstantsIfc
 	public VpTruckAquaLogging(String stamp)
 	{
 		// Erzeugung eines Zeitstempels (einmalig):
-		SimpleDateFormat datumstempel = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat datumstempel = new SimpleDateFormat("yyyyMMddHHmmss");
 		zeitstempel = datumstempel.format(new Date());
 		
 		// This is the default business case until setAquaStamp supplies a non-empty one.
