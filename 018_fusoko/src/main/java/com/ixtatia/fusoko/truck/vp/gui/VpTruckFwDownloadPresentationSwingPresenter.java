@@ -152,7 +152,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	private String addMsgArg0(String sLocalisedText, String sArgLocalisedText) {
 		// The braces are escaped because "{" and "}" are regex quantifier characters. Example:
 		// "Bitte {0} pruefen" with "X" gives "Bitte X pruefen".
-		String[] sSplit = sLocalisedText.split("\\{0\\}");
+		String[] sSplit = sLocalisedText.split("\\{0\\}", -1);
 		String sErgebnis = sLocalisedText;
 
 		if (sSplit.length > 1)
@@ -749,8 +749,8 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 		HttpGet request = new HttpGet(uri);
 		setStep(ProgressStep.DOWNLOADING);
 
-		CloseableHttpClient httpClient = httpClientBuilder.build();
-		try (CloseableHttpResponse response = httpClient.execute(request)) {
+		try (CloseableHttpClient httpClient = httpClientBuilder.build();
+				CloseableHttpResponse response = httpClient.execute(request)) {
 
 			StatusLine statusLine = response.getStatusLine();
 			logger.debug(this.getClass(), "Status-Line: " + statusLine);
@@ -846,13 +846,13 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 					}
 
 					// write file content
-					FileOutputStream fos = new FileOutputStream(newFile);
-					int len;
-					// Reads until the current entry ends. The next getNextEntry moves past it.
-					while ((len = zis.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try (FileOutputStream fos = new FileOutputStream(newFile)) {
+						int len;
+						// Reads until the current entry ends. The next getNextEntry moves past it.
+						while ((len = zis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
 					}
-					fos.close();
 				}
 				zipEntry = zis.getNextEntry();
 			}
