@@ -1447,7 +1447,7 @@ public class VpTruckShowVpResultSwingPresenter extends PresenterSupport implemen
 	 * regex. Text without {0} is returned unchanged.
 	 */
 	private String addMsgArg0(String sLocalisedText, String sArgLocalisedText){
-			String[] sSplit = sLocalisedText.split("\\{0\\}");
+			String[] sSplit = sLocalisedText.split("\\{0\\}", -1);
 			String sErgebnis = sLocalisedText;
 			if (sSplit.length > 1)
 				sErgebnis = sSplit[0] + sArgLocalisedText + sSplit[1]; 
