@@ -221,9 +221,9 @@ public class TruckEventLogger
 		
 		if (finlogfile != null){
 			if (bMbfkcaLogsAdded == false){
-				String sMbfkcaName = finlogfile.getParent();
-				// mbfkca.log is looked up in the directory of the given file, so finlogfile needs
-				// a parent; getParent returns null for a bare name.
+				String sMbfkcaName = finlogfile.getAbsoluteFile().getParent();
+				// mbfkca.log is looked up in the directory of the given file; a bare name means
+				// the working directory.
 				sMbfkcaName        = sMbfkcaName.concat(VP_STR_SLASH).concat(VP_STR_MBFKCA_LOG_NAME);
 				File fMbfkcaLog    = new File(sMbfkcaName);
 				bResult = addLogFileContent(false,fMbfkcaLog);
