@@ -162,9 +162,9 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 		}		
 	}
 	/**
-	 * The rule is evaluated strictly left to right, without precedence, and stops early. A false
-	 * result at '&' or '+' ends evaluation, and so does a true result at '|' or '/'. So "A/B+C" is
-	 * true whenever A is present, whatever C is.
+	 * The rule is evaluated strictly left to right, without precedence, and stops early. A true
+	 * result at '|' or '/' ends evaluation; a false result at '&' or '+' skips the rest of that AND
+	 * chain up to the next '|' or '/'. So "A/B+C" is true whenever A is present, whatever C is.
 	 */
 	private boolean getValueFromCodeRegel()
 	{
@@ -187,7 +187,12 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 					negiere=false;
 					sCode = "";
 					if(localErgebnis==false)
-						break;
+					{
+						// Rest der UND-Kette ueberspringen und beim naechsten ODER fortsetzen
+						while(i<myCoderegel.length() && myCoderegel.charAt(i)!='/' && myCoderegel.charAt(i)!='|')
+							i++;
+						und=false;
+					}
 
 				}
 				else if(myCoderegel.charAt(i)=='|'||myCoderegel.charAt(i)=='/')
