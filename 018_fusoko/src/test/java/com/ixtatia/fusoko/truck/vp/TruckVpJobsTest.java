@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.diagnosisplatform.backend.FileBackend;
+import com.ixtatia.fusoko.truck.vp.gui.VpTruckErrorPresentationSwingPresenter;
 import com.ixtatia.fusoko.truck.vp.gui.VpTruckShowVpResultSwingPresenter;
 import com.ixtatia.fusoko.truck.vp.util.VpTruckIniEditor;
 import com.ixtatia.fusoko.truckVpStarter.VpTruckStartSwingPresenter;
@@ -213,6 +214,23 @@ class TruckVpJobsTest
 			assertTrue(Files.readString(tmp.resolve("fbv/0024483334_001.cff")).contains("0024483334_001"));
 			assertTrue(Files.exists(tmp.resolve("fbv/0024481112_001.cff")));
 		}
+	}
+
+	@Test
+	void errorScreenFillsTheEventLogIntoTheSupportText() throws Exception
+	{
+		GrFolder root = load("vptruck.xml");
+		vpSettings(Path.of("examples/vptruck/ascc"));
+		// no flash release in the release folder: the VP ends on the error screen
+		Program.setSetting("system.diag.sdflash.releasepath", tmp.toString());
+		CompletableFuture<ProgramLoader.Outcome> run = CompletableFuture.supplyAsync(() -> ProgramLoader.run(root, "VP/Retrofit"));
+
+		PresenterSupport error = presenter(VpTruckErrorPresentationSwingPresenter.class, "Continue");
+		// the text block ends with its {0}
+		List<String> shown = texts(error.getContent());
+		assertTrue(shown.contains("Please send to the support: event log"), shown.toString());
+		click(error, "Continue");
+		assertEquals("result: Default", run.get(60, TimeUnit.SECONDS).toString());
 	}
 
 	/** @return the shown presenter of that type, once its content holds the button */
