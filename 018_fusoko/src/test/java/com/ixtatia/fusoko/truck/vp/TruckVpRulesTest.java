@@ -10,7 +10,9 @@ import com.ixtatia.fusoko.tactic.encryptExfResponseFileTactic.DecryptExfResponse
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckAuthoringData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuContextData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuTool;
+import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckKdmIniData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsFlashwareList;
+import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsVpSdflashPath;
 import com.ixtatia.fusoko.truck.vp.statemachine.VpTruckDataStoreImpl;
 import com.ixtatia.fusoko.truck.vp.util.VpTruckCodeParser;
 import com.teradyne.ds.gradex.atom.GrFolder;
@@ -23,11 +25,17 @@ import com.teradyne.ds.launcher.ProgramLoader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class TruckVpRulesTest
 {
+	@TempDir
+	Path tmp;
+
 	private static boolean rule(String rule, String codes)
 	{
 		VpTruckCodeParser p = new VpTruckCodeParser(rule, codes);
@@ -45,9 +53,27 @@ class TruckVpRulesTest
 		assertTrue(rule("!X99", codes));
 		// no precedence: an OR that is already true ends the evaluation
 		assertTrue(rule("M5Z/X99+X98", codes));
+		// a false AND leaves the later OR to decide: (X99 and M5Z) or F28
+		assertTrue(rule("X99+M5Z/F28", codes));
 		// an empty rule always holds
 		assertTrue(rule("", codes));
 		assertFalse(new VpTruckCodeParser("M5Z+F2\u00b0", codes).isValid());
+	}
+
+	@Test
+	void kdmSectionWithOpenTtzCountsAndOneWithoutCodeBmBrIsIgnored() throws Exception
+	{
+		File ini = tmp.resolve("KDM.ini").toFile();
+		Files.writeString(ini.toPath(), "[K1]\r\nKDMnummer=1\r\nSWneu=1111111111\r\nCODE=M1\r\nTTZ=100-\r\n"
+				+ "[K2]\r\nKDMnummer=2\r\nSWneu=1111111111\r\n");
+		assertTrue(new VpTruckKdmIniData(ini, "K1").isKdmDataFound());
+		assertFalse(new VpTruckKdmIniData(ini, "K2").isKdmDataFound());
+	}
+
+	@Test
+	void vpoPatchIsTheThreeDigitsAfterTheRelease()
+	{
+		assertEquals("415", new IsVpSdflashPath("p", "03-2006", 1, "BRD08A01-A63:415(OC319)-v18      03-2006").getVpoFlashPatch());
 	}
 
 	@Test
