@@ -66,7 +66,7 @@ public class TopologyHeadPanel extends JPanel implements ActionListener {
 		JPanel leftTopPanel = new JPanel() {
 			public void paintComponent(Graphics g) {
 				super.paintComponent(g);
-				Graphics2D g2d = (Graphics2D) g;
+				Graphics2D g2d = (Graphics2D) g.create();
 				g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 				int[] xPoints = new int[3];
