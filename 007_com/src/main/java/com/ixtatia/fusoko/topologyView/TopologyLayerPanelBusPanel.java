@@ -28,7 +28,7 @@ public class TopologyLayerPanelBusPanel extends JPanel {
 		super.paintComponent(g);
 		// customDraw must not be null, because equals is called on it.
 		if (customDraw.equals(TopologyCustomDrawType.LabelBackground)) {
-			Graphics2D g2d = (Graphics2D) g;
+			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 			int width = this.getWidth();
@@ -40,7 +40,7 @@ public class TopologyLayerPanelBusPanel extends JPanel {
 			g2d.dispose();
 
 		} else if (customDraw.equals(TopologyCustomDrawType.LabelConnector)) {
-			Graphics2D g2d = (Graphics2D) g;
+			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 			// Four corners (0,0), (w,12), (w,15), (0,h-3) fan from almost the full left height
@@ -58,7 +58,7 @@ public class TopologyLayerPanelBusPanel extends JPanel {
 
 			g2d.dispose();
 		} else if (customDraw.equals(TopologyCustomDrawType.ContainerBridge)) {
-			Graphics2D g2d = (Graphics2D) g;
+			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 			int[] xPoints = new int[4];
@@ -73,7 +73,7 @@ public class TopologyLayerPanelBusPanel extends JPanel {
 			g2d.dispose();
 		} else if ((customDraw.equals(TopologyCustomDrawType.ShortEnd) && !bus.hasNonGatewayCanGroups())
 				|| customDraw.equals(TopologyCustomDrawType.ShortEndForFunction)) {
-			Graphics2D g2d = (Graphics2D) g;
+			Graphics2D g2d = (Graphics2D) g.create();
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 			// three short dashes marking the open end of the bus
