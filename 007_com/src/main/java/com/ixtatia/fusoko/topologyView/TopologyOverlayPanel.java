@@ -608,6 +608,7 @@ public class TopologyOverlayPanel extends JPanel  implements ActionListener, Com
                 yPointsForP4[2] = 10;
                 big.setColor(Color.DARK_GRAY.brighter());
                 big.fillPolygon(xPointsForP4, yPointsForP4, 3);
+                big.dispose();
 
                 Rectangle r = new Rectangle(0, 0, 10, 10);
                 // The anchor rectangle matches the tile size, so the pattern repeats every 10 px
