@@ -308,7 +308,7 @@ public class ErrorMatrixEVA15EDR64 extends ErrorMatrixEVA15 {
 
     ebMap = new LinkedHashMap<>();
     // Code 0x17 uses E_ATS_FA for indices 0x00 to 0x02 and E_ATS_RA for indices 0x03 to 0x07.
-    // Every index uses the same text.
+    // Each index uses the text of its own axle.
     lhrData = new LHRData(ComponentType.E_ATS_FA.component(),
         VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
     ebMap.put(0x00,lhrData);
@@ -319,19 +319,19 @@ public class ErrorMatrixEVA15EDR64 extends ErrorMatrixEVA15 {
         VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
     ebMap.put(0x02,lhrData);
     lhrData = new LHRData(ComponentType.E_ATS_RA.component(),
-        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
     ebMap.put(0x03,lhrData);
     lhrData = new LHRData(ComponentType.E_ATS_RA.component(),
-        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
     ebMap.put(0x04,lhrData);
     lhrData = new LHRData(ComponentType.E_ATS_RA.component(),
-        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
     ebMap.put(0x05,lhrData);
     lhrData = new LHRData(ComponentType.E_ATS_RA.component(),
-        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
     ebMap.put(0x06,lhrData);
     lhrData = new LHRData(ComponentType.E_ATS_RA.component(),
-        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_FA);
+        VariantType._4WD_ONLY.variant(),FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA);
     ebMap.put(0x07,lhrData);
     lhrDataMap.put(0x17,ebMap);
 
