@@ -33,9 +33,9 @@ public class PreDocOrder implements PreDocConstantsIfc, Comparable<PreDocOrder>
 		Collections.sort( this.settingList );
 	}
 	/**
-	 * Sorts by order date, earlier first. Returns 1 when the argument or its date is null, and -1
-	 * when only this date is null. With both dates set it returns 1 if the argument is earlier and
-	 * -1 otherwise, so equal dates never give 0.
+	 * Sorts by order date, earlier first. Returns 1 when the argument is null or only its date is
+	 * null, -1 when only this date is null, and 0 when both dates are null. With both dates set it
+	 * returns 1 if the argument is earlier, 0 if both denote the same instant and -1 otherwise.
 	 */
 	@Override
 	public int compareTo( PreDocOrder order ) 
@@ -44,8 +44,10 @@ public class PreDocOrder implements PreDocConstantsIfc, Comparable<PreDocOrder>
 		{
 			if( this.datum == null ) return -1;
 			if( order.getOrderDatum().isBefore( this.datum ) ) return 1;
+			if( order.getOrderDatum().isEqual( this.datum ) ) return 0;
 			return -1;
 		}
+		if( order != null && this.datum == null ) return 0;
 		return 1;
 	}
 	/**
