@@ -2,6 +2,7 @@ package com.ixtatia.fusoko.utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -23,8 +24,7 @@ public class TruckEventLogger {
 	private static TruckEventLogger instance = null;
 
 	/**
-	 * Static and null until setClassName or a level method assigns it. createEventLogFile and
-	 * createHTMLfile call it directly, so one of those must run first.
+	 * Static; set by the constructor and replaced by setClassName and each level method.
 	 */
 	private static Logger LOGGER;
 
@@ -69,6 +69,7 @@ public class TruckEventLogger {
 
 	private TruckEventLogger() {
 		sKlasse = "EventLog-Init";
+		if (LOGGER == null) LOGGER = Logger.getLogger(sKlasse);
 		sLogFileName = null;
 		myLogFile = null;
 		htmlTableHeaderInitialiesed = false;
@@ -83,6 +84,7 @@ public class TruckEventLogger {
 	 */
 	public boolean createEventLogFile(File fEventLog, boolean erase) {
 		boolean bHtmlNew = false;
+		BufferedWriter bw = null;
 		if (fEventLog == null) {
 			return false;
 		}
@@ -119,7 +121,7 @@ public class TruckEventLogger {
 			String datum_uhrzeit = datum_zeit.format(new Date());
 			try {
 				// Append mode keeps the rows already in the file.
-				BufferedWriter bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
+				bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
 
 				// The HTML head and the debug toggle script are written only for a file that was
 				// just created.
@@ -190,6 +192,8 @@ public class TruckEventLogger {
 				bw.close();
 			} catch (IOException e) {
 				LOGGER.error(e);
+			} finally {
+				closeQuietly(bw);
 			}
 		}
 		return bResult;
@@ -388,7 +392,7 @@ public class TruckEventLogger {
 			myLogFile = null;
 			return false;
 		}
-		sLogPath = myLogFile.getParent();
+		sLogPath = myLogFile.getAbsoluteFile().getParent();
 		File fileEventLogDir = new File(sLogPath);
 		try {
 			if (fileEventLogDir != null && !fileEventLogDir.exists()) {
@@ -421,6 +425,7 @@ public class TruckEventLogger {
 	 */
 	private boolean writeNewLineToEventLogFile(String sLine) {
 		boolean bResult = false;
+		BufferedWriter bw = null;
 		if (myLogFile == null) {
 			// Buffere die Logfile Einträge bis die Log Datei erstellt
 			// wurde und füge danach alle Einträge nach
@@ -438,8 +443,8 @@ public class TruckEventLogger {
 					// A file deleted while logging is recreated with a fresh HTML head.
 					this.createEventLogFile(myLogFile, true);
 				}
-				if (myLogFile.exists()) {
-					BufferedWriter bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
+				if (myLogFile != null && myLogFile.exists()) {
+					bw = new BufferedWriter(new FileWriter(myLogFile.getAbsolutePath(), true));
 					// check if there some buffered logging lines, write
 					// this first
 					if (this.alBuffer != null && alBuffer.size() > 0) {
@@ -460,6 +465,8 @@ public class TruckEventLogger {
 				}
 			} catch (IOException e) {
 				LOGGER.error(e.toString());
+			} finally {
+				closeQuietly(bw);
 			}
 		}
 		return bResult;
@@ -476,9 +483,11 @@ public class TruckEventLogger {
 		boolean bResult = false;
 		if (logfile != null) {
 			String sFileName = logfile.getName();
+			FileReader fr = null;
+			BufferedReader br = null;
 			try {
-				FileReader fr = new FileReader(logfile.getPath());
-				BufferedReader br = new BufferedReader(fr);
+				fr = new FileReader(logfile.getPath());
+				br = new BufferedReader(fr);
 				String zeile = "";
 				sFileContent = STR_EMPTY;
 				do {
@@ -505,6 +514,9 @@ public class TruckEventLogger {
 
 				LOGGER.error("The log file '" + sFileName + "' has not been read!");
 				LOGGER.error(e);
+			} finally {
+				closeQuietly(br);
+				closeQuietly(fr);
 			}
 			// Loggen des kompletten Inhalts in die Hauptlog-Datei
 			sKlasse = sFileName;
@@ -519,6 +531,14 @@ public class TruckEventLogger {
 
 	public File getLogFullName() {
 		return myLogFile;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 
 	/**
