@@ -3,6 +3,7 @@ package com.ixtatia.fusoko.topologyView;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.fusoko.base.TopologyDisplayType;
@@ -16,7 +17,11 @@ import com.teradyne.ds.launcher.ProgramLoader;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
@@ -25,6 +30,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The topology view jobs of src/test/resources/topology.xml: ping, short test, then the view
@@ -45,7 +51,7 @@ class TopologyViewItemTest
     void overviewDrawsTheNetworkFromTheObdConnector() throws Exception
     {
         CompletableFuture<ProgramLoader.Outcome> job = start("Views/Overview");
-        Component content = content();
+        Component content = content(job);
         TopologyMasterFrame frame = find(content, TopologyMasterFrame.class);
         assertNotNull(frame, "topology frame");
         TopologyViewData data = frame.getData();
@@ -77,7 +83,7 @@ class TopologyViewItemTest
     void functionModeShowsOnlyTheBusesOfTheFilteredEcus() throws Exception
     {
         CompletableFuture<ProgramLoader.Outcome> job = start("Views/Function");
-        TopologyMasterFrame frame = find(content(), TopologyMasterFrame.class);
+        TopologyMasterFrame frame = find(content(job), TopologyMasterFrame.class);
         TopologyViewData data = frame.getData();
         assertEquals(TopologyDisplayType.Function, frame.getSettings().getTopologyDisplayType());
 
@@ -98,10 +104,46 @@ class TopologyViewItemTest
     {
         // 205 is blacklisted for 2018 and 2019; the ping's change year is 2019
         CompletableFuture<ProgramLoader.Outcome> job = start("Views/Blacklisted");
-        Component content = content();
+        Component content = content(job);
         assertNotNull(find(content, TopologyBlacklistPanel.class), "blacklist message");
         assertEquals(null, find(content, TopologyMasterFrame.class));
         assertEquals("Default", ok(job).getResultName());
+    }
+
+    @Test
+    void aNarrowContainerColumnGetsOneEcuPerRow() throws Exception
+    {
+        CompletableFuture<ProgramLoader.Outcome> job = start("Views/Overview");
+        TopologyMasterFrame frame = find(content(job), TopologyMasterFrame.class);
+        TopologyDataElementBus drivetrain = frame.getData().collectionBus.get("DRIVETRAIN");
+        int ecus = drivetrain.getVisibleCanGroups(TopologyDisplayType.Overview).size();
+        assertTrue(ecus > 0);
+        // 100 px leave 80 px beside the connector, less than one 85 px unit
+        TopologyLayerPanelContainerPanel panel = assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> new TopologyLayerPanelContainerPanel(frame, frame.getData(), drivetrain, new Dimension(100, 65)));
+        assertEquals(ecus * 65, panel.getCalculatedHeight());
+        assertEquals("Default", ok(job).getResultName());
+    }
+
+    @Test
+    void blacklistYearsWithSpacesAroundThemAreRead(@TempDir Path dir) throws Exception
+    {
+        // 205 is listed for " 2018 " only, so the ping's change year 2019 is not blacklisted
+        Path list = Files.writeString(dir.resolve("Blacklist.xml"),
+                "<blacklist><baureihe><value>205</value><aenderungsjahre><aej> 2018 </aej></aenderungsjahre></baureihe></blacklist>");
+        TopologyViewItem view = (TopologyViewItem) ProgramLoader.find(root, "Views/Blacklisted/Topology");
+        Object authored = view.getBrBlacklist();
+        view.setBrBlacklist(list.toFile());
+        try
+        {
+            CompletableFuture<ProgramLoader.Outcome> job = start("Views/Blacklisted");
+            assertNotNull(find(content(job), TopologyMasterFrame.class), "topology frame");
+            assertEquals("Default", ok(job).getResultName());
+        }
+        finally
+        {
+            view.setBrBlacklist(authored);
+        }
     }
 
     private static CompletableFuture<ProgramLoader.Outcome> start(String path)
@@ -110,10 +152,14 @@ class TopologyViewItemTest
     }
 
     /** @return the shown presenter's content once the view is built on the event thread */
-    private static Component content() throws Exception
+    private static Component content(CompletableFuture<ProgramLoader.Outcome> job) throws Exception
     {
         for (int i = 0; i < 300; i++)
         {
+            if (job.isDone())
+            {
+                throw new AssertionError("job ended without a view: " + job.get());
+            }
             SwingUtilities.invokeAndWait(() -> { });
             PresenterSupport presenter = presenter();
             if (presenter != null && presenter.getContent().getComponentCount() > 0)
