@@ -114,9 +114,16 @@ class HandlerRulesTest
 		assertSame(node, translated.getTreeNodeRootSource());
 		assertSame(read, translated.getSource()); // the root node's target
 
+		// run as a tactic on a stored tree event without a root source: the translated event comes from this node
+		read.setReuseExceptionEvent(true);
+		context.setHandlingException(new TreeExceptionEvent(read, new Asam3dWrongCableException("cable")));
+		read.execute(context, listener);
+		assertInstanceOf(Asam3dODXBadGatewayException.class, reported.get(2).getException());
+		assertSame(read, reported.get(2).getSource());
+
 		Program.setSetting("asam.batteryVoltage.error", null);
 		Program.setSetting("asam.batteryVoltage", "12.6");
 		assertTrue(read.handleException(context, listener, null, cable));
-		assertSame(cable, reported.get(2));
+		assertSame(cable, reported.get(3));
 	}
 }
