@@ -90,6 +90,7 @@ class McdErrorDecodingTest
 		Asam3dODXCeBASJobException cebas = new Asam3dODXCeBASJobException("CeBAS HTTP-Code: 502, again HTTP-Code: 404 HTTP-Code: 99999999999", mcd(40595));
 		assertEquals(JobClass.CEBASJOB, cebas.getJobClass());
 		assertEquals(5, cebas.getJobPosition());
+		assertEquals(12, new Asam3dODXCeBASJobException("job", mcd(41205)).getJobPosition()); // class 4, position 12, NRC 5
 		assertEquals("CEB_ZENZEFI_GET_SECOCIS_CERT_CSR_CREATED (95)", cebas.getJobNRCAsString());
 		assertEquals(404, cebas.getHttpCode());
 	}
