@@ -24,6 +24,7 @@ class CodeRulesTest
 		assertFalse(rule("A12+-B6", codes));
 		assertTrue(rule("!Z01&C56", codes));
 		assertTrue(rule("A12+Z01/B6", codes), "(A12 and Z01) or B6");
+		assertTrue(rule("Z01+A12/B6", codes), "(Z01 and A12) or B6");
 		assertFalse(rule("Z01+A12", codes));
 		assertTrue(rule("", codes));
 		assertTrue(rule("b6", codes), "codes compare without case");
