@@ -73,6 +73,8 @@ class IbCamperVanTest
 	void operationsWorkThroughTheIniFilesInTheirOrder() throws Exception
 	{
 		Path cfg = load("Variants=DIR/Variants.ini\nFINIB_Data=DIR\nDisableReDocHint=ibuser1\n[SETTINGS]\nLast_Station=ST_2\n");
+		Path ini = dir.resolve("Variants.ini");
+		Files.writeString(ini, Files.readString(ini).replace("GLOBAL_AllOCode=S01;", "GLOBAL_AllOCode=S01;S011;"));
 
 		assertEquals("result: Pass", run("Init"));
 		assertEquals(dir.resolve("Variants.ini").toString(), value("IB/Info/iniFile_Path"));
@@ -104,12 +106,17 @@ class IbCamperVanTest
 		assertSame(atom(SG + "Ablauf_fuer_Reisemobil/Industrialisierung/Kalibrierung"),
 				((GrShortcut) atom(SG + "Ablauf_fuer_Reisemobil/Industrialisierung/Codierung/FuSoKoSchnittstelle/PreStep")).getTarget());
 
-		// must codes A12, B6->VM (B6 fitted, VM not), Z01; group C56;D78; X99 is an O-code no equipment wants
+		// must codes A12, B6->VM (B6 fitted, VM not), Z01; group C56;D78; X99 is an O-code no equipment wants,
+		// S011 one that is not fitted (its text holds the fitted S01)
 		assertEquals("result: Fail", run("Pruefe_Code"));
 		assertEquals("VM, Z01", value("IB/Code/fehlendeMussCode"));
 		assertEquals("VM, Z01, D78", value("IB/Code/fehlendeCode_eineZeile"));
 		assertEquals("X99", value("IB/Code/auszutragendeCode_eineZeile"));
 		assertEquals("false", value("IB/Code/codeCheckOK"));
+		// X99 taken out of the code line: the next check has nothing left to remove
+		((StringVariableAtom) atom("IB/Code/Codeleiste")).setStringValue("A12|B6|C56|E01|S01");
+		assertEquals("result: Fail", run("Pruefe_Code"));
+		assertEquals("", value("IB/Code/auszutragendeCode_eineZeile"));
 
 		assertEquals("result: Pass", run("Setze_niV_Fehler"));
 		assertTrue(((Asam3dDcxDtc) atom("IB/Diagnose/EZS_ReadDtcs/B1234")).getIgnoredValue());
