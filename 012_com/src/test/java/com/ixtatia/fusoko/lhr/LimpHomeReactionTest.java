@@ -15,6 +15,7 @@ import com.ixtatia.fusoko.lhr.errormatrix.LHRData;
 import com.ixtatia.fusoko.lhr.exception.CalibrationNameDataException;
 import com.ixtatia.fusoko.lhr.exception.IncompleteDataException;
 import com.ixtatia.fusoko.lhr.gui.LimpHomeReactionGUI;
+import com.ixtatia.fusoko.lhr.gui.text.FaultEventText;
 import com.ixtatia.fusoko.lhr.parser.CycleLog100ElementLHR;
 import com.ixtatia.fusoko.lhr.parser.CycleLog100HeaderLHR;
 import com.ixtatia.fusoko.lhr.parser.CycleLog128ElementLHR;
@@ -24,6 +25,7 @@ import com.ixtatia.fusoko.lhr.wem.WEMXmlParser;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaint;
 import com.teradyne.ds.gradex.customercomplaint.service.CustomerComplaintService;
+import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.presentation.swing.SwingPresentation;
 import com.teradyne.ds.gradex.presentation.swing.presenters.PresenterSupport;
 import com.teradyne.ds.gradex.tactic.TacticContext;
@@ -36,9 +38,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
@@ -49,6 +54,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The limp-home reaction screen through the launcher's loader, on the example program. */
 class LimpHomeReactionTest
@@ -100,6 +106,20 @@ class LimpHomeReactionTest
 	}
 
 	@Test
+	void wemFilesAreReadFromAFolderWithASpace(@TempDir Path dir) throws Exception
+	{
+		Path copy = dir.resolve("ex dir");
+		for (String file : List.of("LimpHomeReaction.xml", "Mappings/WEM/WEM_HIL_ID_to_Text_xd.xml", "Mappings/WEM/WEM_HIL_ID_to_Symptom.csv"))
+		{
+			Files.createDirectories(copy.resolve(file).getParent());
+			Files.copy(Path.of("examples", file), copy.resolve(file));
+		}
+		GrFolder root = ProgramLoader.load(copy.resolve("LimpHomeReaction.xml").toFile());
+		assertEquals(7, present(root, "EDR/LimpHomeReaction", new ArrayList<>()).getWemMessages().size());
+		assertEquals(Set.of("S_GETRIEBE", "S_HYBRID"), wemComplaints(root.getSession().getService(CustomerComplaintService.class)));
+	}
+
+	@Test
 	void bothLayoutsReachTheirHeaderAndElements() throws Exception
 	{
 		GrFolder root = ProgramLoader.load(EXAMPLE);
@@ -140,10 +160,15 @@ class LimpHomeReactionTest
 		assertEquals("2WD+4WD", ErrorMatrixFactory.newInstance(ErrorMatrixType.EVA2_EDR14).getLHRData(1, 2).getVariant());
 		assertNull(ErrorMatrixFactory.newInstance(ErrorMatrixType.EVA15_EDR54).getLHRData(9, 1));
 		assertNull(ErrorMatrixFactory.newInstance(ErrorMatrixType.EVA15_EDR54).getLHRData(1, 7));
+		// code 0x17 from index 3 on names the rear axle
+		for (ErrorMatrixType type : List.of(ErrorMatrixType.EVA15_EDR64, ErrorMatrixType.EVA15_EDR73))
+		{
+			assertEquals(FaultEventText.TXT_COMPONENT_DOES_NOT_PROVIDE_TORQUE_RA, ErrorMatrixFactory.newInstance(type).getLHRData(0x17, 3).getErrorCase(), type.toString());
+		}
 	}
 
 	@Test
-	void wemRecordsGiveStatusOdometerAndCounters()
+	void wemRecordsGiveStatusOdometerAndCounters() throws Exception
 	{
 		WEMXmlParser parser = new WEMXmlParser();
 		assertTrue(parser.readData(new File("examples/Mappings/WEM/WEM_HIL_ID_to_Text_xd.xml"), java.util.Locale.GERMAN));
@@ -160,6 +185,10 @@ class LimpHomeReactionTest
 		assertEquals(Arrays.asList("5", "2"), Arrays.asList(known.frequencyCounter, known.ignitionCounter));
 		assertEquals(Arrays.asList("Text: Getriebestörung, Werkstatt aufsuchen"), known.displayTextList);
 		assertTrue(!entries.get(1).existsInDashExport && entries.get(1).hilID.equals("0x999999"));
+		// without a last odometer the known entry is out of range and gives no complaint
+		GrFolder root = ProgramLoader.load(EXAMPLE);
+		HierarchicalSymptomRef tree = (HierarchicalSymptomRef) ProgramLoader.find(root, "MB_PKW/Funktionen_ODX/Symptombaum/Gesamtfahrzeug.xml");
+		assertEquals(0, parser.addComplaints(root.getSession(), Map.of("0x2003EB", "S_GETRIEBE"), tree));
 	}
 
 	@Test
