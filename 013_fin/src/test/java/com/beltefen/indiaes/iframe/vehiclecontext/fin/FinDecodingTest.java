@@ -17,6 +17,7 @@ import com.teradyne.ds.launcher.ProgramLoader;
 
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -31,6 +32,13 @@ class FinDecodingTest
 		{
 			ProgramLoader.load(in);
 		}
+		// beside vin.properties: a division without WMIs, and for XY5 VINs a model range with an ERROR
+		// entry of more parts and one of fewer parts
+		Map<String, String> properties = FinSettings.getInstance().getProperties();
+		properties.put("vin.index.division.wmis.TRUCK", "");
+		properties.put("vin.index.digits.PKW.4.XY5", "300");
+		properties.put("vin.index.digits.PKW.4.XY5.7.KB", "ERROR");
+		properties.put("vin.index.digits.PKW.4.X", "ERROR");
 	}
 
 	private static FinContainer decode(String fin) throws FinDecodingException
@@ -106,6 +114,8 @@ class FinDecodingTest
 	{
 		assertEquals("INDIAES.IF.08X", assertThrows(FinDecodingException.class, () -> decode("VF1RFB00X12345678")).getId());
 		assertEquals("INDIAES.IF.05X", assertThrows(FinDecodingException.class, () -> decode("WDDZZ9AB1FR123456")).getId());
+		// the more specific ERROR entry outranks the model range, whatever the order of the entries
+		assertEquals("INDIAES.IF.06X", assertThrows(FinDecodingException.class, () -> decode("WDDXY5KB1FR123456")).getId());
 	}
 
 	@Test
