@@ -94,6 +94,21 @@ class PreDocTest
 	}
 
 	@Test
+	void actionsWithEqualSequenceNumbersKeepTheBackendsOrder() throws Exception
+	{
+		for (String f : new String[] { "DeliverResearch", "DeliverData", "SendFeedback1" })
+		{
+			Files.copy(Path.of("examples/predoc", f + "_WDB9634031L765432.json"), tmp.resolve(f + "_WDB9634031L765432.json"));
+		}
+		Path data = tmp.resolve("DeliverData_WDB9634031L765432.json");
+		Files.writeString(data, Files.readString(data).replace("\"sequenceNumber\": 2", "\"sequenceNumber\": 1"));
+		Program.setSetting("ascc.dir", tmp.toString());
+		run("PreDoc/Auftrag");
+		assertEquals("MCM21", value(ORDER + "Schritt0/PreDocData/ECU_Qualifier"));
+		assertEquals("Flash [Flash]", action(0));
+	}
+
+	@Test
 	void adHocOrderWritesTheNewUuidBack()
 	{
 		assertEquals("Pass", run("PreDoc/AdHoc"));

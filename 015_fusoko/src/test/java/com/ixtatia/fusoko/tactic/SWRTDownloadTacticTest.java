@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ixtatia.diagnosisplatform.backend.FileBackend;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
+import com.teradyne.ds.gradex.value.string.StringVariableAtom;
 import com.teradyne.ds.launcher.Program;
 import com.teradyne.ds.launcher.ProgramLoader;
 
@@ -78,5 +79,9 @@ class SWRTDownloadTacticTest
 	{
 		assertEquals("Fail", ProgramLoader.run(root, "SWRT/OhneSchluessel").getResultName());
 		assertEquals("-1", value("SWRT/OhneSchluessel/ErrorCode"));
+		// an empty key string gives no keys either
+		((StringVariableAtom) ProgramLoader.find(root, "SWRT/Flashwareschluessel")).setStringValue("");
+		assertEquals("Fail", ProgramLoader.run(root, "SWRT/Download").getResultName());
+		assertEquals("-1", value("SWRT/Download/ErrorCode"));
 	}
 }
