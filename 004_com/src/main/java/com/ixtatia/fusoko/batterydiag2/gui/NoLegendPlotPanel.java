@@ -78,7 +78,11 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 			LOGGER.trace("Start");
 		}
 		final Graphics2D g2d = (Graphics2D) g;
-		g2d.setRenderingHints((Map) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		final Map<?, ?> desktopHints = (Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+		if (desktopHints != null)
+		{
+			g2d.setRenderingHints(desktopHints);
+		}
 
 		// Rebuild only when the size or zoom changed. plotModelChanged and dispose null the size
 		// to force a rebuild.
@@ -97,8 +101,16 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 			}
 		}
 
-		final Graphics2D offG = (Graphics2D) this.cachedScalesImage.getGraphics();
-		offG.setRenderingHints((Map) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		// Bars, axes and title are drawn into a copy of the cached image, so the cached image keeps
+		// only the axes.
+		final BufferedImage frameImage = new BufferedImage(this.cachedScalesImage.getWidth(),
+				this.cachedScalesImage.getHeight(), BufferedImage.TYPE_INT_RGB);
+		final Graphics2D offG = frameImage.createGraphics();
+		offG.drawImage(this.cachedScalesImage, 0, 0, null);
+		if (desktopHints != null)
+		{
+			offG.setRenderingHints(desktopHints);
+		}
 		offG.scale(this.cachedZoomFactor, this.cachedZoomFactor);
 		// Clipped to the area the axes left free, so the bars stay inside the axes.
 		offG.setClip(this.cachedSpaceRect);
@@ -127,7 +139,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		}
 		offG.dispose();
 		g2d.scale(1.0, 1.0);
-		g2d.drawImage(this.cachedScalesImage, 0, 0, null);
+		g2d.drawImage(frameImage, 0, 0, null);
 		g2d.scale(this.cachedZoomFactor, this.cachedZoomFactor);
 
 		if (TRACE)
@@ -153,6 +165,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		final Painter ap = new AxisPainter(this.model.getAxisDataX(), this.model.getAxisDataY());
 		// The remaining area becomes the clip and drawing space for the bars.
 		this.cachedSpaceRect = ap.paintAndOccupy(offG, space);
+		offG.dispose();
 	}
 
 	@Override
