@@ -72,7 +72,10 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		}
 
 		Graphics2D g2d = (Graphics2D) g;
-		g2d.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		final Map<?, ?> desktopHints = (Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+		if (desktopHints != null) {
+			g2d.setRenderingHints(desktopHints);
+		}
 
 		// The axis image is rebuilt only when the size or zoom changes. plotModelChanged clears
 		// cachedPanelSize to force a rebuild.
@@ -92,7 +95,9 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		// Bars are drawn onto the cached image and clipped to the plot area that the axis painter
 		// returned.
 		Graphics2D offG = (Graphics2D) cachedScalesImage.getGraphics();
-		offG.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		if (desktopHints != null) {
+			offG.setRenderingHints(desktopHints);
+		}
 		offG.scale(cachedZoomFactor, cachedZoomFactor);
 		offG.setClip(cachedSpaceRect);
 
