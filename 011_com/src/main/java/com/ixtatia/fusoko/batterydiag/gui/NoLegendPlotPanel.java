@@ -96,7 +96,10 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
       LOGGER.trace("Start");
     }
     Graphics2D g2d = (Graphics2D) g;
-    g2d.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+    final Map<?, ?> desktopHints = (Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+    if (desktopHints != null) {
+      g2d.setRenderingHints(desktopHints);
+    }
     // If changed, the image is again repainted.
     if (!getSize().equals(cachedPanelSize) || zoomFactor != cachedZoomFactor) {
       // UI größe und/oder zoomfaktor geändert -> scales image neu plotten
@@ -117,7 +120,9 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
     offG.drawImage(cachedScalesImage, 0, 0, null);
     // Bars, axes and title are drawn into this copy, not onto g, so the cached image keeps only the
     // axes.
-    offG.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+    if (desktopHints != null) {
+      offG.setRenderingHints(desktopHints);
+    }
     // Paints the bars.
     offG.scale(cachedZoomFactor, cachedZoomFactor);
     // The clip keeps bars inside the area the axes left free.
