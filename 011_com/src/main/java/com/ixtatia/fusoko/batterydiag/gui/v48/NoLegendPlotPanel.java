@@ -102,7 +102,10 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
             LOGGER.trace("Start");
         }
         Graphics2D g2d = (Graphics2D)g;
-        g2d.setRenderingHints((Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+        final Map<?, ?> desktopHints = (Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+        if (desktopHints != null) {
+            g2d.setRenderingHints(desktopHints);
+        }
 
         // The cached axes image is rebuilt only when the panel size or the zoom factor has
         // changed. Setting cachedPanelSize to null forces a rebuild, because equals(null) is
@@ -122,7 +125,9 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         // updateCachedScalesImage, so that cachedSpaceRect, which is in zoomed coordinates, lines
         // up as the clip.
         Graphics2D offG = (Graphics2D)cachedScalesImage.getGraphics();
-        offG.setRenderingHints((Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+        if (desktopHints != null) {
+            offG.setRenderingHints(desktopHints);
+        }
         offG.scale(cachedZoomFactor, cachedZoomFactor);
         // Zeichnen auf den zuvor ermittelten Bereich innerhalb der Achsen beschränken
         offG.setClip(cachedSpaceRect);
