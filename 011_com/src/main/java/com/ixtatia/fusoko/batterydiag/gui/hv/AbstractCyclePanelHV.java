@@ -119,7 +119,7 @@ public abstract class AbstractCyclePanelHV extends AbstractPanel {
 	 * before that.
 	 */
 	public void scrollToRelevant() {
-		scroll.scrollRectToVisible(abnormalityTable.getCellRect(selectIndex, 0, true));
+		abnormalityTable.scrollRectToVisible(abnormalityTable.getCellRect(selectIndex, 0, true));
 	}
 
 	/**
