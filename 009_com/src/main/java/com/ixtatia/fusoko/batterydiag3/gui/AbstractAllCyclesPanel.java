@@ -340,7 +340,7 @@ public abstract class AbstractAllCyclesPanel extends AbstractPanel {
 		// Create a JPanel to hold the heading, the mouse position info and the selection panel
 		JPanel headerPanel = new JPanel();
 		headerPanel.setLayout(new GridBagLayout());
-		setPreferredSize(new Dimension(800, headingHeight));
+		headerPanel.setPreferredSize(new Dimension(800, headingHeight));
 		GridBagConstraints c = new GridBagConstraints();
 
 		// Add the heading panel.
