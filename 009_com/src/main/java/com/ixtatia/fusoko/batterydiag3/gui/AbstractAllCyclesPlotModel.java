@@ -62,9 +62,9 @@ public abstract class AbstractAllCyclesPlotModel extends AbstractPlotModel
 
 	protected int getMaxValueY(List<? extends Number> resistances)
 	{
-		// An empty list throws NoSuchElementException. Values are compared and returned as
-		// truncated ints, so 9.7 and 9.2 tie and the result is 9.
-		return Collections.max(resistances, new NumberIntComparator()).intValue();
+		// An empty list throws NoSuchElementException. The largest value is rounded up, so 10.4
+		// gives 11 and the axis chosen from it holds the bar.
+		return (int) Math.ceil(Collections.max(resistances, new NumberFloatComparator()).doubleValue());
 	}
 
 	protected LegendData getEmptyLegend()
