@@ -75,9 +75,8 @@ public class DriveSVsSocEngineStartPlotModel extends AbstractAllCyclesPlotModel 
     @Override
     public BarData[] getDataBars(List<? extends Number> dataList) throws ApplicationDataException {
         final BarData[] data = new BarData[100];
-        // Declared outside the loop, so a value of 0 or below, or NaN, matches no band and keeps
-        // the previous bar's colour, or the base colour for the first bar. Such bars are drawn at
-        // height 0.
+        // A value of 0 or below, or NaN, matches no band and takes the base colour. Such bars are
+        // drawn at height 0.
         Color dataColor = SINGLE_VALUES_BASE_COLOR;
         int dataIdx = 0;
         // Exactly 100 entries are read. A shorter list throws IndexOutOfBoundsException past the
@@ -92,6 +91,8 @@ public class DriveSVsSocEngineStartPlotModel extends AbstractAllCyclesPlotModel 
                 dataColor = SINGLE_VALUES_SOC_MID_COLOR;
             } else if (dataValue > 65.) {
                 dataColor = SINGLE_VALUES_SOC_HIGH_COLOR;
+            } else {
+                dataColor = SINGLE_VALUES_BASE_COLOR;
             }
             data[dataIdx] = getDataBar(dataColor, i, dataValue);
             dataIdx++;
