@@ -105,14 +105,16 @@ public class SingleValuesSocPlotModel extends AbstractAllCyclesPlotModel impleme
 		int dataIdx = 0;
 
 		// Values above 0 and below 20 take the low color and values of 20 or more the high color.
-		// Values of 0 or less keep the previous bar's color, or the base color for the first bar.
-		// Example: 15, 0, 25 gives low, low, high.
+		// Values of 0 or less take the base color.
+		// Example: 15, 0, 25 gives low, base, high.
 		for (int i = 0; i < 100; i++) {
 			dataValue = dataList.get(i).floatValue();
 			if (dataValue > 0 && dataValue < 20) {
 				dataColor = SINGLE_VALUES_SOC_END_LOW_COLOR;
 			} else if (dataValue >= 20) {
 				dataColor = SINGLE_VALUES_SOC_END_HIGH_COLOR;
+			} else {
+				dataColor = SINGLE_VALUES_BASE_COLOR;
 			}
 			data[dataIdx] = getDataBar(dataColor, i, dataValue);
 			dataIdx++;
