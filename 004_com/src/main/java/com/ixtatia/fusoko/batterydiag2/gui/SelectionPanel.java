@@ -269,7 +269,7 @@ public class SelectionPanel extends JPanel {
 			driveCycle12vSecondaryButton
 			.addActionListener(new DriveCycle12vSecondaryButtonListener(cycleLogData12VSecondary.get().hasDriveCycleAbnormality()));
 			setBorderAndBackground(driveCycle12vSecondaryButton,
-					dataDisplayed == DATA.DRIVE_CYCLE_12V_SECONDARY ? selectedBorder : defaultBorder, Colors.PARK_GRAY);
+					dataDisplayed == DATA.DRIVE_CYCLE_12V_SECONDARY ? selectedBorder : defaultBorder, Colors.DRIVE_GRAY);
 			driveCycle12vSecondaryButton.setMinimumSize(new Dimension(BUTTON_WIDTH, BUTTON_HEIGHT));
 
 			// Set button for 12 V secondary drive all
@@ -277,7 +277,7 @@ public class SelectionPanel extends JPanel {
 			driveAllCycles12vSecondaryButton.setName(DRIVE_ALL_CYCLES_12V_SECONDARY_BUTTON);
 			driveAllCycles12vSecondaryButton.addActionListener(new DriveAllCycles12vSecondaryButtonListener());
 			setBorderAndBackground(driveAllCycles12vSecondaryButton,
-					dataDisplayed == DATA.DRIVE_SINGLE_VALUES_12V_SECONDARY ? selectedBorder : defaultBorder, Colors.PARK_GRAY);
+					dataDisplayed == DATA.DRIVE_SINGLE_VALUES_12V_SECONDARY ? selectedBorder : defaultBorder, Colors.DRIVE_GRAY);
 			driveAllCycles12vSecondaryButton.setMinimumSize(new Dimension(BUTTON_WIDTH, BUTTON_HEIGHT));
 
 			// add buttons for 12V secondary to list
@@ -797,12 +797,12 @@ public class SelectionPanel extends JPanel {
 							button.equals(driveCycle12vSecondaryButton) ||
 							button.equals(driveAllCycles12vSecondaryButton) ||
 							button.equals(driveCycle48vButton) ||
-							button.equals(driveAllCycles48vButton) ||
 							button.equals(driveCycleHvButton)) {
 						button.setBackground(Colors.DRIVE_GRAY);
 					} else if (button.equals(parkCycle12vButton) ||
 							button.equals(parkAllCycles12vButton) ||
 							button.equals(parkCycle48vButton) ||
+							button.equals(driveAllCycles48vButton) ||
 							button.equals(parkCycleHvButton)) {
 						button.setBackground(Colors.PARK_GRAY);
 					} else {
