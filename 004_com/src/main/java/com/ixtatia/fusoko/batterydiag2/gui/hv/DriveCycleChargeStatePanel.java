@@ -87,10 +87,10 @@ class DriveCycleChargeStatePanel extends JPanel {
 		ValueRangePlotPanel soeDriveEnd = createSoeDriveEnd(driveCycleElement);
 		
 		// Each plot spans both columns, since "0, 2, 1, 2" runs from column 0 row 2 to column 1
-		// row 2. The trailing l, c and r place the three plots left, centre and right.
-		this.add(socMaxDriveStart, "0, 2, 1, 2, l");
-		this.add(soeDriveStart, "0, 3, 1, 3, c");
-		this.add(soeDriveEnd, "0, 4, 1, 4, r");
+		// row 2, and fills the full width.
+		this.add(socMaxDriveStart, "0, 2, 1, 2");
+		this.add(soeDriveStart, "0, 3, 1, 3");
+		this.add(soeDriveEnd, "0, 4, 1, 4");
 	}
 	
 	
