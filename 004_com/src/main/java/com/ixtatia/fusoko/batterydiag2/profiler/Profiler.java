@@ -392,7 +392,7 @@ public class Profiler {
 			// Share of valid cycles under 60, e.g. 45 of 75 = 0.6 gives HEAVY.
 			final float evalSOF = (float) countUnderThreshold / countValidCycles;
 			LOGGER.debug("SOF EvalSOF          : " + evalSOF);
-			return evalSOF >= 0.7 ? Fulfillment.REMOTE_HEAVY
+			return evalSOF >= 0.7f ? Fulfillment.REMOTE_HEAVY
 					: evalSOF >= 0.6 ? Fulfillment.HEAVY
 							: evalSOF >= 0.2 ? Fulfillment.LIGHT
 									: Fulfillment.NOT;
@@ -499,7 +499,7 @@ public class Profiler {
 			final float eval3S = (float) count3SbattProblem / countValidCycles;
 			LOGGER.debug("3S Eval3S     : " + eval3S);
 			// Only HEAVY or NOT. At least 70 % of valid cycles must show the battery problem.
-			return eval3S >= 0.7 ? Fulfillment.HEAVY
+			return eval3S >= 0.7f ? Fulfillment.HEAVY
 					: Fulfillment.NOT;
 
 		}
