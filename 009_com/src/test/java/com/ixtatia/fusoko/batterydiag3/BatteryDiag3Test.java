@@ -19,6 +19,7 @@ import com.ixtatia.fusoko.batterydiag3.spec.IdMapping;
 import com.ixtatia.fusoko.batterydiag3.spec.ResourceManager;
 import com.ixtatia.fusoko.batterydiag3.spec.SpecDataProvider;
 import com.ixtatia.fusoko.batterydiag3.spec.quantification.NumberValue;
+import com.ixtatia.fusoko.batterydiag3.text.TextBlockMapper;
 import com.teradyne.ds.gradex.atom.ContainerAtom;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.ifc.asam3d.ICAsam3dDiagComPrimitive;
@@ -100,6 +101,8 @@ class BatteryDiag3Test
 		// 780 s are shown blurred as 900 s
 		assertEquals(900.0, drive.getDrivingTimeData().getValueList().get(3));
 		assertEquals(14.0, drive.getAverageVoltageData().getValueList().get(0), 1e-9);
+		// raw 0 is the start of the first range: its minimum, 8 V
+		assertEquals(8.0, drive.getAverageVoltageData().getValueList().get(1), 1e-9);
 
 		ParkCyclelogData12V park = model.getParkCyclelogData12V().get();
 		assertEquals(new GregorianCalendar(2024, Calendar.MAY, 1, 12, 30).getTime(), park.getDateList().get(0));
@@ -128,6 +131,13 @@ class BatteryDiag3Test
 		assertError("Jobs/WrongDirectory", IncompleteDataException.class, "The ResourceDirectory is invalid: ");
 		assertError("Jobs/ShortCycleLogs", CyclelogDataException.class, "The input data's length (1100) does not match the total length (1200)");
 		assertError("Jobs/ShortGeneralData", GeneralDataException.class, "Invalid data: The input data's length (3) does not match the total length (4)");
+	}
+
+	/** A spec text parameter is inserted as it is, also one holding "$" (SpecDataProvider fills its texts this way). */
+	@Test
+	void textParametersAreInsertedLiterally()
+	{
+		assertEquals("Dauer mit 5 $", TextBlockMapper.getText("Dauer mit {0}", "5 $"));
 	}
 
 	@Test
@@ -223,7 +233,7 @@ class BatteryDiag3Test
 		{
 			int charge = j == 4 ? 10005 : 150;
 			put(all, j, 7 << 39 | 60L << 31 | (600L + 60 * j) << 14 | 62 << 7 | 60);
-			put(all, 100 + j, (j == 2 ? 1L : 0L) << 47 | (long) charge << 32 | 120L << 24 | (50000 - 10 * j));
+			put(all, 100 + j, (j == 2 ? 1L : 0L) << 47 | (long) charge << 32 | (j == 1 ? 0L : 120L) << 24 | (50000 - 10 * j));
 			put(all, 200 + j, (100L + j) << 27 | 24L << 20 | 5L << 16 | (1 + j % 28) << 11 | 12 << 6 | 30);
 			put(all, 300 + j, 90L << 32 | 3L << 16 | 1L << 15 | 20);
 		}
