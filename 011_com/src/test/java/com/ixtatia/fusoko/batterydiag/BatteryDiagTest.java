@@ -157,6 +157,25 @@ class BatteryDiagTest {
 		assertEquals("1", value("Jobs/Profiler/valuefolder/resultNo"));
 		assertEquals("not | not | heavy | not", value("Jobs/Profiler/valuefolder/criteria"));
 		assertTrue(value("Jobs/Profiler/valuefolder/result").startsWith("Das Bauteil"));
+
+		// 70 of the 100 valid cycles charged to 50 %: exactly 70 % below 60 % is remote heavy
+		byte[] log = cycleLog();
+		for (int i = 0; i < 70; i++) {
+			put(log, 1000 + i * 2, 2, 16 << 7);
+		}
+		bytes("Werte/cycleLog").setByteArrayValue(log);
+		assertEquals("result: Default", ProgramLoader.run(root, "Jobs/Profiler").toString());
+		assertEquals("not | remote_heavy | heavy | not", value("Jobs/Profiler/valuefolder/criteria"));
+	}
+
+	/** The park part of cycle log 2 is its last 100 bytes; the 200 bytes before them belong to the drive log. */
+	@Test
+	void theParkPartOfCycleLog2IsItsLast100Bytes() throws Exception {
+		byte[] log2 = new byte[1900];
+		Arrays.fill(log2, 1600, 1800, (byte) 0x40);
+		CycleLogData12V log = new CycleLogData12V(cycleLog(), log2, false, true, false, true, false);
+		assertFalse(log.getParkElementAt(0).isChargedDuringPark());
+		assertEquals(0f, log.getParkElementAt(0).getPositiveLoadPark());
 	}
 
 	@Test
@@ -207,7 +226,10 @@ class BatteryDiagTest {
 	}
 
 	@Test
-	void theSocInterpreterFailsWithoutAnArrayOrWithAShortHeader() throws Exception {
+	void theSocInterpreterFailsWithoutAnArrayOrWithAShortHeaderOrDump() throws Exception {
+		// the header asks for four cells, the dump ends inside the second
+		bytes("Jobs/SocInterpreter/cells").setByteArrayValue(new byte[] { 1, (byte) 0xEE, 0x50 });
+		assertEquals("result: Fail", ProgramLoader.run(root, "Jobs/SocInterpreter").toString());
 		assertEquals("result: Fail", ProgramLoader.run(root, "Jobs/SocWithoutArray").toString());
 		assertEquals("result: Fail", ProgramLoader.run(root, "Jobs/SocShortHeader").toString());
 		assertEquals("[]", value("Werte/soc"));
