@@ -66,6 +66,7 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 			mcdLogicalLink = mcdProject.createLogicalLinkByName(llName);
 		}
 
+		try {
 		// open the freshly created link, then bring it online
 		if (mcdLogicalLink.getState() == 769) {
 			mcdLogicalLink.open();
@@ -86,6 +87,14 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 		comParamReq = requestParameters.getItemByName("CP_REQUEST_CANIDENTIFIER");
 		comParamRes = requestParameters.getItemByName("CP_RESPONSE_CANIDENTIFIER");
 		comParamReqExt = requestParameters.getItemByName("CP_ADDRESSEXTENSION");
+		} catch (Exception e) {
+			try {
+				mcdProject.removeLogicalLink(mcdLogicalLink);
+			} catch (Exception suppressed) {
+				e.addSuppressed(suppressed);
+			}
+			throw e;
+		}
 
 		// These holders are reused on every call. Each addressing method rewrites them before use.
 		valueUint32 = MCDObjectsFactory.createMCDValueInstance();
@@ -253,12 +262,15 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 
 			// 1201: start communication primitive
 			final MCDDiagComPrimitive mcdComPrimitiveStart = mcdLogicalLink.createDiagComPrimitiveByType(1201);
-			final MCDResult result = mcdComPrimitiveStart.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StartComm failed:  " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				final MCDResult result = mcdComPrimitiveStart.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StartComm failed:  " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				// A result error is only logged, and the temporary primitive is removed either way.
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 			}
-			// A result error is only logged, and the temporary primitive is removed either way.
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStart);
 		}
 	}
 
@@ -270,11 +282,14 @@ public class PingLogicalLinkCaesar extends AbstractPingLogicalLink {
 
 			// 1202: stop communication primitive
 			final MCDDiagComPrimitive mcdComPrimitiveStop = mcdLogicalLink.createDiagComPrimitiveByType(1202);
-			final MCDResult result = mcdComPrimitiveStop.executeSync();
-			if (result.hasError()) {
-				LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+			try {
+				final MCDResult result = mcdComPrimitiveStop.executeSync();
+				if (result.hasError()) {
+					LOGGER.warn("StopComm failed: " + FuSoKoComm.mcdErrorToString(result.getError()));
+				}
+			} finally {
+				mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 			}
-			mcdLogicalLink.removeDiagComPrimitive(mcdComPrimitiveStop);
 		}
 	}
 

@@ -123,7 +123,7 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 				if (getDownloadState() != DownloadState.AVAILABLE) {
 					Optional<String> path = writeEmptyXML();
 					LOGGER.info("Empty IOErrorDB written for unsupported model: " + model + " to path: " + path.orElse(""));
-					setDownloadState(DownloadState.AVAILABLE);
+					setDownloadState(path.isPresent() ? DownloadState.AVAILABLE : DownloadState.FAILED);
 				} else {
 					LOGGER.info("Empty DB already written for unsupported model: " + model);
 				}
@@ -412,7 +412,7 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 
 			} catch (InterruptedException e) {
 				LOGGER.error("Failed to write IOErrorDB", e);
-				Thread.interrupted();
+				Thread.currentThread().interrupt();
 			} catch (InvocationTargetException e) {
 				LOGGER.error("Failed to write IOErrorDB", e);
 			}

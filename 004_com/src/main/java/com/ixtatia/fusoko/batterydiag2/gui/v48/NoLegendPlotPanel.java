@@ -72,13 +72,17 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		}
 
 		Graphics2D g2d = (Graphics2D) g;
-		g2d.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		final Map<?, ?> desktopHints = (Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+		if (desktopHints != null) {
+			g2d.setRenderingHints(desktopHints);
+		}
 
 		// The axis image is rebuilt only when the size or zoom changes. plotModelChanged clears
 		// cachedPanelSize to force a rebuild.
 		if (!getSize().equals(cachedPanelSize) || (zoomFactor != cachedZoomFactor)) {
 
 			cachedPanelSize = getSize();
+			alreadyPainted = false;
 			cachedZoomFactor = zoomFactor;
 
 			try {
@@ -91,12 +95,14 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		// Bars are drawn onto the cached image and clipped to the plot area that the axis painter
 		// returned.
 		Graphics2D offG = (Graphics2D) cachedScalesImage.getGraphics();
-		offG.setRenderingHints((Map<?, ?>) Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+		if (desktopHints != null) {
+			offG.setRenderingHints(desktopHints);
+		}
 		offG.scale(cachedZoomFactor, cachedZoomFactor);
 		offG.setClip(cachedSpaceRect);
 
-		// The bars and axis title are painted into the cached image only once over this panel's
-		// lifetime.
+		// The bars and axis title are painted into the cached image only once per rebuild of the
+		// cached image.
 		if (!alreadyPainted) {
 			alreadyPainted = true;
 			try {
@@ -118,6 +124,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 
 		}
 
+		offG.dispose();
 		g2d.scale(1, 1);
 		g2d.drawImage(cachedScalesImage, 0, 0, null);
 		g2d.scale(cachedZoomFactor, cachedZoomFactor);
@@ -144,6 +151,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
 		Painter ap = new AxisPainter(model.getAxisDataX(), model.getAxisDataY());
 		// The area left after the axes are drawn becomes the clip and target for the bars.
 		cachedSpaceRect = ap.paintAndOccupy(offG, space);
+		offG.dispose();
 	}
 
 	@Override

@@ -102,7 +102,10 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
             LOGGER.trace("Start");
         }
         Graphics2D g2d = (Graphics2D)g;
-        g2d.setRenderingHints((Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+        final Map<?, ?> desktopHints = (Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints");
+        if (desktopHints != null) {
+            g2d.setRenderingHints(desktopHints);
+        }
 
         // The cached axes image is rebuilt only when the panel size or the zoom factor has
         // changed. Setting cachedPanelSize to null forces a rebuild, because equals(null) is
@@ -111,6 +114,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         if (!getSize().equals(cachedPanelSize) || zoomFactor != cachedZoomFactor) {
             cachedPanelSize = getSize();
             cachedZoomFactor = zoomFactor;
+            alreadyPainted = false;
             try {
                 updateCachedScalesImage();
             } catch (ApplicationDataException e) {
@@ -121,12 +125,14 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         // updateCachedScalesImage, so that cachedSpaceRect, which is in zoomed coordinates, lines
         // up as the clip.
         Graphics2D offG = (Graphics2D)cachedScalesImage.getGraphics();
-        offG.setRenderingHints((Map<?, ?>)Toolkit.getDefaultToolkit().getDesktopProperty("awt.font.desktophints"));
+        if (desktopHints != null) {
+            offG.setRenderingHints(desktopHints);
+        }
         offG.scale(cachedZoomFactor, cachedZoomFactor);
         // Zeichnen auf den zuvor ermittelten Bereich innerhalb der Achsen beschränken
         offG.setClip(cachedSpaceRect);
-        // Bars, axes and the axis title are drawn into the cached image only on the first paint.
-        // Later paints only copy the image to the screen.
+        // Bars, axes and the axis title are drawn into the cached image only on the first paint
+        // after each rebuild. Later paints only copy the image to the screen.
         if (!alreadyPainted) {
             alreadyPainted = true;
             try {
@@ -158,6 +164,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
             }
 
         }
+        offG.dispose();
         g2d.scale(1, 1);
         // The zoom is already in the image, so it is drawn at 0,0 without further scaling.
         g2d.drawImage(cachedScalesImage, 0, 0, null /*ImageObserver*/);
@@ -192,6 +199,7 @@ class NoLegendPlotPanel extends JPanel implements PlotModelChangedListener, Disp
         // The area left inside the axes becomes cachedSpaceRect. Later bar drawing is clipped to
         // it.
         cachedSpaceRect = ap.paintAndOccupy(offG, space);
+        offG.dispose();
     }
 
     @Override
