@@ -5,7 +5,6 @@ import com.beltefen.indiaes.iframe.vehiclecontext.fin.ModelGroup;
 import com.beltefen.indiaes.iframe.vehiclecontext.fin.exception.FinDecodingException;
 import com.beltefen.indiaes.iframe.vehiclecontext.fin.logging.ApplicationLogger;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -629,7 +628,7 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
                 if (LOGGER.isTraceEnabled()) {
                     LOGGER.trace("Size of list: " + size + " bytes");
                 }
-                byte[] content = size >= 0 ? new byte[size] : readAll(zin);
+                byte[] content = size >= 0 ? new byte[size] : zin.readAllBytes();
                 // reading
                 int off = 0;
                 int len;
@@ -865,16 +864,6 @@ public class FinDecoderVinIndex extends AbstractFinDecoder {
         // Never returns null. "" means no prefix was found, and decode may then build one from
         // range and model.
         return "";
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
-        }
-        return out.toByteArray();
     }
 
     // //////////////////////////////////////////////////////////////////////////
