@@ -6,6 +6,7 @@ import com.ixtatia.fusoko.common.diagmon.DiagServiceMonitor;
 import com.ixtatia.fusoko.xdmopf.symptom.selection.SymptomHolder;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.ImportInformation;
+import com.teradyne.ds.net.UrlUtilities;
 
 import java.beans.Beans;
 import java.io.BufferedReader;
@@ -14,7 +15,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collection;
 import java.util.HashMap;
@@ -241,12 +241,7 @@ public class SymptomDelegate implements DiagServiceListener {
     }
 
     private void fillSymMap(HierarchicalSymptomRef symptomTree) {
-      File file;
-      try {
-        file = new File(symptomTree.getResourceUrl().toURI());
-      } catch (URISyntaxException | IllegalArgumentException e) {
-        file = new File(symptomTree.getResourceUrl().getPath());
-      }
+      File file = new File(UrlUtilities.decode(symptomTree.getResourceUrl().getPath()));
       // The mapping file is looked up in the tree resource's directory, using the decoded file
       // path.
       File symMappingFile = new File(file.getParent() + "/symMapping.csv");

@@ -5,9 +5,9 @@ import com.teradyne.ds.Res;
 import com.teradyne.ds.gradex.base.Base;
 import com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptomRef;
 import com.teradyne.ds.gradex.imports.XmlObject;
+import com.teradyne.ds.net.UrlUtilities;
 
 import java.io.File;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -45,7 +45,7 @@ public class WEMWorker {
 			return Collections.emptyMap();
 		}
 		URL wemXmlUrl = wemXmlObject.getUrl();
-		File wemXmlFile = toFile(wemXmlUrl);
+		File wemXmlFile = new File(UrlUtilities.decode(wemXmlUrl.getPath()));
 
 		CSVObject symptomCsvObject = null;
 		Optional<File> symptomCsvFile = Optional.empty();
@@ -54,7 +54,7 @@ public class WEMWorker {
 			LOGGER.error("Symptom-CSV-File parameter is undefined"); //$NON-NLS-1$
 		} else {
 			URL symptomCsvUrl = symptomCsvObject.getUrl();
-			symptomCsvFile = Optional.of(toFile(symptomCsvUrl));
+			symptomCsvFile = Optional.of(new File(UrlUtilities.decode(symptomCsvUrl.getPath())));
 		}
 
 		HierarchicalSymptomRef symptomTreeAtom = null;
@@ -124,14 +124,6 @@ public class WEMWorker {
 		}
 
 		return hilIdTextMap;
-	}
-
-	private static File toFile(URL url) {
-		try {
-			return new File(url.toURI());
-		} catch (URISyntaxException | IllegalArgumentException e) {
-			return new File(url.getFile());
-		}
 	}
 
 	private Map<String, List<String>> getHilIdTextMap(WEMXmlParser parser) {
