@@ -291,7 +291,7 @@ public class VpTruckFlashdataSelectionSwingPresenter extends PresenterSupport im
     iy++;
 
     Font rBottonFont = standartFont;
-    rBottonFont.deriveFont(Font.BOLD, standartFont.getSize());
+    rBottonFont = rBottonFont.deriveFont(Font.BOLD, standartFont.getSize());
     // This builds bGroup and vpRadioButtons, which the response buttons below and
     // setSelectedSDflashPath depend on, so it has to run first.
     JPanel selectButtonPanel = createRadioButtonPanel(rBottonFont);
@@ -794,7 +794,7 @@ public class VpTruckFlashdataSelectionSwingPresenter extends PresenterSupport im
     if (fAsccResponseFinLogsUSB != null) {
       if (fAsccResponseFinLogsUSB.size() > 0) {
         Font rBottonFont = standartFont;
-        rBottonFont.deriveFont(Font.BOLD, standartFont.getSize());
+        rBottonFont = rBottonFont.deriveFont(Font.BOLD, standartFont.getSize());
         JPanel selectButtonPanel = createUsbResponsesRadioButtonPanel(rBottonFont);
         selectButtonPanel.setBackground(Color.WHITE);
         VpTruck_GuiLayout.addComponentNoInsets(contentsPanel, gblControlPane, selectButtonPanel, 0, iy, 2, 1, 0.0, 0.0);
@@ -1009,6 +1009,14 @@ public class VpTruckFlashdataSelectionSwingPresenter extends PresenterSupport im
       }
 
       respFinLogList[i].setFont(rbFont);
+      final String sSelTitle = sButtonTitle;
+      respFinLogList[i].addActionListener(new ActionListener() {
+
+        @Override
+        public void actionPerformed(ActionEvent event) {
+          lastSelectedRespRadioButton = sSelTitle;
+        }
+      });
       bgRespFinLogGroup.add(respFinLogList[i]);
       // A remembered selection is only restored when that file is still enabled.
       if (lastSelectedRespRadioButton != "") {
@@ -1398,8 +1406,14 @@ public class VpTruckFlashdataSelectionSwingPresenter extends PresenterSupport im
         }
         // The old content has to be removed before initGui adds new panels, otherwise both would
         // be shown.
-        getControlPane().removeAll();
-        removeContents();
+        SwingUtilities.invokeLater(new Runnable() {
+
+          @Override
+          public void run() {
+            getControlPane().removeAll();
+            removeContents();
+          }
+        });
         initGui();
       }
     });
