@@ -958,8 +958,8 @@ public class VpTruckShowVpResultSwingPresenter extends PresenterSupport implemen
 									BrowserTextAreaInDia txtLine1 = VpTruck_GuiLayout.createVpTruckBrowserAreaInDia(strTextline);
 									VpTruck_GuiLayout.addComponentNoInsets(jPanel, gblControlPane, txtLine1, 0, iy, 1, 1, 0.4, 0.0);								
 
-									VpTruckEcuContextData ecuCntxtData = vpResContainer_.getVpCompleteDataForThisECU().getEcuContextData();
-									strTextline = ecuCntxtData.getMbSnr();
+									VpTruckEcuContextData ecuCntxtData = (vpEcuResultData != null) ? vpEcuResultData.getEcuContextData() : null;
+									strTextline = (ecuCntxtData != null) ? ecuCntxtData.getMbSnr() : "";
 									BrowserTextAreaInDia txtLine2 = VpTruck_GuiLayout.createVpTruckBrowserAreaInDia(strTextline);
 									VpTruck_GuiLayout.addComponentNoInsets(jPanel, gblControlPane, txtLine2, 1, iy, 1, 1, 0.6, 0.0);
 									iy ++;
@@ -970,7 +970,7 @@ public class VpTruckShowVpResultSwingPresenter extends PresenterSupport implemen
 									VpTruck_GuiLayout.addComponentNoInsets(jPanel, gblControlPane, txtLine4, 0, iy, 1, 1, 0.4, 0.0);								
 
 
-									fw = vpResContainer_.getVpCompleteDataForThisECU().getActualEcuSnrs();
+									fw = (vpEcuResultData != null) ? vpEcuResultData.getActualEcuSnrs() : null;
 									long cffGesamtSize = 0;
 									strTemp = "";
 									int iActFwSize = 0;
