@@ -63,7 +63,8 @@ public class VpTruckState00Error extends VpTruckAbstractState implements TacticL
 			// the tidy-up state directly.
 			stopStateMachineForWaiting();
 		} else {
-			// Without a context, no presentation runs and no response is submitted.
+			// Without a context, no presentation runs; the response is submitted at once.
+			submitVpResponse();
 			setStateRunSuccess();
 		}
 	}
