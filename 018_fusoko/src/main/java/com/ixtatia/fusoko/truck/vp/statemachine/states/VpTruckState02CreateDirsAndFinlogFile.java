@@ -75,6 +75,7 @@ public class VpTruckState02CreateDirsAndFinlogFile extends VpTruckAbstractState
 		if((fileFinlogDir == null) || (fileFinlogDir.exists() == false))
 		{
 			setFailMsg("FinLog directory is missing '" + fileFinlogDir.getAbsolutePath() + "'", "8064");
+			return;
 		}
 
 		// Fin.log unter Berücksichtigung von Gruppen erzeugen
