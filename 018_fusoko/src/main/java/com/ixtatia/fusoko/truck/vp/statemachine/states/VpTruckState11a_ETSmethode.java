@@ -133,9 +133,11 @@ public class VpTruckState11a_ETSmethode extends VpTruckAbstractState {
                     ecu.setVpResultNewSnrs("", "");
 
                     ecu.startVpEts();
-                    // This holds the status of the last ETS-checked ECU, not the worst one; with
-                    // no such ECU it stays 0.
-                    iVpRes = ecu.getVpStatusEcu();
+                    // This holds the first failing status of the ETS-checked ECUs, else the last
+                    // one; with no such ECU it stays 0.
+                    if (iVpRes >= 0) {
+                        iVpRes = ecu.getVpStatusEcu();
+                    }
                 }
             }
         }
