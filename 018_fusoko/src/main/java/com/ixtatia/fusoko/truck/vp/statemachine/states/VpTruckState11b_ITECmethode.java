@@ -63,7 +63,7 @@ public class VpTruckState11b_ITECmethode extends VpTruckAbstractState {
 
         VpTruckDataStoreImpl StoreImpl = VpTruckDataStoreImpl.getInstance();
 
-        VpTruckVehicleData vehicleData = VpTruckDataStoreImpl.getInstance().getVpRequestData().getVehicleData();
+        VpTruckVehicleData vehicleData = StoreImpl.getVpRequestData() != null ? StoreImpl.getVpRequestData().getVehicleData() : null;
 
         if (vehicleData == null) {
             setFailMsg("VpTruckVehicleData is NULL in DataStore", "547");
@@ -174,9 +174,9 @@ public class VpTruckState11b_ITECmethode extends VpTruckAbstractState {
                             hwList = "";
                             for (VpTruckSachnummerData hw : ecu.getCompatibleHwList()) {
                                 if (hw != null) {
-                                    // contains() matches substrings, so a number that is part of
-                                    // one already listed is also left out.
-                                    if (!hwList.contains(hw.getSachnummer())) {
+                                    // Each number is matched as a whole entry, so only exact
+                                    // duplicates are left out.
+                                    if (!(", " + hwList).contains(", " + hw.getSachnummer() + ", ")) {
                                         hwList += hw.getSachnummer() + ", ";
                                     }
                                 }
@@ -263,7 +263,7 @@ public class VpTruckState11b_ITECmethode extends VpTruckAbstractState {
                     if (ecu != null) {
                         sMethode = ecu.getVpMethode();
                         // Only ITEC ECUs get fit lists.
-                        if (sMethode.startsWith("ITEC")) {
+                        if (sMethode != null && sMethode.startsWith("ITEC")) {
 
                             // iterate durch die ECUs / FitListen, um alle betroffenen Flashdaten fuer dieses ECU
                             // zusammenbauen zu lassen ...
@@ -290,7 +290,7 @@ public class VpTruckState11b_ITECmethode extends VpTruckAbstractState {
                     ecu = vpRequest.getEcuDataByEcuNumber(ecuNumber);
                     if (ecu != null) {
                         sMethode = ecu.getVpMethode();
-                        if (sMethode.startsWith("ITEC")) {
+                        if (sMethode != null && sMethode.startsWith("ITEC")) {
                             // ECUs without fit lists are skipped.
                             if (ecu.getFitlistArray() == null || ecu.getFitlistArray().getFitlisten() == null) {
                                 continue;
@@ -322,7 +322,7 @@ public class VpTruckState11b_ITECmethode extends VpTruckAbstractState {
                     ecu = vpRequest.getEcuDataByEcuNumber(ecuNumber);
                     if (ecu != null) {
                         sMethode = ecu.getVpMethode();
-                        if (sMethode.startsWith("ITEC")) {
+                        if (sMethode != null && sMethode.startsWith("ITEC")) {
                             // Flag fuer ECU-Tausch.
                             if (ecu.isUseCaseEcuExchangeWithOldEcuData() || ecu.isUseCaseEcuExchangeWithVeDocEcuData()) {
                                 // true marks an ECU exchange for the result builder.
