@@ -411,7 +411,7 @@ public class VpTruckState11c_SaveVpResultInFinLog extends VpTruckAbstractState {
                     if (sHwEcus == null) {
                         sHwEcus = "";
                     }
-                    if (!sHwEcus.contains(strDiogName)) {
+                    if (!("|" + sHwEcus + "|").contains("|" + strDiogName + "|")) {
                         if (sHwEcus.length() > 0) {
                             sHwEcus += "|";
                         }
