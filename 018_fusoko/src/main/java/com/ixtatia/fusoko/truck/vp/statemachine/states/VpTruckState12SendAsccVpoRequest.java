@@ -64,8 +64,8 @@ public class VpTruckState12SendAsccVpoRequest extends VpTruckAbstractState imple
 		
 		// The view needs an existing request fin.log. If the copy above was skipped or produced
 		// nothing, the state fails here with code 547.
-		if (reqFinlogFile.exists() == false) {
-			setFailMsg("The copy of request fin.log file has not been created [" + reqFinlogFile.getAbsolutePath() + "]", "547");
+		if (reqFinlogFile == null || reqFinlogFile.exists() == false) {
+			setFailMsg("The copy of request fin.log file has not been created [" + (reqFinlogFile == null ? "null" : reqFinlogFile.getAbsolutePath()) + "]", "547");
 			return;
 		}
 		// Both fin.logs go to the log before sending, so the state before the request can be
