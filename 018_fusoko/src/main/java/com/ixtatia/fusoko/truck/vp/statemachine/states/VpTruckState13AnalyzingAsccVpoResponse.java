@@ -58,7 +58,10 @@ public class VpTruckState13AnalyzingAsccVpoResponse extends VpTruckAbstractState
 		// find a response file either way.
 		if (responseFinLog.exists() == false) {
 			logger.warn(getClass(), "The response finLog File has not been found on the hard disk, use main request finLog");
-			VpTruckUtil.copyFile(finlogFile, responseFinLog);
+			if (VpTruckUtil.copyFile(finlogFile, responseFinLog) == false) {
+				setFailMsg("The main fin.log file has not been copied to the Response fin.log file", "547");
+				return;
+			}
 		}
 		
 		// Response content is logged in both use cases.
