@@ -143,7 +143,7 @@ VpTruckAbstractState
         	String sAcode = VpTruckIniFileUtilities.readValueFromFinLog("ETL", sKey); 
         	if ((sAcode != null) && (sAcode.length() > 0))
         	{
-        		sSaCodes = sSaCodes.concat("+").concat(sAcode);
+        		sSaCodes = (sSaCodes == null) ? sAcode : sSaCodes.concat("+").concat(sAcode);
         	}
         	sKey = "AIN".concat("_").concat(Integer.toString(i));
         	String sAin = VpTruckIniFileUtilities.readValueFromFinLog("ETL", sKey); 
@@ -232,7 +232,7 @@ VpTruckAbstractState
 					case -3:
 					{
 						setFailMsg("-3: The FinLog File has not been found at ["
-								+ finlogFile.getAbsolutePath() + finlogFile.getName() + "]"
+								+ finlogFile.getAbsolutePath() + "]"
 								, "8064");
 						return;
 					}
@@ -276,7 +276,7 @@ VpTruckAbstractState
 	        			sSection, sKey);
 	        	
 	        	String sFcstMeth = VpTruckIniEditor.getValue(
-	        			VpTruckDataStoreImpl.getInstance().getFinlogFile(),
+	        			VpTruckDataStoreImpl.getInstance().getFinlogAsccResponseFile(),
 	        			sSection, "VP_Methode");
 	        	
 	        	String sVp = VpTruckIniEditor.getValue(
@@ -363,7 +363,7 @@ VpTruckAbstractState
 	    	case -3:
 	    	{
 	    		setFailMsg("-3: The FinLog File has not been found after MbfkcaAccess ["
-	    				+ finlogFile.getAbsolutePath() + finlogFile.getName() + "]"
+	    				+ finlogFile.getAbsolutePath() + "]"
 	    				, "8064");
 	            return;
 	    	}
@@ -476,6 +476,10 @@ VpTruckAbstractState
 	    		// Lese das Ergebnis aus dem Finlog aus, so das es als HW-Changes in 
 	    		// die Datastor-Responsedaten einsortiert werden kann
 	    		vpResponse = ReadHwChageDataFromFinLog(finlogFile, vpResponse);
+	    		if (vpResponse == null)
+	    		{
+	    			return;
+	    		}
 	    		VpTruckDataStoreImpl.getInstance().setVpResponseData(vpResponse);
 	    		
 	    		setStateRunSuccess();
@@ -727,7 +731,7 @@ VpTruckAbstractState
             		sEcuQualifier = vpTruckEcuData.getEcuQualifier();
             	}
             	
-            	if ((sEcuQualifier.equalsIgnoreCase(strDiogName))&&(vpTruckEcuData != null))
+            	if ((strDiogName.equalsIgnoreCase(sEcuQualifier))&&(vpTruckEcuData != null))
             	{
             	
             	// Lese die VPO-Methode aus
