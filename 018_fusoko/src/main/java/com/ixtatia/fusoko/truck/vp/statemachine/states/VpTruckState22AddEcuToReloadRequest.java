@@ -116,6 +116,13 @@ public class VpTruckState22AddEcuToReloadRequest extends VpTruckAbstractState im
 				// Passes the '|' remainder on. The new instance splits off its first name again.
 				addNewEcuState.setEcuReloadingDiogName(sOpenEcusForLoad);
 				addNewEcuState.runState();
+			}else if ((aEcuListForReload != null) && (aEcuListForReload.size() > 1)) {
+				// remove the ECU at index 0 of the list and add the next one
+				aEcuListForReload.remove(0);
+				logger.info(getClass(), "Load next depended ECU "+aEcuListForReload.get(0));
+				VpTruckState22AddEcuToReloadRequest addNewEcuState = new VpTruckState22AddEcuToReloadRequest();
+				addNewEcuState.setEcuListForReloading(aEcuListForReload);
+				addNewEcuState.runState();
 			}else {
 				// continue to create Last Ecu-Sections and close module's adding process
 				VpTruckStateIfc nextState = new VpTruckState09CreateEcuSection();
