@@ -83,11 +83,25 @@ public class VpTruckState24ExecuteCbPostVpForAllEcus extends VpTruckAbstractStat
  			
  			ibEcuTool = vpEcuData.getIbEcuTool();
  			
+ 			while(ibEcuTool == null && lastEcuForPostCB < countEcusForPostCB) {
+				logger.error(this.getClass(), "VpTruckEcuToolIfc Data for ECU number " 
+				+ Integer.toString(lastEcuForPostCB) + " is NULL. Ignore the Execution of CB Post VP.");
+ 				lastEcuForPostCB++;
+ 				vpEcuData = vpRequestData.getEcuDataByEcuNumber(lastEcuForPostCB);
+ 				if(vpEcuData == null) {
+ 					setFailMsg("VpTruckEcuData for ECU number " 
+ 					+ Integer.toString(lastEcuForPostCB) + " is NULL.",
+ 					"8064");
+ 					return; 
+ 				}
+ 				ibEcuTool = vpEcuData.getIbEcuTool();
+ 			}
+ 			
  			if(ibEcuTool == null) {
 				logger.error(this.getClass(), "VpTruckEcuToolIfc Data for ECU number " 
 				+ Integer.toString(lastEcuForPostCB) + " is NULL. Ignore the Execution of CB Post VP.");
 				setStateRunSuccess();
-				// A missing tool ends the loop at this ECU. Later ECUs get no post callback, and
+				// A missing tool on the last ECU ends the loop, and
 				// the run moves to State29 without waiting for a tactic.
 				setNextState(new VpTruckState29CopyFwFiles());
 				return;			
