@@ -158,7 +158,7 @@ public class VpTruckState30AnalyzingCFFfiles
          }
        }else{
          setFailMsg("-2989: [" + sEcuName + "] <"+sVpMethode+"> The following Flashware files have not been found: "+vpAsamAccess.sCffFileNotFound, "7970");
-         VpTruckIniFileUtilities.writeValueInFinLog("HEADER","VP_STATUS", "-2999");
+         VpTruckIniFileUtilities.writeValueInFinLog("HEADER","VP_STATUS", "-2989");
          return;
        }
      }else{
