@@ -115,8 +115,9 @@ public class VpTruckState31CheckFlashReleaseForEcu
     // The ECU is matched by qualifier, ignoring case, among the 1-based ECU numbers.
     VpTruckEcuData vpEcuData = null;
     for (int i=1; i<= vpRequestData.getSize(); i++){
-       vpEcuData = vpRequestData.getEcuDataByEcuNumber(i);
-       if (sEcuDiogNameToAdd.equalsIgnoreCase(vpEcuData.getEcuQualifier())){
+       VpTruckEcuData vpEcuCandidate = vpRequestData.getEcuDataByEcuNumber(i);
+       if (vpEcuCandidate != null && sEcuDiogNameToAdd.equalsIgnoreCase(vpEcuCandidate.getEcuQualifier())){
+          vpEcuData = vpEcuCandidate;
           break;
        }
     }
