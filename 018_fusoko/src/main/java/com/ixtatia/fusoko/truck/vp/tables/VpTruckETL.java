@@ -750,6 +750,7 @@ public class VpTruckETL implements VpTruckConstantsIfc
             vehicle.setCgBgCodes(sCgBgCode);
             if (!mtModus)
                 logger.debug(getClass(),"CG/BG Code Map: added CG/BG Code -> " + sCgBgCode);
+            return true;
         }
 
         return false;
@@ -1993,7 +1994,7 @@ public class VpTruckETL implements VpTruckConstantsIfc
                         if ( (etlzZeilenForSwCand == null) || (etlzZeilenForSwCand.size() <= 0) )
                         {
                             // Kandidat ohne ETL-Z Eintrag ist eine Stammfreigabe
-                            if (etl_z.isRowWithEntryInColPresent(etlzZeilenForEcu, iColSw_ETLZ, oneCand.getSachnummerAsString(), true) <= 0)
+                            if (etl_z.isRowWithEntryInColPresent(etlzZeilenForEcu, iColSw_ETLZ, oneCand.getSachnummerAsString(), true) < 0)
                             {
                                 oneCand.setStammfreigabe(true);
                                 
