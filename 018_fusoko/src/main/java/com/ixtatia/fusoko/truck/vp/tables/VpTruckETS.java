@@ -1206,8 +1206,8 @@ public class VpTruckETS implements VpTruckConstantsIfc {
 			return true;
 		}
 
-		// The reader is closed on a match and at end of file. An I/O error is only logged at debug
-		// level and yields false.
+		// The reader is closed in every case. An I/O error is only logged at debug level and yields
+		// false.
 		try {
 			myFile = new FileReader(datei);
 			buff = new BufferedReader(myFile);
@@ -1239,6 +1239,16 @@ public class VpTruckETS implements VpTruckConstantsIfc {
 			logger.debug(getClass(),e.getLocalizedMessage());
 		} catch (IOException e) {
 			logger.debug(getClass(),e.getLocalizedMessage());
+		} finally {
+			try {
+				if (buff != null) {
+					buff.close();
+				} else if (myFile != null) {
+					myFile.close();
+				}
+			} catch (IOException e) {
+				logger.debug(getClass(),e.getLocalizedMessage());
+			}
 		}
 		return false;
 	}
