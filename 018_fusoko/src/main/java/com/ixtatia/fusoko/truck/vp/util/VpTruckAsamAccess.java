@@ -94,7 +94,7 @@ public class VpTruckAsamAccess implements VpTruckConstantsIfc {
 
 		// String.valueOf turns a missing key into "null", so the path begins with "null" and the
 		// root path search below is used instead.
-		final String strAsam3d = String.valueOf(mapGss.get("system.xentry.caesar.filepath")) + File.separator + "asam3d.ini";
+		final String strAsam3d = String.valueOf(mapGss != null ? mapGss.get("system.xentry.caesar.filepath") : null) + File.separator + "asam3d.ini";
 		File fAsam3DIni = new File(strAsam3d);
 		if(!fAsam3DIni.exists()) {
 			logger.warn(VpTruckAsamAccess.class, "Asam3d.ini file is not exists on path '" + strAsam3d + "'. Try to search of asam3d.ini file in the path '" + fAsam3DIni + "'");
@@ -586,7 +586,7 @@ public class VpTruckAsamAccess implements VpTruckConstantsIfc {
 		boolean bErgebnis = true;
 		File fCff = createSinkCffFileFromSachnummer(sSnrZgs, "cff");
 		if(sCffFileNotFound == null)
-			sCffFileNotFound = "smr-f";
+			sCffFileNotFound = "";
 		if(fCff == null) {
 			logger.error(getClass(), "can't create File for '" + sSnrZgs + "'. getCffSinkPathFromAsam3dIni() = NULL");
 			if(!sCffFileNotFound.contains(sSnrZgs))
@@ -650,8 +650,9 @@ public class VpTruckAsamAccess implements VpTruckConstantsIfc {
 		if(!kopiert) {
 			for (VpTruckSachnummerData snr:aSnrs) {
 				final String sFwName = snr.getSachnummerMitZGS() + "." + ecuData.getFlashFileExtensionAsString();
-				if(!this.isCffFileExists(sFwName))
-					sCffFileNotFound = sCffFileNotFound + sFwName + ", "; 
+				final String sNotFound = sCffFileNotFound;
+				if(!this.isCffFileExists(snr.getSachnummerMitZGS()))
+					sCffFileNotFound = sNotFound + sFwName + ", "; 
 			}
 		}
 		return kopiert;
