@@ -271,7 +271,9 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
 
       this.serviceResponse = this.ascc.getFallback().executeServiceCall(this.serviceRequest, mfe);
 
-      if (fTestFile.exists()) {
+      ResponseState encState = (this.serviceResponse != null) ? this.serviceResponse.getTotalState() : null;
+      if ((this.serviceResponse != null) && (fTestFile.length() > 0L) &&
+        ((encState == null) || (encState.getState() == null) || (encState.getState().intValue() == 0))) {
         bErgebnis = true;
       } else {
         bErgebnis = false;
@@ -442,7 +444,7 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
     if (VpTruckDataStoreImpl.getInstance().getVpResponseData().fdokVehicleAvalible) {
       Properties vpTruckProps = VpTruckDataStoreImpl.getInstance().getVpTruckProperties();
       if (vpTruckProps != null) {
-        sVeDocRequest = vpTruckProps.getProperty("vp.vpo.vedoc.request");
+        sVeDocRequest = vpTruckProps.getProperty("vp.vpo.vedoc.request", sVeDocRequest);
       }
     }
     else if (!VpTruckDataStoreImpl.getInstance().getSdFlashPath().isSeriendaten()) {
@@ -652,9 +654,8 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
       return sErgebnis;
     }
     String sFileName = finlog.getName();
-    try {
-      FileReader fr = new FileReader(finlog.getPath());
-      BufferedReader br = new BufferedReader(fr);
+    try (FileReader fr = new FileReader(finlog.getPath());
+         BufferedReader br = new BufferedReader(fr)) {
       String zeile = "";
 
       int rowCount = 0;
@@ -700,6 +701,7 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
         responseFinLog.createNewFile();
       }
       FileWriter out = new FileWriter(sName);
+      try {
 
       // Empty content leaves an empty file and a false result. A null content throws
       // NullPointerException here, which the IOException handler does not catch.
@@ -720,7 +722,9 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
         }
       }
       out.flush();
-      out.close();
+      } finally {
+        out.close();
+      }
       logger.debug(getClass(), "Converting to the Response fin.log is successfully done. Row count: " + Integer.toString(rowCount));
     }
     catch (IOException e)
@@ -1300,11 +1304,13 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
     gvr.setBusinessType("10");
     gvr.setCategory(strCategory);
 
-    // The null and empty checks above only control the optional fields. These two lines need sFin_
-    // non-null with at least 9 characters, or substring throws. For "XYZ1234567890ABCD" the series
-    // is "123" and the model designation is "123456".
-    gvr.setSeries(sFin_.substring(3, 6));
-    gvr.setModelDesignation(sFin_.substring(3, 9));
+    // The null and empty checks above only control the optional fields. Series and model
+    // designation are set only when sFin_ has at least 9 characters. For "XYZ1234567890ABCD" the
+    // series is "123" and the model designation is "123456".
+    if ((sFin_ != null) && (sFin_.length() >= 9)) {
+      gvr.setSeries(sFin_.substring(3, 6));
+      gvr.setModelDesignation(sFin_.substring(3, 9));
+    }
 
     ServiceResponse<IServiceFunction> sresp = null;
     try
