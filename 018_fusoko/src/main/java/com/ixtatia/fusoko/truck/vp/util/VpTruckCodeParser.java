@@ -24,6 +24,7 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 	private String myCodeleiste ="";
 	private ArrayList<String> aCodeLeiste;
 	private int lastPosition=0;
+	private boolean regelGesammelt = false;
 		
 	/**
 	 * One instance parses a single bracket level. A closing bracket stops the loop, and
@@ -102,6 +103,7 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 			}
 			lastPosition=i;
 			myCoderegel=sCodeSammlung.toUpperCase();
+			regelGesammelt=true;
 		}
 	}
 	
@@ -116,11 +118,12 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 	}
 	
 	/**
-	 * The result is recomputed on every call.
+	 * Once the rule has been collected, the result is recomputed on every call.
 	 */
 	public boolean getErgebnis()
 	{
-		ergebnis=getValueFromCodeRegel();
+		if(regelGesammelt)
+			ergebnis=getValueFromCodeRegel();
 		return ergebnis;
 	}
 
@@ -219,7 +222,7 @@ public class VpTruckCodeParser implements VpTruckConstantsIfc
 				else
 				{
 					//der normale Buchstabe / Code
-					if(myCoderegel.charAt(i)>='0'  || myCoderegel.charAt(i)<'`')
+					if(myCoderegel.charAt(i)>='0'  && myCoderegel.charAt(i)<'`')
 					{
 						sCode=sCode.concat(myCoderegel.substring(i,i+1));
 					}
