@@ -114,6 +114,16 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                  LOGGER.debug(timStampReadFile);
              }catch (IOException e){
                  LOGGER.error("Exception beim Einlesen der CSV-Datei '"+datei.getAbsolutePath()+"': "+e.toString());
+             }finally{
+                 try{
+                     if (buff != null){
+                         buff.close();
+                     }else if (myFile != null){
+                         myFile.close();
+                     }
+                 }catch (IOException ioe){
+                     LOGGER.error("Exception beim Schliessen der CSV-Datei '"+datei.getAbsolutePath()+"': "+ioe.toString());
+                 }
              }
          }
      }
@@ -186,6 +196,14 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             // Any IOException while creating or writing gives false. Rows written before it stay
             // in the file.
             ergebnis = false;
+        }finally{
+            if (writer != null){
+                try{
+                    writer.close();
+                }catch(IOException ioe){
+                    ergebnis = false;
+                }
+            }
         }
         return ergebnis;
     }
@@ -312,7 +330,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             for (String[] as : alleZeilen){
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     if (exactly){
                         // je Datensatz das zu pruefende Element
                         // mit dem uebergebenen String vergleichen
@@ -354,7 +372,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             for (String[] as : alleZeilen){
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     // The prefix comparison is case-sensitive. Used with col 0 it filters on the
                     // source file name in the tag.
                     if (as[col].startsWith(entry)){
@@ -380,7 +398,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             for (String[] as : alleZeilen){
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     // Rows with a null cell in col are in neither this result nor that of
                     // getRowsWithEntrysStartBy.
                     if (!as[col].startsWith(entry)){
@@ -421,12 +439,12 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
         String ttzBis = "0";
         if ((tmpArray != null) && (tmpArray.size() > 0)){
             for(String[] as : tmpArray){
-                if ((as.length >= colDatum) && (as[colDatum] != null)){
+                if ((as.length > colDatum) && (as[colDatum] != null)){
                     // leere TTZ, Standard-TTZ oder '-ET'-Status:
                     // dann ist das die passende Antwort
                     if ((as[colDatum].length() < 1) || (as[colDatum].equalsIgnoreCase("20100101-99991231"))
-                      || (as[colSwDs].contains("-ET"))){
-                        if (as[colSwDs].contains("-ET")){
+                      || ((as[colSwDs] != null) && (as[colSwDs].contains("-ET")))){
+                        if ((as[colSwDs] != null) && (as[colSwDs].contains("-ET"))){
                             // This writes into the row array shared with alleZeilen, so the
                             // caller's row now holds the standard TTZ as well.
                             as[colDatum] = "20100101-99991231";
@@ -474,7 +492,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             for (String[] as : alleZeilen){
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     if (exactly){
                         // je Datensatz das zu pruefende Element
                         // mit dem uebergebenen String vergleichen
@@ -521,7 +539,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                 String[] as = alleZeilen.get(i);
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     if (exactly){
                         // je Datensatz das zu pruefende Element
                         // mit dem uebergebenen String vergleichen
@@ -532,6 +550,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                             // Matching rows are removed from the caller's list, and the loop goes
                             // on after a match, so the row returned is the last one matched.
                             alleZeilen.remove(i);
+                            i--;
                         }
                     }else{
                         // je Datensatz das zu pruefende Element nehmen
@@ -545,6 +564,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                             // dann Datensatz in die Antwort aufnehmen
                             ergebnis = as;
                             alleZeilen.remove(i);
+                            i--;
                         }
                     }
                 }
@@ -572,7 +592,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                 String[] as = alleZeilen.get(i);
                 // wenn Spalte groesser oder gleich der zu pruefenden Spalte
                 // und Spalteninhalt <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     if (exactly){
                         // je Datensatz das zu pruefende Element
                         // mit dem uebergebenen String vergleichen
@@ -844,7 +864,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             // Schleife fuer alle Datensaetze
             for (String[] as : alleZeilen){
                 // bei allen Datensaetzen wird die Spalte ins UPPERCASE gewandelt
-                if (as.length >= iCol){
+                if ((as.length > iCol) && (as[iCol] != null)){
                     s1 = as[iCol].toUpperCase();
                     if ((s1 != null) && (s1.length() > 0)){
                         //Wert dazu fuegen, wenn noch nicht drin
@@ -877,7 +897,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             for (String[] as : alleZeilen){
                 // wenn Spaltennummer >= der Zugriffsspalte und
                 // Wert in der Spalte <> null
-                if ((as.length >= col) && (as[col] != null)){
+                if ((as.length > col) && (as[col] != null)){
                     // bei allen Datensaetzen wird die ZGS-Spalte ins UPPERCASE gewandelt
                     s1 = as[col].toUpperCase();
                     boolean bPasst = true;
@@ -890,6 +910,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                         int iZgs2 = 0;
                         //Parameter der Methode wird als int geparsed
                         int iZgs = Integer.parseInt(Zgs);
+                        try{
                         if (azgs.length > 0){
                             iZgs1 = Integer.parseInt(azgs[0]);
                             iZgs2 = iZgs1;
@@ -901,6 +922,10 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                                 // Dann nicht passend und verwerfen
                                 bPasst = false;
                             }
+                        }
+                        }catch(NumberFormatException nfe){
+                            //nicht numerische ZGS verwerfen
+                            bPasst = false;
                         }
                     }
                     if (bPasst){
@@ -929,9 +954,9 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                 // Schleife fuer alle Datensaetze
                 for (String[] as : alleZeilen){
                     // wenn Spaltennummer >= der Zugriffsspalte
-                    if ((as.length >= col)){
+                    if ((as.length > col)){
                         // bei allen Datensaetzen wird die TTZ-Spalte ins UPPERCASE gewandelt
-                        s1 = as[col].toUpperCase();
+                        s1 = (as[col] != null) ? as[col].toUpperCase() : null;
                         boolean bPasst = true;
                         if ((s1 != null) && (s1.length() > 0)){
                             try{
@@ -1012,9 +1037,9 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             // Schleife fuer alle Datensaetze
             for (String[] as : alleZeilen){
                 // wenn Spaltennummer >= der Zugriffsspalte
-                if ((as.length >= col)){
+                if ((as.length > col)){
                     // bei allen Datensaetzen wird die TTZ-Spalte ins UPPERCASE gewandelt
-                    s1 = as[col].toUpperCase();
+                    s1 = (as[col] != null) ? as[col].toUpperCase() : null;
                     if ((s1 != null)){
                         if (s1.length() == 0){
                             // bei leerem String: Okay, also true zurueckgeben
@@ -1074,7 +1099,7 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                 for (String[] as : alleZeilen){
                   // wenn Spaltennummer >= der Zugriffsspalte und
                   // Wert in der Spalte <> null
-                  if ((as.length >= iCol) && (as[iCol] != null)){
+                  if ((as.length > iCol) && (as[iCol] != null)){
                       VpTruckCodeParser codeParser
                         = new VpTruckCodeParser(as[iCol].toUpperCase(), codeleiste.toUpperCase());
                       if ((codeParser != null) && (codeParser.isValid())){
