@@ -171,12 +171,15 @@ public class VpTruckFlashReleaseCheck implements VpTruckConstantsIfc {
 		}
 		try {
 			final FileWriter writer = new FileWriter(fOut);
-			for (final String sl : alCffList) {
-				writer.write(sl);
-				writer.write(System.getProperty("line.separator"));
+			try {
+				for (final String sl : alCffList) {
+					writer.write(sl);
+					writer.write(System.getProperty("line.separator"));
+				}
+				writer.flush();
+			} finally {
+				writer.close();
 			}
-			writer.flush();
-			writer.close();
 			ergebnis = true;
 		}
 		catch (final IOException e) {
