@@ -205,7 +205,7 @@ public final class VpTruckIniEditor implements VpTruckConstantsIfc {
 				throw new WrongFormatException("There musn't be a key-value pair outside a section");
 			}
 
-			if (currentKeyValuePairs.containsKey(line)) { throw new WrongFormatException("There must only be one key with this name: " + line); }
+			if (currentKeyValuePairs.containsKey(extractKey(line, line.indexOf('=')))) { throw new WrongFormatException("There must only be one key with this name: " + line); }
 
 			// Splits at the first '='. Key and value are trimmed, so "a = b=c" gives key "a" and
 			// value "b=c".
