@@ -112,7 +112,7 @@ public class VpTruckIniSection implements VpTruckConstantsIfc
     /**
      * Returns a new section with the section name of the given
      * vpTruckIniSection. It holds a copy of the key-value pairs of this
-     * section, overwritten and extended by the key-value pairs of the given
+     * section, without the keys of the given
      * vpTruckIniSection.
      * <BR>
      * @param vpTruckIniSection
@@ -135,12 +135,12 @@ public class VpTruckIniSection implements VpTruckConstantsIfc
          * get all entries of the actual vpTruckIniSection
          */
         final Iterator<Map.Entry<String,String>> iterEntrySet = vpTruckIniSection.getEntrySet().iterator();
-        // Keys of the given section overwrite values here or are appended at the end; keys only in
+        // Keys of the given section are removed here; keys only in
         // this section are kept. Neither input section is changed.
         while (iterEntrySet.hasNext())
         {
             final  Map.Entry<String,String> entry = iterEntrySet.next();
-            keyValuePairs.put(entry.getKey(), entry.getValue());
+            keyValuePairs.remove(entry.getKey());
         }
         // setKeyValues takes the map as it is, without the empty-value filter of setKeyValue.
         diffSection.setKeyValues(keyValuePairs);
@@ -175,7 +175,7 @@ public class VpTruckIniSection implements VpTruckConstantsIfc
          * get all entrys of the actual vpTruckIniSection
          */
         final Iterator<Map.Entry<String,String>> iterEntrySet = vpTruckIniSection.getEntrySet().iterator();
-        // Same overwrite-or-append rule as remove; the result takes its name from the argument.
+        // Keys of the given section overwrite values here or are appended at the end; the result takes its name from the argument.
         while (iterEntrySet.hasNext())
         {
             final  Map.Entry<String,String> entry = iterEntrySet.next();
