@@ -26,7 +26,7 @@ public class VpTruckMbfkcaAccess implements VpTruckConstantsIfc
 	 * MBFKCa Methoden-Aufruf/Funktionen
 	 */
 	/* 1) Cleanup Function der MBFKCA
-	 * Argument: Zeitstempel 'yyyyMMddhhmm' + MBFKCA_ARG_SEPERATOR + '#CLEANHD#' + Delta
+	 * Argument: Zeitstempel 'yyyyMMddHHmm' + MBFKCA_ARG_SEPERATOR + '#CLEANHD#' + Delta
 	 */
 	private static final String MBFKCA_FUNC_CLEANHD = "FCA_CleanHD";
 	
@@ -121,7 +121,7 @@ public class VpTruckMbfkcaAccess implements VpTruckConstantsIfc
 
 	 /**
 	  * stoesst eine Fileloeschung im Mbfkca-Tool an.
-	  * Argument: Zeitstempel (yyyyMMddhhmm) + Seperator + '#CLEANHD#' + sDelta
+	  * Argument: Zeitstempel (yyyyMMddHHmm) + Seperator + '#CLEANHD#' + sDelta
 	  * 
 	  * @param sDelta
 	  * @return
@@ -130,14 +130,14 @@ public class VpTruckMbfkcaAccess implements VpTruckConstantsIfc
 	 {
 		 
 		 // The marker goes in front of the delta, and the timestamp plus the degree-sign separator
-		 // in front of that. sDelta "30" gives "<yyyyMMddhhmm>°#CLEANHD#30", and a null sDelta
+		 // in front of that. sDelta "30" gives "<yyyyMMddHHmm>°#CLEANHD#30", and a null sDelta
 		 // throws NullPointerException here.
 		 sDelta = CLEANHD_KENNER.concat(sDelta);
 		 
 		 SimpleDateFormat fmt = new SimpleDateFormat();
-		 // hh is the 12-hour clock field (01-12) with no AM/PM marker, so 14:05 and 02:05 both
-		 // give hour "02". The time is taken in the default time zone.
-		 fmt.applyPattern("yyyyMMddhhmm");
+		 // HH is the 24-hour clock field (00-23), so 14:05 gives hour "14" and 02:05 gives
+		 // hour "02". The time is taken in the default time zone.
+		 fmt.applyPattern("yyyyMMddHHmm");
 		 Calendar cal = Calendar.getInstance();
 		 String timestamp = fmt.format(cal.getTime());
 		 final String strArg = timestamp+MBFKCA_ARG_SEPERATOR+sDelta;
