@@ -84,15 +84,18 @@ public class VpTruckUtil implements VpTruckConstantsIfc {
 			}
 
 			final FileChannel inChannel = new FileInputStream(in).getChannel();
-
-			final FileChannel outChannel = new FileOutputStream(out)
-					.getChannel();
-
-			if ((inChannel != null) && (outChannel != null)) {
-				inChannel.transferTo(0, inChannel.size(), outChannel);
-
+			try {
+				final FileChannel outChannel = new FileOutputStream(out)
+						.getChannel();
+				try {
+					if ((inChannel != null) && (outChannel != null)) {
+						inChannel.transferTo(0, inChannel.size(), outChannel);
+					}
+				} finally {
+					outChannel.close();
+				}
+			} finally {
 				inChannel.close();
-				outChannel.close();
 			}
 
 		} catch (final IOException e) {
