@@ -270,6 +270,7 @@ public class VpTruckZipFileAccess implements VpTruckConstantsIfc {
 													+ "'");
 											continue;
 										}
+										unzipTargetFile.getParentFile().mkdirs();
 									} else {
 										unzipTargetFile = targetFile;
 									}
@@ -284,17 +285,22 @@ public class VpTruckZipFileAccess implements VpTruckConstantsIfc {
 									final BufferedOutputStream bos = new BufferedOutputStream(
 											new FileOutputStream(
 													unzipTargetFile));
-									final BufferedInputStream bis = new BufferedInputStream(
-											zf.getInputStream(ze));
+									try {
+										final BufferedInputStream bis = new BufferedInputStream(
+												zf.getInputStream(ze));
+										try {
+											int len;
+											while ((len = bis.read(buffer)) > 0) {
+												bos.write(buffer, 0, len);
+											}
 
-									int len;
-									while ((len = bis.read(buffer)) > 0) {
-										bos.write(buffer, 0, len);
+											bos.flush();
+										} finally {
+											bis.close();
+										}
+									} finally {
+										bos.close();
 									}
-
-									bos.flush();
-									bos.close();
-									bis.close();
 
 									ergebnis = true;
 
@@ -410,17 +416,22 @@ public class VpTruckZipFileAccess implements VpTruckConstantsIfc {
 
 								final BufferedOutputStream bos = new BufferedOutputStream(
 										new FileOutputStream(targetFile));
-								final BufferedInputStream bis = new BufferedInputStream(
-										zf.getInputStream(ze));
+								try {
+									final BufferedInputStream bis = new BufferedInputStream(
+											zf.getInputStream(ze));
+									try {
+										int len;
+										while ((len = bis.read(buffer)) > 0) {
+											bos.write(buffer, 0, len);
+										}
 
-								int len;
-								while ((len = bis.read(buffer)) > 0) {
-									bos.write(buffer, 0, len);
+										bos.flush();
+									} finally {
+										bis.close();
+									}
+								} finally {
+									bos.close();
 								}
-
-								bos.flush();
-								bos.close();
-								bis.close();
 
 								ergebnis = true;
 
