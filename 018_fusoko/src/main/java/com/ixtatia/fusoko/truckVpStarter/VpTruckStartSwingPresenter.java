@@ -334,7 +334,7 @@ public class VpTruckStartSwingPresenter extends PresenterSupport implements VpTr
 				vedocSnrs = new ArrayList<VpTruckSachnummerData>();
 			vedocSnrs.clear();
 			// This split has no empty check; an empty field yields one entry with an empty number.
-			String[] vedocSws = aActSwSnrs.getText().split("\\|");
+			String[] vedocSws = aVeDocSwSnrs.getText().split("\\|");
 			for (String snr : vedocSws) {
 				VpTruckSachnummerData vpSnr = new VpTruckSachnummerData(snr, VpTruckSachnummerData.SNR_IS_SW);
 				vedocSnrs.add(vpSnr);
@@ -699,8 +699,10 @@ public class VpTruckStartSwingPresenter extends PresenterSupport implements VpTr
 	 * and then starts the VP state runner with it. 
 	 */
 	public void starteVp()	{
-		// Reads editFIN, editVIN, editTTZ and editRetrofitCode without null checks, so this must
-		// run only after createGui() has built the vehicle form.
+		// Returns without starting when the request, its FDOK data or the vehicle form built by
+		// createGui() is missing.
+		if ((vpRequestData == null) || (vpRequestData.getFdokData() == null) || (editFIN == null))
+			return;
 		VpTruckVehicleData vehicleData = vpRequestData.getVehicleData();
 		
 		VpTruckFdokData fdokData = vpRequestData.getFdokData();
@@ -762,13 +764,15 @@ public class VpTruckStartSwingPresenter extends PresenterSupport implements VpTr
 		
 		
 		// Retrofit settings are copied only when a retrofit code was typed; with an empty code the
-		// checkbox is unticked and the request's retrofit flag is not set here.
+		// checkbox is unticked and the request's retrofit flag is cleared here.
 		if (editRetrofitCode.getText().length() > 0) {
 			vpRequestData.setVpUseCaseRetrofit(retrofitCase.isSelected());
 			vpRequestData.setRetrofitCode(editRetrofitCode.getText());
 			
-		} else 
+		} else {
 			retrofitCase.setSelected(false);
+			vpRequestData.setVpUseCaseRetrofit(false);
+		}
 
 		// The run starts only if at least one ECU is ticked or the retrofit use case is set;
 		// otherwise the dialog from errorWindow() is shown and bVpLaeuft stays false.
