@@ -110,11 +110,12 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 	private String downloadPartnumber = "";
 
 	private boolean downloadRunning = false;
-	private boolean abortDownload = false;
+	private volatile boolean abortDownload = false;
 
 	private long msStartDownload = 0L;
 	private long msDelta = 0L;
 	private long lastProgress = 0L;
+	private boolean unzipFailed = false;
 
 	/**
 	 * present GUI
@@ -320,6 +321,9 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 
 		destDir = new File(strCffPathFbv);
 
+		// The availability check contacts the server, so it runs off the event dispatch thread.
+		WorkUtilities.runLater(new Runnable() {
+			public void run() {
 		VpTruckAquaLogging aquaLogger = VpTruckDataStoreImpl.getInstance().getAquaLogger();
 		VpTruckAsccAccess asccAccess = new VpTruckAsccAccess();
 		msStartDownload = System.currentTimeMillis();
@@ -361,6 +365,8 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 		logger.debug(this.getClass(), "SWRT is available. Start now the FW download...");
 
 		startNewDownloadTask();
+			}
+		});
 
 	}
 
@@ -563,7 +569,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 
 		long fortschritt = 0;
 
-		if ((urls != null) && (urls.size() > 0)) {
+		if ((urls != null) && (urls.size() > 0) && (getTotalDownloadSize() > 0)) {
 			// Progress covers all files together, not the current one. Multiplying before dividing
 			// keeps long integer division from truncating to 0. Example: total 20,000,000 bytes,
 			// finished files 5,000,000 and 3,000,000 read now gives 100 * 8,000,000 / 20,000,000 =
@@ -575,10 +581,15 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 				Integer.toString(prozent) + " %";
 
 		if (progressBar != null) {
-			if (value != null) {
-				progressBar.setString(value);
-			}
-			progressBar.setValue(prozent);
+			final String shownValue = value;
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (shownValue != null) {
+						progressBar.setString(shownValue);
+					}
+					progressBar.setValue(prozent);
+				}
+			});
 		}
 
 		return abbruch;
@@ -642,7 +653,9 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 						// Each file's zip size is added after its attempt, even a failed one, so
 						// the next file's bytes build on top of it. On abort the loop breaks
 						// before this, so the last file is not counted.
-						lastProgress += uri.getZipFileSize();
+						if (uri.getZipFileSize() != null) {
+							lastProgress += uri.getZipFileSize();
+						}
 						setLastProgress(lastProgress);
 					}
 					setDownloadRunning(false);
@@ -662,8 +675,10 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 				}
 
 				// The download outcome reaches only the logging above. Closing notifies a pass
-				// result.
-				closeThisGui(false); // Move on with VP-Truck ...
+				// result; after an abort the abort button has notified the fail result.
+				if (!isAbortDownload()) {
+					closeThisGui(false); // Move on with VP-Truck ...
+				}
 			}
 		});
 	}
@@ -795,12 +810,13 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 							break;
 						}
 					}
-					ergebnis = true;
+					ergebnis = !isAbortDownload();
 				}
 				setStep(ProgressStep.EXTRACTING);
 				// if zip file unzip it
-				if (path.toString().toLowerCase().endsWith(".zip")) {
+				if (ergebnis && path.toString().toLowerCase().endsWith(".zip")) {
 					unzipFile(dest);
+					ergebnis = !unzipFailed;
 				}
 			}
 
@@ -817,6 +833,7 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 
 	public void unzipFile(Path zipFile) {
 
+		unzipFailed = false;
 		String fileZip = zipFile.toString();
 		// Entry names are resolved against the directory holding the zip.
 		File fZipFile = new File(zipFile.getParent().toString());
@@ -857,8 +874,10 @@ public class VpTruckFwDownloadPresentationSwingPresenter extends PresenterSuppor
 				zipEntry = zis.getNextEntry();
 			}
 		} catch (FileNotFoundException e) {
+			unzipFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			unzipFailed = true;
 			e.printStackTrace();
 		} finally {
 			try {
