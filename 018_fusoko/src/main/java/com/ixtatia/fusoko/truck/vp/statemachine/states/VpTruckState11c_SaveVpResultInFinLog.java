@@ -390,10 +390,10 @@ public class VpTruckState11c_SaveVpResultInFinLog extends VpTruckAbstractState {
                     ArrayList<String> aHwSnr = new ArrayList<String>();
 
                     String sHwList = "";
-                    // Part numbers are joined with "|" and skipped if already present in the text,
+                    // Part numbers are joined with "|" and skipped if already listed as a whole,
                     // e.g. A, B, A gives "A|B".
                     for (VpTruckSachnummerData snr : ecuData.getCompatibleHwList()) {
-                        if (snr != null && !sHwList.contains(snr.getSachnummer())) {
+                        if (snr != null && !("|" + sHwList + "|").contains("|" + snr.getSachnummer() + "|")) {
                             if (sHwList.length() > 0) {
                                 sHwList += "|";
                             }
