@@ -1571,7 +1571,7 @@ public class VpTruckShowVpResultSwingPresenter extends PresenterSupport implemen
 	 * current fields, which changes the Yes button's enabled state and colours.
 	 */
 	public void doRefresh(){		
-		WorkUtilities.runLater(new Runnable(){
+		SwingUtilities.invokeLater(new Runnable(){
 			public void run() {
 				getControlPane().removeAll();
 				removeContents();
