@@ -21,6 +21,7 @@ public class CodeParser {
 	private String myCodeleiste = "";
 	private ArrayList<String> aCodeLeiste;
 	private int lastPosition = 0;
+	private boolean regelGesammelt = false;
 
 	public static final String VP_STR_CONST_PIPE_REG = "\\|";
 	public static final String VP_STR_PLUS_CHARACTER_REGEX = "\\+";
@@ -99,6 +100,7 @@ public class CodeParser {
 		}
 		lastPosition = i;
 		myCoderegel = sCodeSammlung.toUpperCase();	
+		regelGesammelt = true;
 	}
 	public int getLastPosition()
 	{
@@ -112,9 +114,10 @@ public class CodeParser {
 
 	public boolean getErgebnis()
 	{
-		// The result is recomputed from the collected rule on every call and overwrites the stored
-		// value.
-		ergebnis = getValueFromCodeRegel();
+		// Once the rule has been collected, the result is recomputed from it on every call and
+		// overwrites the stored value.
+		if (regelGesammelt)
+			ergebnis = getValueFromCodeRegel();
 		return(ergebnis);
 	}
 	
@@ -228,7 +231,7 @@ public class CodeParser {
 					}
 					else sCode = "";
 				}
-				else if ((myCoderegel.charAt(i) >= '0') || (myCoderegel.charAt(i) < '`'))
+				else if ((myCoderegel.charAt(i) >= '0') && (myCoderegel.charAt(i) < '`'))
 					sCode = sCode.concat(myCoderegel.substring(i, i+1));
 			}
 		}
