@@ -269,6 +269,7 @@ public class TruckZipFileAccess   implements PreDocConstantsIfc
                                                     LOGGER.error("The entry '" + sFileName + "' lies outside of the target directory!");
                                                     continue;
                                                 }
+                                                unzipTargetFile.getParentFile().mkdirs();
                                             }
                                             else
                                             {
