@@ -92,10 +92,10 @@ public class SwrtGlobalProgress {
             case DOWNLOADING:    
             	// value is the byte count of the current file and downloadedSize holds the bytes
             	// of earlier files. For example, 300 done, 200 of the current file and a total of
-            	// 1000 give 50. totalDownloadSize must be set to a non-zero value before the first
-            	// DOWNLOADING report.
+            	// 1000 give 50. Without a total download size the progress stays 0.
             	long bytesDownloaded = value + downloadedSize;                	
-            	overallProgress = (int) (100 * bytesDownloaded / totalDownloadSize);
+            	if (totalDownloadSize > 0)
+            		overallProgress = (int) (100 * bytesDownloaded / totalDownloadSize);
                 break;
         
             // EXTRACTING and DONE both report 100.

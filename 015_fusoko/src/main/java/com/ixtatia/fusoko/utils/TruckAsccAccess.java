@@ -145,6 +145,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
     private boolean bASCCinitialized = false;
     private IAsccXentry asccXentryService;
     private IAscc ascc;
+    private boolean unzipFailed = false;
 	
 	private GetVehicleInfoResponseBO getVehicleResponse;
     
@@ -1948,7 +1949,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 				SwrtGlobalProgress.getInstance().setNumberOfFilesToDownload(urls.size());
 				// The total is the sum of the zip sizes of all returned URLs, and the downloaded
 				// size is reset to 0 before the first file.
-				SwrtGlobalProgress.getInstance().setTotalDownloadSize(urls.stream().mapToInt(url -> url.getZipFileSize()).sum());
+				SwrtGlobalProgress.getInstance().setTotalDownloadSize(urls.stream().mapToInt(url -> url.getZipFileSize() == null ? 0 : url.getZipFileSize()).sum());
 				SwrtGlobalProgress.getInstance().setDownloadedSize(0L);
 				for (SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray url: urls) {
 					if (url != null) {
@@ -2002,7 +2003,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 							}
 							// Size and counter advance for failed downloads too, so the progress
 							// total is still reached. A URI syntax error skips these two lines.
-							SwrtGlobalProgress.getInstance().addDownloadedSize(url.getZipFileSize());
+							SwrtGlobalProgress.getInstance().addDownloadedSize(url.getZipFileSize() == null ? 0 : url.getZipFileSize());
 							SwrtGlobalProgress.getInstance().setDownloadCounter(SwrtGlobalProgress.getInstance().getDownloadCounter()+1);
 						} catch (URISyntaxException e) {
 							logger.error(getClass(), "ASCC SWRT download :: URISyntaxException!", e);
@@ -2260,6 +2261,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 				if (path.toString().toLowerCase().endsWith(".zip")) {
 					// Zip-Files müssen entpackt werden
 					unzipFile(dest);
+					ergebnis = !unzipFailed;
 				}
 			}
 		} catch (ClientProtocolException e) {
@@ -2278,6 +2280,7 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 	 */
 	public void unzipFile(Path zipFile) {
 
+		unzipFailed = false;
 		String fileZip = zipFile.toString();
 		// Entries are extracted relative to the directory that holds the zip file.
 		File fZipFile = new File(zipFile.getParent().toString());
@@ -2323,10 +2326,12 @@ public class TruckAsccAccess implements PreDocConstantsIfc {
 			}
 
 		} catch (FileNotFoundException e) {
-			// Errors are only printed, so the caller of unzipFile gets no failure signal and a
-			// partly extracted directory can remain.
+			// Errors are printed and fail the download through unzipFailed; a partly extracted
+			// directory can remain.
+			unzipFailed = true;
 			e.printStackTrace();
 		} catch (IOException e) {
+			unzipFailed = true;
 			e.printStackTrace();
 		} finally {
 			try {
