@@ -31,6 +31,7 @@ class CodeRulesTest
 		assertTrue(rule("CDE", "ABCDEFGH"), "a long entry holds the codes it contains");
 
 		assertFalse(new CodeParser("A12~", codes).isValid());
+		assertFalse(rule("A12~", codes), "an invalid rule holds for no vehicle");
 		assertTrue(new CodeParser("(A12/Z01)+C56", codes).isValid());
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ixtatia.ascc.json.swrt.v130.SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray;
 import com.ixtatia.fusoko.tactic.encryptExfResponseFileTactic.DecryptExfResponseFile;
 import com.ixtatia.fusoko.tactic.encryptExfResponseFileTactic.DecryptExfResponseFileNucleus;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckAuthoringData;
@@ -13,6 +14,7 @@ import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckEcuTool;
 import com.ixtatia.fusoko.truck.vp.datacontainer.VpTruckKdmIniData;
 import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsFlashwareList;
 import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsVpSdflashPath;
+import com.ixtatia.fusoko.truck.vp.gui.VpTruckFwDownloadPresentationSwingPresenter;
 import com.ixtatia.fusoko.truck.vp.statemachine.VpTruckDataStoreImpl;
 import com.ixtatia.fusoko.truck.vp.util.VpTruckCodeParser;
 import com.teradyne.ds.gradex.atom.GrFolder;
@@ -58,6 +60,8 @@ class TruckVpRulesTest
 		// an empty rule always holds
 		assertTrue(rule("", codes));
 		assertFalse(new VpTruckCodeParser("M5Z+F2\u00b0", codes).isValid());
+		// a code rule against a vehicle without codes does not hold
+		assertFalse(new VpTruckCodeParser("M5Z", "").getErgebnis());
 	}
 
 	@Test
@@ -74,6 +78,14 @@ class TruckVpRulesTest
 	void vpoPatchIsTheThreeDigitsAfterTheRelease()
 	{
 		assertEquals("415", new IsVpSdflashPath("p", "03-2006", 1, "BRD08A01-A63:415(OC319)-v18      03-2006").getVpoFlashPatch());
+	}
+
+	@Test
+	void downloadProgressGoesOnWhenTheBackendGivesNoZipSizes()
+	{
+		VpTruckFwDownloadPresentationSwingPresenter download = new VpTruckFwDownloadPresentationSwingPresenter();
+		download.addUri(new SwrtFlashwareRequest$SwrtFlashwareRequestResponse$UrlsArray());
+		assertTrue(download.updateProgressValue(65, 65));
 	}
 
 	@Test
