@@ -282,24 +282,17 @@ public class VpTruckZipFileAccess implements VpTruckConstantsIfc {
 										unzipTargetFile.createNewFile();
 									}
 
-									final BufferedOutputStream bos = new BufferedOutputStream(
+									try (final BufferedOutputStream bos = new BufferedOutputStream(
 											new FileOutputStream(
 													unzipTargetFile));
-									try {
-										final BufferedInputStream bis = new BufferedInputStream(
-												zf.getInputStream(ze));
-										try {
-											int len;
-											while ((len = bis.read(buffer)) > 0) {
-												bos.write(buffer, 0, len);
-											}
-
-											bos.flush();
-										} finally {
-											bis.close();
+											final BufferedInputStream bis = new BufferedInputStream(
+													zf.getInputStream(ze))) {
+										int len;
+										while ((len = bis.read(buffer)) > 0) {
+											bos.write(buffer, 0, len);
 										}
-									} finally {
-										bos.close();
+
+										bos.flush();
 									}
 
 									ergebnis = true;
@@ -414,23 +407,16 @@ public class VpTruckZipFileAccess implements VpTruckConstantsIfc {
 									targetFile.createNewFile();
 								}
 
-								final BufferedOutputStream bos = new BufferedOutputStream(
+								try (final BufferedOutputStream bos = new BufferedOutputStream(
 										new FileOutputStream(targetFile));
-								try {
-									final BufferedInputStream bis = new BufferedInputStream(
-											zf.getInputStream(ze));
-									try {
-										int len;
-										while ((len = bis.read(buffer)) > 0) {
-											bos.write(buffer, 0, len);
-										}
-
-										bos.flush();
-									} finally {
-										bis.close();
+										final BufferedInputStream bis = new BufferedInputStream(
+												zf.getInputStream(ze))) {
+									int len;
+									while ((len = bis.read(buffer)) > 0) {
+										bos.write(buffer, 0, len);
 									}
-								} finally {
-									bos.close();
+
+									bos.flush();
 								}
 
 								ergebnis = true;
