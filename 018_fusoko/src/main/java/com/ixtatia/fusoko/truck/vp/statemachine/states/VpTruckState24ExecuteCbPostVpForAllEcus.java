@@ -83,23 +83,14 @@ public class VpTruckState24ExecuteCbPostVpForAllEcus extends VpTruckAbstractStat
  			
  			ibEcuTool = vpEcuData.getIbEcuTool();
  			
- 			while(ibEcuTool == null && lastEcuForPostCB < countEcusForPostCB) {
-				logger.error(this.getClass(), "VpTruckEcuToolIfc Data for ECU number " 
-				+ Integer.toString(lastEcuForPostCB) + " is NULL. Ignore the Execution of CB Post VP.");
- 				lastEcuForPostCB++;
- 				vpEcuData = vpRequestData.getEcuDataByEcuNumber(lastEcuForPostCB);
- 				if(vpEcuData == null) {
- 					setFailMsg("VpTruckEcuData for ECU number " 
- 					+ Integer.toString(lastEcuForPostCB) + " is NULL.",
- 					"8064");
- 					return; 
- 				}
- 				ibEcuTool = vpEcuData.getIbEcuTool();
- 			}
- 			
  			if(ibEcuTool == null) {
 				logger.error(this.getClass(), "VpTruckEcuToolIfc Data for ECU number " 
 				+ Integer.toString(lastEcuForPostCB) + " is NULL. Ignore the Execution of CB Post VP.");
+				// An ECU without tool is skipped: this pass goes on with the next ECU number.
+				if(lastEcuForPostCB < countEcusForPostCB) {
+					run();
+					return;
+				}
 				setStateRunSuccess();
 				// A missing tool on the last ECU ends the loop, and
 				// the run moves to State29 without waiting for a tactic.
