@@ -1224,16 +1224,12 @@ public class VpTruckETS implements VpTruckConstantsIfc {
 						if (s1.contains(s2)) {
 							// dann darf die Datei nicht mehr gelesen
 							// werden
-							buff.close();
-							myFile.close();
 							return true;
 						}
 					}
 				}
 			}
 
-			buff.close();
-			myFile.close();
 			return false;
 		} catch (FileNotFoundException e) {
 			logger.debug(getClass(),e.getLocalizedMessage());

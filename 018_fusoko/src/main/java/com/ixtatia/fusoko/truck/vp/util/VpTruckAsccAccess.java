@@ -670,8 +670,6 @@ public class VpTruckAsccAccess implements VpTruckConstantsIfc
           rowCount++;
         }
       } while (zeile != null);
-      br.close();
-      fr.close();
       logger.debug(getClass(), "Converting of the fin.log to String is successfully done. Row count: " + Integer.toString(rowCount));
     }
     catch (IOException e)

@@ -104,8 +104,6 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                          }
                      }
                  }
-                 buff.close();
-                 myFile.close();
                  long after = System.currentTimeMillis();
                  long runningTime = (after - before);
                  // The row count logged here is the total of all files read so far, not just this
@@ -189,7 +187,6 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
             }
             if (writer != null){
                 writer.flush();
-                writer.close();
             }
         }catch(IOException e){
             e.printStackTrace();
