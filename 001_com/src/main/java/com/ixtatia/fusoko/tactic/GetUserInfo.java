@@ -86,37 +86,37 @@ public class GetUserInfo  extends ContainerTacticSupport {
 	 * identifiers must match those created in GetUserInfoManipulator.
 	 */
 	private void clearOldValues(boolean bIsUserLoggedIn) {
-		StringVariableAtom svaUserID = (StringVariableAtom) FuSoKoCommon.findChild(this, USERID, StringVariableAtom.class);
+		StringVariableAtom svaUserID = FuSoKoCommon.findChild(this, USERID, StringVariableAtom.class);
 		if (svaUserID != null) {
 			svaUserID.setStringValue("");
 		}
 		
-		StringVariableAtom svaUserFirstName = (StringVariableAtom) FuSoKoCommon.findChild(this, USERFIRSTNAME, StringVariableAtom.class);
+		StringVariableAtom svaUserFirstName = FuSoKoCommon.findChild(this, USERFIRSTNAME, StringVariableAtom.class);
 		if (svaUserFirstName != null) {
 			svaUserFirstName.setStringValue("");
 		}
 		
-		StringVariableAtom svaUserName = (StringVariableAtom) FuSoKoCommon.findChild(this, USERNAME, StringVariableAtom.class);	
+		StringVariableAtom svaUserName = FuSoKoCommon.findChild(this, USERNAME, StringVariableAtom.class);	
 		if (svaUserName != null) {
 			svaUserName.setStringValue("");
 		}
 		
-		StringVariableAtom svaEmail =  (StringVariableAtom) FuSoKoCommon.findChild(this, EMAIL, StringVariableAtom.class);	
+		StringVariableAtom svaEmail =  FuSoKoCommon.findChild(this, EMAIL, StringVariableAtom.class);	
 		if ( svaEmail != null) {
 			svaEmail.setStringValue("");
 		}
 		
-		StringVariableAtom svaFax =  (StringVariableAtom) FuSoKoCommon.findChild(this, FAX, StringVariableAtom.class);	
+		StringVariableAtom svaFax =  FuSoKoCommon.findChild(this, FAX, StringVariableAtom.class);	
 		if ( svaFax != null) {
 			svaFax.setStringValue("");
 		}
 		
-		StringVariableAtom svaPhone =  (StringVariableAtom) FuSoKoCommon.findChild(this, PHONE, StringVariableAtom.class);	
+		StringVariableAtom svaPhone =  FuSoKoCommon.findChild(this, PHONE, StringVariableAtom.class);	
 		if ( svaPhone != null) {
 			svaPhone.setStringValue("");
 		}
 		
-		BooleanVariableAtom bvaIsUserLoggedIn = (BooleanVariableAtom) FuSoKoCommon.findChild(this, ISUSERLOGGEDIN, BooleanVariableAtom.class);
+		BooleanVariableAtom bvaIsUserLoggedIn = FuSoKoCommon.findChild(this, ISUSERLOGGEDIN, BooleanVariableAtom.class);
 		if (bvaIsUserLoggedIn != null) {
 			bvaIsUserLoggedIn.setBooleanValue(bIsUserLoggedIn);
 		}
@@ -128,37 +128,37 @@ public class GetUserInfo  extends ContainerTacticSupport {
 	 */
 	private void fillValuesFromUis(final UserInformationService pUserInfoService) {		
 		
-		StringVariableAtom svaUserID = (StringVariableAtom) FuSoKoCommon.findChild(this, USERID, StringVariableAtom.class);
+		StringVariableAtom svaUserID = FuSoKoCommon.findChild(this, USERID, StringVariableAtom.class);
 		if (svaUserID != null) {
 			svaUserID.setStringValue(pUserInfoService.getId());
 		}
 		
-		StringVariableAtom svaUserFirstName = (StringVariableAtom) FuSoKoCommon.findChild(this, USERFIRSTNAME, StringVariableAtom.class);
+		StringVariableAtom svaUserFirstName = FuSoKoCommon.findChild(this, USERFIRSTNAME, StringVariableAtom.class);
 		if (svaUserFirstName != null) {
 			svaUserFirstName.setStringValue(pUserInfoService.getFirstName());
 		}
 		
-		StringVariableAtom svaUserName = (StringVariableAtom) FuSoKoCommon.findChild(this, USERNAME, StringVariableAtom.class);	
+		StringVariableAtom svaUserName = FuSoKoCommon.findChild(this, USERNAME, StringVariableAtom.class);	
 		if (svaUserName != null) {
 			svaUserName.setStringValue(pUserInfoService.getName());
 		}
 		
-		StringVariableAtom svaEmail =  (StringVariableAtom) FuSoKoCommon.findChild(this, EMAIL, StringVariableAtom.class);	
+		StringVariableAtom svaEmail =  FuSoKoCommon.findChild(this, EMAIL, StringVariableAtom.class);	
 		if ( svaEmail != null) {
 			svaEmail.setStringValue(pUserInfoService.getEMail());
 		}
 		
-		StringVariableAtom svaFax =  (StringVariableAtom) FuSoKoCommon.findChild(this, FAX, StringVariableAtom.class);	
+		StringVariableAtom svaFax =  FuSoKoCommon.findChild(this, FAX, StringVariableAtom.class);	
 		if ( svaFax != null) {
 			svaFax.setStringValue(pUserInfoService.getFaxNo());
 		}
 		
-		StringVariableAtom svaPhone =  (StringVariableAtom) FuSoKoCommon.findChild(this, PHONE, StringVariableAtom.class);	
+		StringVariableAtom svaPhone =  FuSoKoCommon.findChild(this, PHONE, StringVariableAtom.class);	
 		if ( svaPhone != null) {
 			svaPhone.setStringValue(pUserInfoService.getTelNo());
 		}
 		
-		BooleanVariableAtom bvaIsUserLoggedIn = (BooleanVariableAtom) FuSoKoCommon.findChild(this, ISUSERLOGGEDIN, BooleanVariableAtom.class);
+		BooleanVariableAtom bvaIsUserLoggedIn = FuSoKoCommon.findChild(this, ISUSERLOGGEDIN, BooleanVariableAtom.class);
 		if (bvaIsUserLoggedIn != null) {
 			// IsUserLoggedIn comes from the service's online-authentication flag, not from
 			// forceUserLogin.
