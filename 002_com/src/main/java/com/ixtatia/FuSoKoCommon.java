@@ -465,7 +465,7 @@ public final class FuSoKoCommon
       Object base = dtc.getBaseValue();
       if (base != null)
       {
-         Asam3dDcxDtc baseDtc = (Asam3dDcxDtc) dtc.getRefObject(base, Asam3dDcxDtc.class);
+         Asam3dDcxDtc baseDtc = dtc.getRefObject(base, Asam3dDcxDtc.class);
          if (baseDtc != null)
          {
             return getBaseDtc(baseDtc);
@@ -530,7 +530,7 @@ public final class FuSoKoCommon
     */
    public static Quantity createIntQuantity(IntUnitType unitType, int value, boolean showInPreffered)
    {
-      return new IntQuantity(unitType, Integer.valueOf((int) value), null, null,showInPreffered);
+      return new IntQuantity(unitType, Integer.valueOf(value), null, null,showInPreffered);
    }
    
    /**

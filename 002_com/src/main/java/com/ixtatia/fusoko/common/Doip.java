@@ -953,7 +953,7 @@ public class Doip
 		if (parent != null)
 		{
 			// The replacement is found by the Selector's URL in the same ECU folder.
-			ICAsam3dLink newLink = (ICAsam3dLink) ecuFolder.getRefObject(parent.getUrl(), ICAsam3dLink.class);
+			ICAsam3dLink newLink = ecuFolder.getRefObject(parent.getUrl(), ICAsam3dLink.class);
 			if (newLink != null)
 			{
 				return newLink;

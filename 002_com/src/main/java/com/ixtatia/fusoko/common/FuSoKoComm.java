@@ -1706,13 +1706,13 @@ public final class FuSoKoComm
             final double volts = ((com.teradyne.ds.gradex.core.asam3d.Asam3dServer) asam3dServer).getBatteryVoltage();
             return (FuSoKoCommon.createFloatQuantity(CompatQuantity.volts, volts, 1));
         }
-        final Asam3dVehicleInterface vehicleInterface = (Asam3dVehicleInterface) ((Asam3dServer) asam3dServer).findChild(Asam3dVehicleInterface.class);
+        final Asam3dVehicleInterface vehicleInterface = ((Asam3dServer) asam3dServer).findChild(Asam3dVehicleInterface.class);
         if (vehicleInterface != null)
         {
-            final Asam3dVci asam3dVci = (Asam3dVci) vehicleInterface.findChild(Asam3dVci.class);
+            final Asam3dVci asam3dVci = vehicleInterface.findChild(Asam3dVci.class);
             if (asam3dVci != null)
             {
-                final Asam3dBatteryPid batteryPid = (Asam3dBatteryPid) asam3dVci.findChild(Asam3dBatteryPid.class);
+                final Asam3dBatteryPid batteryPid = asam3dVci.findChild(Asam3dBatteryPid.class);
                 if (batteryPid != null)
                 {
                     try

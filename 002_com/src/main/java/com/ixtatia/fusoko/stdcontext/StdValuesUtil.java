@@ -238,7 +238,7 @@ public final class StdValuesUtil
 						// returned rather than the selected element.
 						if (poNameFolder != null)
 						{
-							return (TaxonomyPoElement) poNameFolder.getParent(TaxonomyPoElement.class);
+							return poNameFolder.getParent(TaxonomyPoElement.class);
 						}
 						else
 						{
@@ -332,7 +332,7 @@ public final class StdValuesUtil
 	public static String getAquaLogfileName(String defaultValue)
 	{			
 		// Get log file service.
-		LogFileBufferService logFileService = (LogFileBufferService) IntegrationFrameManager.getInstance().getServiceSafe("LogFileBufferService", LogFileBufferService.class);
+		LogFileBufferService logFileService = IntegrationFrameManager.getInstance().getServiceSafe("LogFileBufferService", LogFileBufferService.class);
 
 		if (logFileService != null)
 		{

@@ -48,7 +48,7 @@ public abstract class AbstractSoftingSDGValue extends GrAtom implements StringVa
     }   
     
     public ICAsam3dLink getAsamLinkVal() {
-        return (ICAsam3dLink) getRefObject(getAsamLink(), ICAsam3dLink.class);
+        return getRefObject(getAsamLink(), ICAsam3dLink.class);
     }
     
     /**

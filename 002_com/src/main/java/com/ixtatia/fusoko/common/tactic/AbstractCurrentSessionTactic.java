@@ -64,7 +64,7 @@ public abstract class AbstractCurrentSessionTactic extends ContainerTacticSuppor
     public ICAsam3dLink getAsamLinkVal() {
         // Resolves the stored reference, which may be a relative URL, back to an object typed as
         // ICAsam3dLink.
-        return (ICAsam3dLink) getRefObject(getAsamLink(), ICAsam3dLink.class);
+        return getRefObject(getAsamLink(), ICAsam3dLink.class);
     }
 
     /**

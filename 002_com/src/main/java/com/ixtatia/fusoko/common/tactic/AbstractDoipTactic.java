@@ -100,7 +100,7 @@ public abstract class AbstractDoipTactic extends ContainerTacticSupport {
      * @return  the asam link val
      */
     public ICAsam3dLink getAsamLinkVal() {
-        return (ICAsam3dLink) getRefObject(getAsamLink(), ICAsam3dLink.class);
+        return getRefObject(getAsamLink(), ICAsam3dLink.class);
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class AbstractDoipTactic extends ContainerTacticSupport {
     public ICAsam3dServer getAsamServerVal() {
         // Resolves the stored server reference, which may be a relative URL, back to an object
         // typed as ICAsam3dServer.
-        return (ICAsam3dServer) getRefObject(getAsamServer(), ICAsam3dServer.class);
+        return getRefObject(getAsamServer(), ICAsam3dServer.class);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class AbstractDoipTactic extends ContainerTacticSupport {
     public BooleanValue getIsSimulationVal() {
         // Resolution expects a BooleanValue. The raw stored object, which is an atom, a relative
         // URL or a plain value, is available from getIsSimulation.
-        return (BooleanValue) getRefObject(getIsSimulation(), BooleanValue.class);
+        return getRefObject(getIsSimulation(), BooleanValue.class);
     }
 
     /**

@@ -193,7 +193,7 @@ public class CANMonitoringTactic extends ContainerTacticSupport implements Compo
      * @return the iC Asam3dServer
      */
     public ICAsam3dServer getICAsam3dServer() {
-        return (ICAsam3dServer) getRefObject(getAsam3dServer(), ICAsam3dServer.class);
+        return getRefObject(getAsam3dServer(), ICAsam3dServer.class);
     }
     
     /**

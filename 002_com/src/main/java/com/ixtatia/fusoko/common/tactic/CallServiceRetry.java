@@ -165,7 +165,7 @@ public class CallServiceRetry extends ContainerTacticSupport {
      * nominal value gives 0, which means no wait.
      */
     public long retryDelayInMillis() {
-        final Quantity qv = (Quantity) getRefObject(getRetryDelay(), Quantity.class);
+        final Quantity qv = getRefObject(getRetryDelay(), Quantity.class);
         final Quantity q = (qv.getAsType(CompatQuantity.ms));
         final QuantityValue nominal = q.getNominalValue();
         if (nominal != null) {

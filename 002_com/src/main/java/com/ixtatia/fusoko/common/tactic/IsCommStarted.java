@@ -49,7 +49,7 @@ public class IsCommStarted extends ContainerTacticSupport
 	 */
 	public void execute(TacticContext context, TacticListener listener)
 	{
-		ICAsam3dLink asam3dLink = (ICAsam3dLink) this.getRefObject(getAsam3dLink(), ICAsam3dLink.class);
+		ICAsam3dLink asam3dLink = this.getRefObject(getAsam3dLink(), ICAsam3dLink.class);
 		// A null link, whether unset or unresolved, is reported as an ApplicationDataException
 		// carrying this tactic's URL.
 		if(asam3dLink != null)
@@ -82,7 +82,7 @@ public class IsCommStarted extends ContainerTacticSupport
 
 	protected MessageModel getDefaultDescription()
 	{
-		ICAsam3dLink asam3dLink = (ICAsam3dLink) this.getRefObject(getAsam3dLink(), ICAsam3dLink.class);
+		ICAsam3dLink asam3dLink = this.getRefObject(getAsam3dLink(), ICAsam3dLink.class);
 		if(asam3dLink != null)
 		{
 			return new SimpleMessage("Is Comm Started: " + asam3dLink.getDesignDescription(2));

@@ -79,17 +79,17 @@ public class MonstarTactic extends LogManuallyTactic
 	
 	public String getFunctionAsString()
 	{
-		return getMessageModelAsString((MessageModel)getRefObject(getFunction(), MessageModel.class));
+		return getMessageModelAsString(getRefObject(getFunction(), MessageModel.class));
 	}
 	
 	public String getItemAsString()
 	{
-		return getMessageModelAsString((MessageModel)getRefObject(getItem(), MessageModel.class));
+		return getMessageModelAsString(getRefObject(getItem(), MessageModel.class));
 	}
 	
 	public String getValueAsString()
 	{
-		return getMessageModelAsString((MessageModel)getRefObject(getValue(), MessageModel.class));
+		return getMessageModelAsString(getRefObject(getValue(), MessageModel.class));
 	}
 	
 	/**

@@ -240,7 +240,7 @@ public class PDURepetitionService extends GrAtom implements ComponentChild, Conf
             throws CommunicationException, ControlFlowException {
         // An unresolved reference only logs and returns null. Both start and stop then skip their
         // work.
-        ICAsam3dLink link = (ICAsam3dLink) getRefObject(getAsam3DLink(), ICAsam3dLink.class);
+        ICAsam3dLink link = getRefObject(getAsam3DLink(), ICAsam3dLink.class);
         if (link != null) {
             return link;
         }

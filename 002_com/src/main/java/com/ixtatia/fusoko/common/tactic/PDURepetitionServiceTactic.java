@@ -39,7 +39,7 @@ public class PDURepetitionServiceTactic extends ContainerTacticSupport implement
         // 0 and 1 correspond to the START and STOP enum entries in the bean info. Any other value
         // only logs an error and still reports completion.
         int action = getAction();
-        PDURepetitionService repService = (PDURepetitionService) getRefObject(getRepetitionService(),
+        PDURepetitionService repService = getRefObject(getRepetitionService(),
                 PDURepetitionService.class);
         if (repService == null) {
             // A missing service is reported to the listener, and execution ends without
