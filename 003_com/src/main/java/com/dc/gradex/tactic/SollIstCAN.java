@@ -113,7 +113,7 @@ public class SollIstCAN extends com.teradyne.ds.gradex.atom.ContainerAtom implem
 	 * @return ICAsam3dLink
 	 */
 	public ICAsam3dLink getAsam3dLinkAsAsam3dLink() {
-		return (ICAsam3dLink) getRefObject(getAsam3dLink(), ICAsam3dLink.class);
+		return getRefObject(getAsam3dLink(), ICAsam3dLink.class);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class SollIstCAN extends com.teradyne.ds.gradex.atom.ContainerAtom implem
 	 * @return ICAsam3dVarCodingDomain
 	 */
 	public ICAsam3dVarCodingDomain getCANSollVCDAsDomain() {
-		return (ICAsam3dVarCodingDomain) getRefObject(getCANSollVCD(), ICAsam3dVarCodingDomain.class);
+		return getRefObject(getCANSollVCD(), ICAsam3dVarCodingDomain.class);
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class SollIstCAN extends com.teradyne.ds.gradex.atom.ContainerAtom implem
 		// An unset name falls back to the atom name. A set name that does not resolve to a
 		// MessageModel gives an empty string.
 		if (name != null) {
-			MessageModel tmp = (MessageModel) getRefObject(name, MessageModel.class);
+			MessageModel tmp = getRefObject(name, MessageModel.class);
 			if (tmp == null) {
 				return "";
 			}

@@ -286,7 +286,7 @@ public class SollIstEcu extends ContainerAtom implements PresenterModel, ICAddit
      */
     public SollIstCAN getSollIstCAN()
     {
-        return (SollIstCAN) getParent(SollIstCAN.class);
+        return getParent(SollIstCAN.class);
     }
 
     public Object getIstExpression()

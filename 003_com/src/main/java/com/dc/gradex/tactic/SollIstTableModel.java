@@ -61,7 +61,7 @@ public class SollIstTableModel extends AbstractTableModel
 
 	@Override
 	public Object getValueAt(int row, int column) {
-		SollIstTableRowModel rowModel = (SollIstTableRowModel) model.elementAt(row);
+		SollIstTableRowModel rowModel = model.elementAt(row);
 
 		switch (column)
 		{
@@ -97,12 +97,12 @@ public class SollIstTableModel extends AbstractTableModel
 	}
 
 	public SollIstTableRowModel getRowAt(int row) {
-		return (SollIstTableRowModel) model.elementAt(row);
+		return model.elementAt(row);
 	}
 
 	public SollIstTableRowModel getRowById(Integer id) {
 		// Returns null for an unknown id.
-		return (SollIstTableRowModel) findByIdHelper.get(id);
+		return findByIdHelper.get(id);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class DelegatingPingEcu extends ContainerAtom implements ComponentChild, 
 	@Override
 	public RelevantShortTestEcuDataInterface.EcuAvailability getEcuAvailable() {
 		// A null result is handled as nothing authored and is not treated as an error.
-		PingEcuInterface pingEcu = (PingEcuInterface) getRefObject(getEcuAvailablePingEcu(), PingEcuInterface.class);
+		PingEcuInterface pingEcu = getRefObject(getEcuAvailablePingEcu(), PingEcuInterface.class);
 		
 		if(pingEcu != null ) {
 			LOGGER.info(getIdentifier() + " - Delegating to: " + pingEcu.getIdentifier());
@@ -84,7 +84,7 @@ public class DelegatingPingEcu extends ContainerAtom implements ComponentChild, 
 	
 	@Override
 	public EcuIdentData getEcuIdentData() {
-		PingEcuInterface pingEcu = (PingEcuInterface) getRefObject(getEcuIdentPingEcu(), PingEcuInterface.class);
+		PingEcuInterface pingEcu = getRefObject(getEcuIdentPingEcu(), PingEcuInterface.class);
 		
 		if(pingEcu != null ) {
 			LOGGER.info(getIdentifier() + " - Delegating to: " + pingEcu.getIdentifier());
@@ -107,7 +107,7 @@ public class DelegatingPingEcu extends ContainerAtom implements ComponentChild, 
 
 	@Override
 	public boolean skipReadDtcs() {
-		PingEcuInterface pingEcu = (PingEcuInterface) getRefObject(getDtcPingEcu(), PingEcuInterface.class);
+		PingEcuInterface pingEcu = getRefObject(getDtcPingEcu(), PingEcuInterface.class);
 		
 		if(pingEcu != null) {
 			LOGGER.info(getIdentifier() + " - Delegating to: " + pingEcu.getIdentifier());
@@ -123,7 +123,7 @@ public class DelegatingPingEcu extends ContainerAtom implements ComponentChild, 
 	public boolean skipReadEcuIdent() {
 		// Uses the same reference as getEcuIdentData, so the two methods always delegate to the
 		// same ECU.
-		PingEcuInterface pingEcu = (PingEcuInterface) getRefObject(getEcuIdentPingEcu(), PingEcuInterface.class);
+		PingEcuInterface pingEcu = getRefObject(getEcuIdentPingEcu(), PingEcuInterface.class);
 		
 		if(pingEcu != null) {
 			LOGGER.info(getIdentifier() + " - Delegating to: " + pingEcu.getIdentifier());

@@ -46,7 +46,7 @@ public class LocalPing extends ContainerTacticSupport implements PingProgressPro
 	 * relies on to yield null when nothing is set.
 	 */
 	private Ping getPingAsPing() {
-		return (Ping) getRefObject(getPing(), Ping.class);
+		return getRefObject(getPing(), Ping.class);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class LocalPing extends ContainerTacticSupport implements PingProgressPro
 	}
 
 	private SimpleInternalFolder getPingEcusFolderAsFolder() {
-		return (SimpleInternalFolder) getRefObject(getPingEcusFolder(), SimpleInternalFolder.class);
+		return getRefObject(getPingEcusFolder(), SimpleInternalFolder.class);
 	}
 
 	public void setPingEcusFolder(Object pingEcus) {
@@ -112,7 +112,7 @@ public class LocalPing extends ContainerTacticSupport implements PingProgressPro
 	}
 
 	private SimpleInternalFolder getMandatoryPingEcusFolderAsFolder() {
-		return (SimpleInternalFolder) getRefObject(getMandatoryPingEcus(), SimpleInternalFolder.class);
+		return getRefObject(getMandatoryPingEcus(), SimpleInternalFolder.class);
 	}
 
 	private void logPingEcus(String logMessage, List<PingEcu> pingEcus) {

@@ -1150,7 +1150,7 @@ public class Ping extends ContainerTacticSupport implements PingProgressProvider
         }
 
         // Write number of found ecus
-        IntegerVariable numFoundEcusVar = (IntegerVariable)getRefObject( getNumFoundEcus(), IntegerVariable.class );
+        IntegerVariable numFoundEcusVar = getRefObject( getNumFoundEcus(), IntegerVariable.class );
         if( numFoundEcusVar != null )
         {
             // This is the size of the found map, which can include ecus with no matching PingEcu
@@ -1251,7 +1251,7 @@ public class Ping extends ContainerTacticSupport implements PingProgressProvider
 
 
         // A missing config file reference is an error. There is no fallback configuration.
-        FileValue configFile = (FileValue)getRefObject( getConfigFile(), FileValue.class );
+        FileValue configFile = getRefObject( getConfigFile(), FileValue.class );
 
         if( configFile != null )
         {
@@ -1281,7 +1281,7 @@ public class Ping extends ContainerTacticSupport implements PingProgressProvider
     public static final VehicleInfos parseConfigFile( FileValue configFile ) throws ParsePingConfigFailed
     {
         // Assumes the FileValue holds a java.io.File.
-        File xmlFile =  ((File)configFile.getFileValue());
+        File xmlFile =  configFile.getFileValue();
 
         return parseConfigFile( xmlFile );
     }
@@ -1631,7 +1631,7 @@ public class Ping extends ContainerTacticSupport implements PingProgressProvider
 
     SimpleInternalFolder getPingEcuInModelFolder()
     {
-        return (SimpleInternalFolder)getRefObject( getEcuInModelFolder(), SimpleInternalFolder.class);
+        return getRefObject( getEcuInModelFolder(), SimpleInternalFolder.class);
     }
 
     public Object getTesterID()
@@ -1665,7 +1665,7 @@ public class Ping extends ContainerTacticSupport implements PingProgressProvider
 
     public QuantityVariable getBatteryVoltageQuantity()
     {
-        return (QuantityVariable)getRefObject( getBatteryVoltage(), QuantityVariable.class );
+        return getRefObject( getBatteryVoltage(), QuantityVariable.class );
     }
 
     public Object getIgnitionOnState()

@@ -67,7 +67,7 @@ public class PingManipulator extends ContainerTacticSupportManipulator
 		      ". Known units are Mercedes Benz Cars, Mercedes Benz Trucks, Freightliner", 15, 2));
 		}
 		
-		final EnumerationVariableAtom advancedOption = (EnumerationVariableAtom) ping.getRefObject(ping.getAdvancedDTCOption(), EnumerationVariableAtom.class);
+		final EnumerationVariableAtom advancedOption = ping.getRefObject(ping.getAdvancedDTCOption(), EnumerationVariableAtom.class);
 		if (advancedOption != null) {
 		  for (ListItem item : advancedOption.getItems()) {
 	      try {

@@ -308,7 +308,7 @@ public class PingOptions implements PingProgressListener {
 	 */
 	public void initializeBooleanExpressionEvaluator(Ping ping) {
 		final BoolExpressionEvaluator ecuValidityEvaluator = this.getEcuValidityEvaluator();
-		final EcuValidityFolder validityFolder = (EcuValidityFolder) ping.getRefObject(ping.getEcuValidityFolder(),
+		final EcuValidityFolder validityFolder = ping.getRefObject(ping.getEcuValidityFolder(),
 				EcuValidityFolder.class);
 		if (validityFolder != null) {
 			LOGGER.info("Reading ECU Validity Folder: " + validityFolder.getUrlString());

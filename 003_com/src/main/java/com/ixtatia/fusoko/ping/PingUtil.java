@@ -203,7 +203,7 @@ public final class PingUtil
 
 	private static File getCalibrationDtcsFile()
 	{
-		final CSVObject csvObject = (CSVObject) FuSoKoCommon.getAtomFromUrl(CALIBRATION_DTCS_FILE, CSVObject.class, true);
+		final CSVObject csvObject = FuSoKoCommon.getAtomFromUrl(CALIBRATION_DTCS_FILE, CSVObject.class, true);
 		if (csvObject != null)
 		{
 			final File file = new File(UrlUtilities.decode(csvObject.getUrl().getPath()));

@@ -129,7 +129,7 @@ public class SetupPing extends ContainerTacticSupport {
   * Null when no Ping is referenced. execute reports that case as incomplete authoring.
   */
  private Ping getPing() {
-  return (Ping) getRefObject(getPingTactic(), Ping.class);
+  return getRefObject(getPingTactic(), Ping.class);
  }
 
  public static final String PROPERTY_SETECUINMODELBOOLS = "setEcuInModelBools";

@@ -35,7 +35,7 @@ public class ReloadAtom extends ContainerTacticSupport implements ComponentChild
 
     @Override
     public void execute(TacticContext context, TacticListener listener) {
-        GrAtom atom = (GrAtom) getRefObject(getAtom(), GrAtom.class);
+        GrAtom atom = getRefObject(getAtom(), GrAtom.class);
         if (atom != null) {
             // Walks upward until getParent returns null. If no atom on the path is Refreshable or
             // a ContainerAtom, the loop ends having done nothing.

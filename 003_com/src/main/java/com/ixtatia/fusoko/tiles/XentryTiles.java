@@ -72,7 +72,7 @@ public class XentryTiles extends ContainerTacticSupport implements PresenterMode
     }
 
     public HierarchicalSymptomRef getSymptomTreeAsRef() {
-        return (HierarchicalSymptomRef) getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
+        return getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
     }
 
     public Object getModulTrees() {
@@ -97,7 +97,7 @@ public class XentryTiles extends ContainerTacticSupport implements PresenterMode
         // Never returns null. The result is empty when no text folder is referenced or no active
         // item has a text message.
         Collection<String> texts = new ArrayList();
-        InternalFolder textFolder = (InternalFolder) getRefObject(getModulTexts(), InternalFolder.class);
+        InternalFolder textFolder = getRefObject(getModulTexts(), InternalFolder.class);
         if (textFolder != null) {
             // collect the localised HTML text of each active presenter item
             Collection<PresenterItemBean> items = textFolder.getActiveChildren(PresenterItemBean.class);
@@ -117,7 +117,7 @@ public class XentryTiles extends ContainerTacticSupport implements PresenterMode
 
     public Collection<TacticModel> getModulTacticModels() {
         Collection<TacticModel> models = new ArrayList();
-        InternalFolder treesFolder = (InternalFolder) getRefObject(getModulTrees(), InternalFolder.class);
+        InternalFolder treesFolder = getRefObject(getModulTrees(), InternalFolder.class);
         if (treesFolder != null) {
             // only active tactic models that are atoms
             Collection<TacticModel> col = treesFolder.getActiveChildren(TacticModel.class);
@@ -126,7 +126,7 @@ public class XentryTiles extends ContainerTacticSupport implements PresenterMode
                 // logging.
                 if (model instanceof GrAtom) {
                     LOGGER.info("Adding modul tree: " + ((GrAtom) model).getUrlString());
-                    models.add((TacticModel) model);
+                    models.add(model);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class XentryTiles extends ContainerTacticSupport implements PresenterMode
     }
 
     public FunctionModel getModulActionTreeAsFunction() {
-        return (FunctionModel) getRefObject(getModuleActionTree(), FunctionModel.class);
+        return getRefObject(getModuleActionTree(), FunctionModel.class);
     }
 
     /**

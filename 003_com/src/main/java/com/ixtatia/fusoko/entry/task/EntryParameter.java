@@ -164,7 +164,7 @@ public final class EntryParameter<T> {
 			// the selection unchanged without an error, and a null value throws.
 			final ListItem listItem = (ListItem) ((ContainerAtom) enumVariable).findChild(mapJavaName(value.toString()));
 			if (listItem != null) {
-				((EnumerationVariable) enumVariable).setSelectedItem(listItem);
+				enumVariable.setSelectedItem(listItem);
 			}
 		} else {
 			throw new IllegalArgumentException("EntryParameter must reference an EnumerationValue");

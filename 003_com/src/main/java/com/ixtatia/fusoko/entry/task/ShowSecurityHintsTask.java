@@ -189,7 +189,7 @@ public class ShowSecurityHintsTask extends AbstractEntryTask
 	public void processAdditionalHints(PresenterTactic presenter, TriggerRefreshPresenter triggerRefreshPresenter)
 	{
 		// check if any hyperlink placeholder for custom hints needs to be inserted
-		AdditionalSecurityHintContent placeholder = (AdditionalSecurityHintContent) presenter.findChild(AdditionalSecurityHintContent.class);
+		AdditionalSecurityHintContent placeholder = presenter.findChild(AdditionalSecurityHintContent.class);
 		// With no placeholder the additional hints are skipped, but the main presenter is still
 		// shown.
 		if(placeholder == null)

@@ -140,7 +140,7 @@ public class VINVerificationTask extends AbstractEntryTask {
 	 * VinVerificationListener, not on return.
 	 */
 	private void executeVINVerification() {
-		final VinVerificationTool vinVerificationTool = (VinVerificationTool) createAtom("vinVerification",
+		final VinVerificationTool vinVerificationTool = createAtom("vinVerification",
 				VinVerificationTool.class);
 		vinVerificationTool.setUpperInfoPresenter(upperPresenter.get());
 		vinVerificationTool.setLowerInfoPresenter(lowerPresenter.get());
@@ -154,7 +154,7 @@ public class VINVerificationTask extends AbstractEntryTask {
 		// The proxy is skipped only when forceManualVIN is true and this is the first attempt.
 		if(Boolean.FALSE.equals(forceManualVIN.get().getBooleanValue()) || retries > 0) {
 			// VinProxy is used if forceManualVin is disabled or on every retry
-			final VinProxy vinProxy = (VinProxy) createSimpleAtom("vinProxy", VinProxy.class);
+			final VinProxy vinProxy = createSimpleAtom("vinProxy", VinProxy.class);
 			vinProxy.setVinPresentation(vinService.get());
 			vinVerificationTool.add(vinProxy);
 		}

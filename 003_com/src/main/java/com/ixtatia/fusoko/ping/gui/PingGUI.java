@@ -41,7 +41,7 @@ public class PingGUI extends ContainerAtom implements PresenterTacticChild {
 	 * Resolves the referenced tactic as a PingProgressProvider; callers check the result for null.
 	 */
 	public PingProgressProvider getProgressProvider() {
-		return (PingProgressProvider) getRefObject(getPingTactic(), PingProgressProvider.class);
+		return getRefObject(getPingTactic(), PingProgressProvider.class);
 	}
 
 

@@ -51,8 +51,8 @@ public class SetVehicleInfosFromVedoc extends GrAtom implements ComponentChild, 
 	public void execute(TacticContext context, TacticListener listener) 
 	{
 		// If either reference does not resolve, the else branch below runs and no flag is changed.
-		final ContainerAtom ecusFolder = (ContainerAtom) getRefObject(getEcusFolder(), ContainerAtom.class);
-		final ArrayListBean ecusList = (ArrayListBean) getRefObject(getEcusList(), ArrayListBean.class);
+		final ContainerAtom ecusFolder = getRefObject(getEcusFolder(), ContainerAtom.class);
+		final ArrayListBean ecusList = getRefObject(getEcusList(), ArrayListBean.class);
 		if (ecusFolder != null && ecusList != null)
 		{	
 			LOGGER.info("Applying ecuList: " + ecusList.getUrlString() + " to ecusFolder: " + ecusFolder.getUrlString());

@@ -44,7 +44,7 @@ public class CANFunctionHelper extends ContainerAtom implements ComponentChild {
 	}
 
 	public ShortTestTool getEcuShortTestAsShortTestTool() {
-		return (ShortTestTool) getRefObject(getEcuShortTest(), ShortTestTool.class);
+		return getRefObject(getEcuShortTest(), ShortTestTool.class);
 	}
 
 	public void setEcuShortTest(final Object ecuShortTest) {
@@ -57,7 +57,7 @@ public class CANFunctionHelper extends ContainerAtom implements ComponentChild {
 	}
 
 	public FunctionECUTool getFunctionEcuToolAsFunctionECUTool() {
-		return (FunctionECUTool) getRefObject(getFunctionEcuTool(), FunctionECUTool.class);
+		return getRefObject(getFunctionEcuTool(), FunctionECUTool.class);
 	}
 
 	public void setFunctionEcuTool(final Object functionEcuTool) {
@@ -78,9 +78,9 @@ public class CANFunctionHelper extends ContainerAtom implements ComponentChild {
 		if(value instanceof Integer) {
 			return (Integer) value;
 		}
-		final IntegerValue intValue = (IntegerValue) getRefObject(value, IntegerValue.class);
+		final IntegerValue intValue = getRefObject(value, IntegerValue.class);
 		if (intValue != null) {
-			return ((IntegerValue)intValue).getIntegerValue();
+			return intValue.getIntegerValue();
 		} else return null;
 	}
 
@@ -102,7 +102,7 @@ public class CANFunctionHelper extends ContainerAtom implements ComponentChild {
 	 * The method name says "Symptom" but it reads the "FolderForSymptopMaps" property.
 	 */
 	public AbstractFolder getFolderForSymptomMapsAsFolder() {
-		return (AbstractFolder) getRefObject(getFolderForSymptopMaps(), AbstractFolder.class);
+		return getRefObject(getFolderForSymptopMaps(), AbstractFolder.class);
 	}
 
 	public Object getPingConfigFile() {
@@ -118,6 +118,6 @@ public class CANFunctionHelper extends ContainerAtom implements ComponentChild {
 	 * Resolves the optional ping config file reference to a FileValue.
 	 */
 	public FileValue getPingConfigFileAsFile() {
-		return (FileValue) getRefObject(getPingConfigFile(), FileValue.class);
+		return getRefObject(getPingConfigFile(), FileValue.class);
 	}
 }

@@ -352,7 +352,7 @@ public class CANFunctionHelperManipulator extends ContainerAtomManipulator {
                 }
             }
 
-            atom = (GrAtom) ( (GrAtom) dtc ).getRefObject( url, GrAtom.class );
+            atom = ( (GrAtom) dtc ).getRefObject( url, GrAtom.class );
             return atom;
         }
 

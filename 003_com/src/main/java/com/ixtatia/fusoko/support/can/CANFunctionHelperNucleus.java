@@ -140,11 +140,11 @@ public class CANFunctionHelperNucleus extends ContainerNucleus {
     @Override
     public void readObject( ModelInput input, GrAtom owner ) throws IOException {
         super.readObject( input, owner );
-        ecuShortTest= ( Object )input.readObject( Object.class );
-        functionEcuTool= ( Object )input.readObject( Object.class );
-        symptomMapWeigth= ( Object )input.readObject( Object.class );
-        folderForSymptopMaps= ( Object )input.readObject( Object.class );
-        pingConfigFile= ( Object )input.readObject( Object.class );
+        ecuShortTest= input.readObject( Object.class );
+        functionEcuTool= input.readObject( Object.class );
+        symptomMapWeigth= input.readObject( Object.class );
+        folderForSymptopMaps= input.readObject( Object.class );
+        pingConfigFile= input.readObject( Object.class );
 
     }
     

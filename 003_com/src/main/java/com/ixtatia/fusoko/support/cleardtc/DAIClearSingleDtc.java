@@ -225,7 +225,7 @@ public class DAIClearSingleDtc extends ContainerTacticSupport {
 	 */
 	public InternalFolder getDtcFolderAsInternalFolder() {
 		// Resolves the stored reference to an InternalFolder.
-		return (InternalFolder) getRefObject(getDtcFolder(), InternalFolder.class);
+		return getRefObject(getDtcFolder(), InternalFolder.class);
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class DP1ConfigReader extends ContainerTacticSupport {
     }
 
     private void doPing(TacticContext context) throws ControlFlowException, MCDException {
-        ICAsam3dLink link = (ICAsam3dLink) getRefObject(getAsam3dLink(), ICAsam3dLink.class);
+        ICAsam3dLink link = getRefObject(getAsam3dLink(), ICAsam3dLink.class);
         if (link == null) {
             LOGGER.error("No Asam3dLink defined! URL: " + getUrlString());
             return;

@@ -108,7 +108,7 @@ public class DP1Ecu extends ContainerAtom implements BooleanValue, Value {
    */
   public String getEcuNameAsString() {
     final Object object = getEcuName();
-    final MessageModel message = (MessageModel) getRefObject(object, MessageModel.class);
+    final MessageModel message = getRefObject(object, MessageModel.class);
     // Without a referenced MessageModel, the identifier is shown instead.
     if (message == null) {
       return getIdentifier();

@@ -55,7 +55,7 @@ public class SetVCIUserID extends ContainerTacticSupport {
     public void execute(TacticContext context, TacticListener listener) {
         // A null reference means the mandatory asam3dServer property is not set. This is logged in
         // the else branch.
-        ICAsam3dServer iasam3dServer = (ICAsam3dServer) getRefObject(getAsam3dServer(), ICAsam3dServer.class);
+        ICAsam3dServer iasam3dServer = getRefObject(getAsam3dServer(), ICAsam3dServer.class);
 
         if (iasam3dServer != null) {
 
