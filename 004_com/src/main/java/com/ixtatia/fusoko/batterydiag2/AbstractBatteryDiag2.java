@@ -52,7 +52,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 	public ByteArrayValue getGeneralDataVal() {
 		// The cast limits the result to ByteArrayValue, matching the reference class declared in
 		// the BeanInfo.
-		return (ByteArrayValue)getRefObject(getGeneralData(), ByteArrayValue.class);
+		return getRefObject(getGeneralData(), ByteArrayValue.class);
 	}
 	public java.lang.Object getGeneralDataRef() {
 		// Returns the stored form unresolved, which may be a RelativeURL rather than the value it
@@ -75,7 +75,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_CURRENT_TRACE, old, value);
 	}
 	public ByteArrayValue getCurrentTraceVal() {
-		return (ByteArrayValue)getRefObject(getCurrentTrace(), ByteArrayValue.class);
+		return getRefObject(getCurrentTrace(), ByteArrayValue.class);
 	}
 	public java.lang.Object getCurrentTraceRef() {
 		return getCurrentTrace();
@@ -94,7 +94,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_DRIVE_CYCLE_LOG1, old, value);
 	}
 	public ByteArrayValue getDriveCycleLog1Val() {
-		return (ByteArrayValue)getRefObject(getDriveCycleLog1(), ByteArrayValue.class);
+		return getRefObject(getDriveCycleLog1(), ByteArrayValue.class);
 	}
 	public java.lang.Object getDriveCycleLog1Ref() {
 		return getDriveCycleLog1();
@@ -113,7 +113,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_DRIVE_CYCLE_LOG2, old, value);
 	}
 	public ByteArrayValue getDriveCycleLog2Val() {
-		return (ByteArrayValue)getRefObject(getDriveCycleLog2(), ByteArrayValue.class);
+		return getRefObject(getDriveCycleLog2(), ByteArrayValue.class);
 	}
 	public java.lang.Object getDriveCycleLog2Ref() {
 		return getDriveCycleLog2();
@@ -132,7 +132,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_PARK_CYCLE_LOG1, old, value);
 	}
 	public ByteArrayValue getParkCycleLog1Val() {
-		return (ByteArrayValue)getRefObject(getParkCycleLog1(), ByteArrayValue.class);
+		return getRefObject(getParkCycleLog1(), ByteArrayValue.class);
 	}
 	public java.lang.Object getParkCycleLog1Ref() {
 		return getParkCycleLog1();
@@ -168,7 +168,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_READ_P_N_D_S48_V_DATA, old, value);
 	}
 	public ByteArrayValue getReadPNDS48VDataVal() {
-		return (ByteArrayValue)getRefObject(getReadPNDS48VData(), ByteArrayValue.class);
+		return getRefObject(getReadPNDS48VData(), ByteArrayValue.class);
 	}
 	public java.lang.Object getReadPNDS48VDataRef() {
 		return getReadPNDS48VData();
@@ -187,7 +187,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_READ_P_N_D_S48_V_DATA2, old, value);
 	}
 	public ByteArrayValue getReadPNDS48VData2Val() {
-		return (ByteArrayValue)getRefObject(getReadPNDS48VData2(), ByteArrayValue.class);
+		return getRefObject(getReadPNDS48VData2(), ByteArrayValue.class);
 	}
 	public java.lang.Object getReadPNDS48VData2Ref() {
 		return getReadPNDS48VData2();
@@ -218,7 +218,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_READ_H_A_F_P_N_D_S_DATA0, old, value);
 	}
 	public ByteArrayValue getReadHAFPNDSData0Val() {
-		return (ByteArrayValue)getRefObject(getReadHAFPNDSData0(), ByteArrayValue.class);
+		return getRefObject(getReadHAFPNDSData0(), ByteArrayValue.class);
 	}
 	public java.lang.Object getReadHAFPNDSData0Ref() {
 		return getReadHAFPNDSData0();
@@ -237,7 +237,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_READ_H_A_F_P_N_D_S_DATA1, old, value);
 	}
 	public ByteArrayValue getReadHAFPNDSData1Val() {
-		return (ByteArrayValue)getRefObject(getReadHAFPNDSData1(), ByteArrayValue.class);
+		return getRefObject(getReadHAFPNDSData1(), ByteArrayValue.class);
 	}
 	public java.lang.Object getReadHAFPNDSData1Ref() {
 		return getReadHAFPNDSData1();
@@ -256,7 +256,7 @@ public abstract class AbstractBatteryDiag2 extends ContainerTacticSupport {
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA_H_V, old, value);
 	}
 	public ByteArrayValue getCycleLogDataHVVal() {
-		return (ByteArrayValue)getRefObject(getCycleLogDataHV(), ByteArrayValue.class);
+		return getRefObject(getCycleLogDataHV(), ByteArrayValue.class);
 	}
 	public java.lang.Object getCycleLogDataHVRef() {
 		return getCycleLogDataHV();

@@ -204,7 +204,7 @@ public class BatteryDiag2SwingPresenter extends PresenterSupport {
 		// Both data formats point at the same MB_PKW/Fahrzeug folder; only the context file
 		// differs.
 		String vehicleContextUrl = (FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) ? "Kontexte/Kontext.gmf#MB_PKW/Fahrzeug" : "Kontexte/Kontext.xml#MB_PKW/Fahrzeug";
-		return (ContainerAtom)FuSoKoCommon.getAtomFromUrl(vehicleContextUrl, ContainerAtom.class, true);
+		return FuSoKoCommon.getAtomFromUrl(vehicleContextUrl, ContainerAtom.class, true);
 	}
 	
 	private void setModificationYear(ContainerAtom pkwVehicleFolder) {

@@ -28,9 +28,6 @@ import com.ixtatia.fusoko.batterydiag2.parser.hv.ParkCycleElementHV;
 import com.ixtatia.fusoko.batterydiag2.parser.v12.DriveCycleElement12V;
 import com.ixtatia.fusoko.batterydiag2.parser.v12.GeneralDataElement;
 import com.ixtatia.fusoko.batterydiag2.parser.v12.ParkCycleElement12V;
-import com.ixtatia.fusoko.batterydiag2.parser.v12secondary.DriveCycleElement12VSecondary;
-import com.ixtatia.fusoko.batterydiag2.parser.v48.DriveCycleElement48V;
-import com.ixtatia.fusoko.batterydiag2.parser.v48.ParkCycleElement48V;
 import com.teradyne.ds.gradex.presentation.controls.AbstractBrowserFactoryProvider;
 import com.teradyne.ds.gradex.presentation.swing.SwingDeliveryUI;
 
@@ -151,7 +148,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
         // cast assumes every entry there is a DriveCycleElement12V.
         final CycleLogData12V cycleLogData12V = this.batteryDiag2Model.getCycleLogData12V();
         final GeneralData generalData = this.batteryDiag2Model.getGeneralData();
-        final DriveCycleElement12V driveCycleElement = (DriveCycleElement12V) cycleLogData12V.getDriveCycleLog()
+        final DriveCycleElement12V driveCycleElement = cycleLogData12V.getDriveCycleLog()
                 .get(datasetIndex);
 
         driveCycle12VChanged(driveCycleElement, generalData.getGeneralDataElement());
@@ -172,7 +169,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
         final CycleLogData12V cycleLogData12V = this.batteryDiag2Model.getCycleLogData12V();
         // datasetIndex must address an entry of the 12V park cycle log; the cast assumes the entry
         // is a ParkCycleElement12V.
-        final ParkCycleElement12V parkCycleElement = (ParkCycleElement12V) cycleLogData12V.getParkCycleLog()
+        final ParkCycleElement12V parkCycleElement = cycleLogData12V.getParkCycleLog()
                 .get(datasetIndex);
 
         parkCycle12VChanged(parkCycleElement);
@@ -204,7 +201,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
         // Without 48V data the call does nothing and the current view stays on screen.
         if (cycleLogData48V.isPresent()) {
             this.scrollPane.setViewportView(
-                    new DriveCyclePanel48V((DriveCycleElement48V) cycleLogData48V.get().getDriveCycleLog()
+                    new DriveCyclePanel48V(cycleLogData48V.get().getDriveCycleLog()
                             .get(datasetIndex), this.readDate));
         }
     }
@@ -216,7 +213,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
 
         if (cycleLogData48V.isPresent()) {
             this.scrollPane.setViewportView(
-                    new ParkCyclePanel48V((ParkCycleElement48V) cycleLogData48V.get().getParkCycleLog()
+                    new ParkCyclePanel48V(cycleLogData48V.get().getParkCycleLog()
                             .get(datasetIndex), this.readDate));
         }
     }
@@ -248,7 +245,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
         // Without secondary 12V data the call does nothing and the current view stays on screen.
         if (cycleLogData12VSecondary.isPresent()) {
             this.scrollPane.setViewportView(new DriveCyclePanel12VSecondary(
-                    (DriveCycleElement12VSecondary) cycleLogData12VSecondary.get().getDriveCycleLog()
+                    cycleLogData12VSecondary.get().getDriveCycleLog()
                             .get(datasetIndex), this.readDate));
         }
     }
@@ -277,7 +274,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
 
         // The delegated overload reads the model's Optional again and repeats this check.
         if (cycleLogDataHV.isPresent()) {
-            final DriveCycleElementHV driveCycleElement = (DriveCycleElementHV) cycleLogDataHV.get()
+            final DriveCycleElementHV driveCycleElement = cycleLogDataHV.get()
                     .getDriveCycleLog().get(datasetIndex);
 
             driveCycleHVChanged(driveCycleElement);
@@ -303,7 +300,7 @@ public class BatteryDiag2GUI extends JPanel implements ElementChangedListener {
         final Optional<CycleLogDataHV> cycleLogDataHV = this.batteryDiag2Model.getCycleLogDataHV();
 
         if (cycleLogDataHV.isPresent()) {
-            final ParkCycleElementHV parkCycleElement = (ParkCycleElementHV) cycleLogDataHV.get()
+            final ParkCycleElementHV parkCycleElement = cycleLogDataHV.get()
                     .getParkCycleLog().get(datasetIndex);
 
             parkCycleHVChanged(parkCycleElement);

@@ -82,8 +82,8 @@ public class CycleLogData48V {
 
     for (int i = 0; i < 100; i++) {
       // get date and parking time from 12V
-      DriveCycleElement12V driveCycleElement12V = (DriveCycleElement12V) cycleLogData12V.getDriveCycleLog().get(i);
-      ParkCycleElement12V parkCycleElement12V = (ParkCycleElement12V) cycleLogData12V.getParkCycleLog().get(i);
+      DriveCycleElement12V driveCycleElement12V = cycleLogData12V.getDriveCycleLog().get(i);
+      ParkCycleElement12V parkCycleElement12V = cycleLogData12V.getParkCycleLog().get(i);
       ParkCycleElement48V parkCycleElement48V = parkCycleData.get(i);
       parkCycleElement48V.setParkingTimeInMinutes(parkCycleElement12V.getParkingTimeInMinutes());
       parkCycleElement48V.setDate(parkCycleElement12V.getDate());

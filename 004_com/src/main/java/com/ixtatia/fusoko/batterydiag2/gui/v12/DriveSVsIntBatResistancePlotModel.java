@@ -79,7 +79,7 @@ public class DriveSVsIntBatResistancePlotModel extends AbstractAllCyclesPlotMode
 
 		// This works in float, so fractions count: a maximum of 10.5 selects the 30 axis. An empty
 		// list makes Collections.max throw NoSuchElementException.
-		return ((Number) Collections.max((List) dataList, new NumberFloatComparator())).floatValue();
+		return Collections.max((List) dataList, new NumberFloatComparator()).floatValue();
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class DriveCycleParser12VSecondary extends CycleParser {
 
             // Pairs each secondary element with the 12V element of the same index, so that log
             // must hold at least 100 DriveCycleElement12V entries.
-            dcElement.setDriveCycleElement12V((DriveCycleElement12V) cycleLogData12V.getDriveCycleLog().get(size - i - 1));
+            dcElement.setDriveCycleElement12V(cycleLogData12V.getDriveCycleLog().get(size - i - 1));
 
             // Inserting at the front reverses the loop order, so list position k holds the element
             // with index k.
