@@ -32,8 +32,8 @@ public class SmallEcuProtManipulator extends ContainerTacticSupportManipulator {
     @Override
     public void check() {
         SmallEcuProt tactic = (SmallEcuProt) atom;
-        SimpleInternalFolder tacticsFolder = (SimpleInternalFolder) tactic.getRefObject(tactic.getCallServicesFolder(), SimpleInternalFolder.class);
-        SimpleInternalFolder presFolder = (SimpleInternalFolder) tactic.getRefObject(tactic.getPresentationFolder(), SimpleInternalFolder.class);
+        SimpleInternalFolder tacticsFolder = tactic.getRefObject(tactic.getCallServicesFolder(), SimpleInternalFolder.class);
+        SimpleInternalFolder presFolder = tactic.getRefObject(tactic.getPresentationFolder(), SimpleInternalFolder.class);
         if (tacticsFolder == null) {
             addError(DefaultCheckError.createError("SmallEcuProt_3", atom, "Needs CallServices folder", 4, 1));
         }
@@ -66,7 +66,7 @@ public class SmallEcuProtManipulator extends ContainerTacticSupportManipulator {
                 }
             }
         }
-        EnumerationVariableAtom enumFormat = (EnumerationVariableAtom) tactic.getRefObject(tactic.getHexFormat(), EnumerationVariableAtom.class);
+        EnumerationVariableAtom enumFormat = tactic.getRefObject(tactic.getHexFormat(), EnumerationVariableAtom.class);
         // the hex format reference is optional
         if (enumFormat != null) {
             // Allowed identifiers are the toString values of the HEX_FORMAT constants.

@@ -83,7 +83,7 @@ public class CustomerComplaintsServiceListener extends ContainerTacticSupport im
 		
 		// The listener is created and stored before the session check, so later adds reuse it.
 		// Creating it already registers it with DiagServiceMonitor.
-		CustomerComplaintServiceListener ccsListener = (CustomerComplaintServiceListener) ConfigurationUtil.getValue(this, CCS_LISTENER_IN_CONV, CustomerComplaintServiceListener.class);
+		CustomerComplaintServiceListener ccsListener = ConfigurationUtil.getValue(this, CCS_LISTENER_IN_CONV, CustomerComplaintServiceListener.class);
 		if (ccsListener == null) {
 			ccsListener = new CCSListener();
 			ConfigurationUtil.saveValue(this, CCS_LISTENER_IN_CONV, ccsListener, false);
@@ -110,7 +110,7 @@ public class CustomerComplaintsServiceListener extends ContainerTacticSupport im
 		if (session != null) {
 			CustomerComplaintService service = (CustomerComplaintService) session.getService(CustomerComplaintService.class);
 			if (service != null) {
-				CustomerComplaintServiceListener ccsListener = (CustomerComplaintServiceListener) ConfigurationUtil.getValue(this, CCS_LISTENER_IN_CONV, CustomerComplaintServiceListener.class);
+				CustomerComplaintServiceListener ccsListener = ConfigurationUtil.getValue(this, CCS_LISTENER_IN_CONV, CustomerComplaintServiceListener.class);
 				if (ccsListener != null) {
 					service.removeServiceListener(ccsListener);
 					DiagServiceMonitor.getInstance().removeListener((DiagServiceListener) ccsListener);

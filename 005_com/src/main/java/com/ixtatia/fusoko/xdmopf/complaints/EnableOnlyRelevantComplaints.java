@@ -36,7 +36,7 @@ public class EnableOnlyRelevantComplaints extends ContainerTacticSupport impleme
     public void execute(TacticContext context, TacticListener listener) {
 
         // A null result is treated as an unset reference and is logged below.
-        HierarchicalSymptom hierarchicalSymptom  = (HierarchicalSymptom) getRefObject(getCurrentSymptom(), HierarchicalSymptom.class);
+        HierarchicalSymptom hierarchicalSymptom  = getRefObject(getCurrentSymptom(), HierarchicalSymptom.class);
 
         if (hierarchicalSymptom != null) {
             HierarchicalSymptomRef symptomRef = hierarchicalSymptom.getSymptom();

@@ -130,9 +130,9 @@ public class ReadCustomComplaintInfos extends ContainerTacticSupport implements 
     private void setResults(Boolean available, String comment, String description) {
         // All-or-nothing: if any of the three target variables fails to resolve, none is written.
         // Outputs therefore never mix this run's values with older ones.
-        StringVariable complaintComment =(StringVariable) getRefObject(getComplaintComment(), StringVariable.class);
-        StringVariable complaintDescription =(StringVariable) getRefObject(getComplaintDescription(), StringVariable.class);
-        BooleanVariable availableVariable =(BooleanVariable) getRefObject(getComplaintAvailable(), BooleanVariable.class);
+        StringVariable complaintComment =getRefObject(getComplaintComment(), StringVariable.class);
+        StringVariable complaintDescription =getRefObject(getComplaintDescription(), StringVariable.class);
+        BooleanVariable availableVariable =getRefObject(getComplaintAvailable(), BooleanVariable.class);
         
         if (complaintComment == null || complaintDescription == null || availableVariable == null) {
             LOGGER.error("Incomplete authoring - URL: " + getUrlString());
@@ -149,7 +149,7 @@ public class ReadCustomComplaintInfos extends ContainerTacticSupport implements 
      * @return The symptomID
      */
     private String getSymptomIDAsString() {
-        StringVariable symptomID =(StringVariable) getRefObject(getSymptomID(), StringVariable.class);
+        StringVariable symptomID =getRefObject(getSymptomID(), StringVariable.class);
         
         String result = "";
         

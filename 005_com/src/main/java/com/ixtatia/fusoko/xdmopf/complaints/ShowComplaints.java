@@ -64,7 +64,7 @@ public class ShowComplaints
     {
          // This resolves the stored reference into a HierarchicalSymptom. The presenter treats a
          // null result as missing authoring and shows nothing.
-         return ( com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptom )getRefObject( getCurrentSymptom(), com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptom.class );
+         return getRefObject( getCurrentSymptom(), com.teradyne.ds.gradex.hierarchicalSymptoms.HierarchicalSymptom.class );
     }
     
 

@@ -29,7 +29,7 @@ public class SetupECUHelper extends ContainerTacticSupport implements ComponentC
     public void execute(final TacticContext context, final TacticListener listener) {
         // The ecuHelper property must reference an ECUHelper; otherwise only an error with a stack
         // trace is logged.
-        final ECUHelper ecuHelper = (ECUHelper) getRefObject(getEcuHelper(), ECUHelper.class);
+        final ECUHelper ecuHelper = getRefObject(getEcuHelper(), ECUHelper.class);
         if (ecuHelper != null) {
             // Read the ECU map in a separate thread
             final Thread thread = new Thread(() -> ecuHelper.setupECUMap(), "ReadECUMap");

@@ -107,7 +107,7 @@ public class CommDTCView extends ContainerTacticSupport implements PresenterMode
 	 */
 	public ShortTestTool getShortTestToolAsTool()
 	{
-		return (ShortTestTool) getRefObject(getShortTestTool(), ShortTestTool.class);
+		return getRefObject(getShortTestTool(), ShortTestTool.class);
 	}
 
 	/**

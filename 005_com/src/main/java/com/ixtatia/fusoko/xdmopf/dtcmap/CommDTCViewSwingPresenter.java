@@ -170,9 +170,9 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
     final Named name;
     // In GMF mode the stored .xml URL is rewritten to its .gmf form before lookup.
     if (FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) {
-      name = (Named) FuSoKoCommon.getAtomFromUrl(groupURL.replaceFirst("\\.xml", ".gmf"), Named.class, true);
+      name = FuSoKoCommon.getAtomFromUrl(groupURL.replaceFirst("\\.xml", ".gmf"), Named.class, true);
     } else {
-      name = (Named) FuSoKoCommon.getAtomFromUrl(groupURL, Named.class, true);
+      name = FuSoKoCommon.getAtomFromUrl(groupURL, Named.class, true);
     }
 
     if (name != null) {
@@ -343,14 +343,14 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
     String tacticURL;
     // The tactic path is taken from the group URL, rewritten to .gmf in GMF mode.
     if(FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF) {
-      sgListeVariable = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_GMF, BooleanVariable.class, true);
+      sgListeVariable = FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_GMF, BooleanVariable.class, true);
       tacticURL = ecuGroupUrl.replaceFirst("\\.xml", ".gmf") + "/Schnittstelle/Ablauf";
     } else {
-      sgListeVariable = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_XML, BooleanVariable.class, true);
+      sgListeVariable = FuSoKoCommon.getAtomFromUrl(SG_LISTE_BOOL_XML, BooleanVariable.class, true);
       tacticURL = ecuGroupUrl + "/Schnittstelle/Ablauf";
     }
 
-    final TacticModel tactic = (TacticModel) FuSoKoCommon.getAtomFromUrl(tacticURL, TacticModel.class, true);
+    final TacticModel tactic = FuSoKoCommon.getAtomFromUrl(tacticURL, TacticModel.class, true);
     if ((tactic != null) &&  (sgListeVariable != null)) {
       // The previous value is captured before the overwrite so every exit path can put it back.
       final Boolean oldBVarValue = sgListeVariable.getBooleanValue();
@@ -427,7 +427,7 @@ public class CommDTCViewSwingPresenter extends PresenterSupport implements Navig
           groupValidUrl = groupUrl + "/Gueltigkeit/EcuGroup_Anzeigen";
         }
 
-        final BooleanValue valid = (BooleanValue) FuSoKoCommon.getAtomFromUrl(groupValidUrl, BooleanValue.class, true);
+        final BooleanValue valid = FuSoKoCommon.getAtomFromUrl(groupValidUrl, BooleanValue.class, true);
         if ((valid != null) && valid.getBooleanValue()) {
           return Optional.of(groupUrl);
         }

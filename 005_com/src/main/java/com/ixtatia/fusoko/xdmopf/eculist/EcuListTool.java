@@ -57,7 +57,7 @@ implements PresenterModel, Executable {
 	 * The presenter treats a null result as having no ShortTestTool and then lists no ECUs.
 	 */
 	public ShortTestTool getShortTestAsShortTest() {
-		return (ShortTestTool) getRefObject(getShortTestTool(), ShortTestTool.class);
+		return getRefObject(getShortTestTool(), ShortTestTool.class);
 	}
 
 	/**

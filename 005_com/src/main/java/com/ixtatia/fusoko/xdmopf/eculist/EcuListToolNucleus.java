@@ -38,6 +38,6 @@ public class EcuListToolNucleus extends ContainerTacticSupportNucleus {
 	@Override
 	public void readObject(final ModelInput in, final GrAtom owner) throws IOException {
 		super.readObject(in, owner);
-		shortTestTool = (Object)in.readObject(Object.class);
+		shortTestTool = in.readObject(Object.class);
 	}
 }

@@ -68,8 +68,8 @@ public class EcuListToolSwingPresenter extends PresenterSupport {
 
 	@Override
 	protected void present() {
-		ecuHelperService = (ECUHelperService) FuSoKoCommon.getDiagSessionService(getSession(), ECUHelperService.SERVICE_SELECTOR, ECUHelperService.class).orElse(null);
-		pingService = (PingService) FuSoKoCommon.getDiagSessionService(getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null); 
+		ecuHelperService = FuSoKoCommon.getDiagSessionService(getSession(), ECUHelperService.SERVICE_SELECTOR, ECUHelperService.class).orElse(null);
+		pingService = FuSoKoCommon.getDiagSessionService(getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null); 
 
 		// Without both services nothing is shown and an exception is reported to the presenter
 		// listener.

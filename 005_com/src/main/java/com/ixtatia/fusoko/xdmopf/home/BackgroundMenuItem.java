@@ -69,7 +69,7 @@ public class BackgroundMenuItem extends GrAtom implements ComponentChild, Presen
    */
   public String getHeadingTextAsText()
   {
-    MessageModel message = (MessageModel) getRefObject(getHeadingText(), MessageModel.class);
+    MessageModel message = getRefObject(getHeadingText(), MessageModel.class);
     if (message != null)
     {
       return message.getLocalisedString();
@@ -101,11 +101,11 @@ public class BackgroundMenuItem extends GrAtom implements ComponentChild, Presen
 
   public ImageObject getHeadingIconAsImage()
   {
-    return (ImageObject) getRefObject(getHeadingIcon(), ImageObject.class);
+    return getRefObject(getHeadingIcon(), ImageObject.class);
   }
 
   public AbstractTree getDiagTreeAsTree()
   {
-    return (AbstractTree) getRefObject(getDiagTree(), AbstractTree.class);
+    return getRefObject(getDiagTree(), AbstractTree.class);
   }
 }

@@ -72,7 +72,7 @@ public class PSKPart extends ContainerAtom implements EnumerationValue, Configur
 
 	@Override
 	public ListItem getSelectedItem() {
-		ListItem item = (ListItem) ConfigurationUtil.getValue(this, PSK_PART_STATE, ListItem.class);
+		ListItem item = ConfigurationUtil.getValue(this, PSK_PART_STATE, ListItem.class);
 		// With nothing stored yet, the child with identifier "unknown" becomes the selection and
 		// is saved, so later calls read it from the configuration.
 		if (item == null) {

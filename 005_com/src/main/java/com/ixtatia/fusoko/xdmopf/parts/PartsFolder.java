@@ -50,7 +50,7 @@ public class PartsFolder extends SimpleInternalFolder implements StringValue, Bo
 
 	@Override
 	public Boolean getBooleanValue() {
-		Boolean cachedBoolValue = (Boolean) ConfigurationUtil.getValue(this, CACHED_BOOL_IN_CONFIG, Boolean.class);
+		Boolean cachedBoolValue = ConfigurationUtil.getValue(this, CACHED_BOOL_IN_CONFIG, Boolean.class);
 		Boolean value;
 		List<PSKPart> contents = getEnabledContents(PSKPart.class);
 		value = !contents.isEmpty();
@@ -68,7 +68,7 @@ public class PartsFolder extends SimpleInternalFolder implements StringValue, Bo
 	@Override
 	public String getStringValue() {
 		List<PSKPart> contents = getEnabledContents(PSKPart.class);
-		String cachedEcuList = (String) ConfigurationUtil.getValue(this, CACHED_ECULIST_IN_CONFIG, String.class);
+		String cachedEcuList = ConfigurationUtil.getValue(this, CACHED_ECULIST_IN_CONFIG, String.class);
 		// Names in content order, e.g. "A1,N10"; a part without a name adds "null", and an empty
 		// folder gives "".
 		String newValue = contents.stream().map(PSKPart::getPskName).collect(Collectors.joining(","));
@@ -87,7 +87,7 @@ public class PartsFolder extends SimpleInternalFolder implements StringValue, Bo
 	 * even if the parts changed.
 	 */
 	public String getCachedBoolAsString() {
-		Boolean cachedBoolValue = (Boolean) ConfigurationUtil.getValue(this, CACHED_BOOL_IN_CONFIG, Boolean.class);
+		Boolean cachedBoolValue = ConfigurationUtil.getValue(this, CACHED_BOOL_IN_CONFIG, Boolean.class);
 		if (cachedBoolValue == null) {
 			cachedBoolValue = getBooleanValue();
 			ConfigurationUtil.saveValue(this, CACHED_BOOL_IN_CONFIG, cachedBoolValue);
@@ -100,7 +100,7 @@ public class PartsFolder extends SimpleInternalFolder implements StringValue, Bo
 	 * event.
 	 */
 	public String getCachedPartsList() {
-		String cachedEcuList = (String) ConfigurationUtil.getValue(this, CACHED_ECULIST_IN_CONFIG, String.class);
+		String cachedEcuList = ConfigurationUtil.getValue(this, CACHED_ECULIST_IN_CONFIG, String.class);
 		if (cachedEcuList == null) {
 			return getStringValue();
 		} else {

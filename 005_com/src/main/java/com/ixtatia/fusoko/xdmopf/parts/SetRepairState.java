@@ -38,7 +38,7 @@ public class SetRepairState extends ContainerTacticSupport {
 	@Override
 	public void execute(TacticContext context, TacticListener listener) {
 		// 1. get referenced repair state
-		final RepairState repairState = (RepairState) getRefObject(getRepairState(), RepairState.class);
+		final RepairState repairState = getRefObject(getRepairState(), RepairState.class);
 		if (repairState != null) {
 			// 2. set repair state
 			repairState.setActive();
@@ -56,7 +56,7 @@ public class SetRepairState extends ContainerTacticSupport {
 
 	@Override
 	protected MessageModel getDefaultDescription() {
-		final RepairState repairState = (RepairState) getRefObject(getRepairState(), RepairState.class);
+		final RepairState repairState = getRefObject(getRepairState(), RepairState.class);
 		if (repairState != null) {
 			// Reads as the class name, a line break, then e.g. "A1->okay".
 			return new SimpleMessage(Base.getClassName(this) + ":\n" + repairState.getPSKName() + "->" + repairState.getIdentifier());

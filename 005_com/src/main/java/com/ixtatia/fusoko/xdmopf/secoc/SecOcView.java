@@ -94,7 +94,7 @@ public class SecOcView extends ContainerTacticSupport implements Named, Presente
 	 */
 	public void activateStartupCheck(boolean activate) {
 
-		BooleanVariable b = (BooleanVariable) this.getRefObject(getCheckOnStartup(), BooleanVariable.class);
+		BooleanVariable b = this.getRefObject(getCheckOnStartup(), BooleanVariable.class);
 		if (b != null) {
 			b.setBooleanValue(activate);
 		}

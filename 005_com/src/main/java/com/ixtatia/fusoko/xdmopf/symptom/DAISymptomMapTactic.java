@@ -360,7 +360,7 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 					if (split.length > 0) {
 						try {
 							URL refURL = new URL(split[0]);
-							GrAtom ref = (GrAtom) getRefObject(refURL, GrAtom.class);
+							GrAtom ref = getRefObject(refURL, GrAtom.class);
 							if (ref != null) {
 								MessageModel ruleSourceName = ref.getName();
 								if (ruleSourceName != null) {
@@ -493,7 +493,7 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 	public String getLogNameAsString() {
 		// The stored value is a reference. If it does not resolve to a StringValue, the result is
 		// "".
-		StringValue logNameString = (StringValue)getRefObject(getLogName(), StringValue.class);
+		StringValue logNameString = getRefObject(getLogName(), StringValue.class);
 		if (logNameString != null) {
 			return logNameString.getStringValue();
 		}
@@ -558,7 +558,7 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 	public List<String> getDiogNames() {
 		// Null and empty strings in the folder are dropped. If the folder reference does not
 		// resolve, an error is logged and an empty list is returned.
-		InternalFolder diogNamesFolder = (InternalFolder) getRefObject(getDiogNamesFolder(), InternalFolder.class);
+		InternalFolder diogNamesFolder = getRefObject(getDiogNamesFolder(), InternalFolder.class);
 		if (diogNamesFolder != null) {
 			return diogNamesFolder.getContents(StringValue.class).stream()
 			.map(StringValue::getStringValue)
@@ -576,7 +576,7 @@ public class DAISymptomMapTactic extends SymptomMapTactic {
 	public List<DtcContainer> getDtcContainerList() {
 		// If the reference does not resolve to a ShortTestTool, an error is logged and an empty
 		// list is returned.
-		ShortTestTool stt = (ShortTestTool) getRefObject(getShortTestTool(), ShortTestTool.class);
+		ShortTestTool stt = getRefObject(getShortTestTool(), ShortTestTool.class);
 		if (stt != null) {
 			return stt.getDtcContainerList();
 		}

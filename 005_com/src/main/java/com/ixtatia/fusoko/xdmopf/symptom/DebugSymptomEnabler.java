@@ -91,7 +91,7 @@ public class DebugSymptomEnabler extends GrAtom implements Executable, Component
   public InternalFolder getSymptomSelectionFolderAsFolder() {
     // The stored value is a reference resolved to an InternalFolder; execute treats null as no
     // folder.
-    return (InternalFolder) getRefObject(getSymptomSelectionFolder(), InternalFolder.class);
+    return getRefObject(getSymptomSelectionFolder(), InternalFolder.class);
   }
 
   public Object getSymptomSelectionFolder() {

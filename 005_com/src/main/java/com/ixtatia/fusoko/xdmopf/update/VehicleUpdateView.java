@@ -107,7 +107,7 @@ public class VehicleUpdateView extends ContainerTacticSupport implements Named, 
 	 */
 	public String getFirstParagraphTextAsString() {
 
-		MessageModel messageModel = (MessageModel)getRefObject(getFirstParagraphText(), MessageModel.class);
+		MessageModel messageModel = getRefObject(getFirstParagraphText(), MessageModel.class);
 
 		if (messageModel != null) {
 			return messageModel.getLocalisedHtml(this);
@@ -131,7 +131,7 @@ public class VehicleUpdateView extends ContainerTacticSupport implements Named, 
 
 	public String getSecondParagraphTextAsString() {
 
-		MessageModel messageModel = (MessageModel)getRefObject(getSecondParagraphText(), MessageModel.class);
+		MessageModel messageModel = getRefObject(getSecondParagraphText(), MessageModel.class);
 
 		if (messageModel != null) {
 			return messageModel.getLocalisedHtml(this);
@@ -161,7 +161,7 @@ public class VehicleUpdateView extends ContainerTacticSupport implements Named, 
 	}
 
 	public StringVariableAtom getRelevantEcusAsAtom() {
-		return (StringVariableAtom)getRefObject(getRelevantEcus(), StringVariableAtom.class);
+		return getRefObject(getRelevantEcus(), StringVariableAtom.class);
 	}
 
 	public void setRelevantEcus(Object relevantEcus) {

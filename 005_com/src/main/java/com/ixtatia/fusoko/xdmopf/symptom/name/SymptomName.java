@@ -174,7 +174,7 @@ public class SymptomName extends GrAtom implements ComponentChild, MessageModel
     {
         // Resolves the stored reference object into a HierarchicalSymptomRef. The result may be
         // null.
-        return (HierarchicalSymptomRef) getRefObject(getHierarchicalSymptomRef(), HierarchicalSymptomRef.class);
+        return getRefObject(getHierarchicalSymptomRef(), HierarchicalSymptomRef.class);
     }
 
     /**

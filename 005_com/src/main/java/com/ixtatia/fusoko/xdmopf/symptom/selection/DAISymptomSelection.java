@@ -74,7 +74,7 @@ public class DAISymptomSelection extends ContainerTacticSupport
      */
     public HierarchicalSymptomRef getSymptomTreeAsTree()
     {
-        HierarchicalSymptomRef tree = (HierarchicalSymptomRef)getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
+        HierarchicalSymptomRef tree = getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
         if (tree == null)
         {
             Object base = getBase();

@@ -112,7 +112,7 @@ public class SymptomHolder implements Comparable<SymptomHolder>
 		// The symptom must be a GrAtom, or the cast throws. A parentless symptom is the root and
 		// yields "". Example: for root R > A > B, this returns "A > B", and a direct child of R
 		// returns just its own name.
-		HierarchicalSymptomModel parentSymptom = (HierarchicalSymptomModel) ((GrAtom) symptom)
+		HierarchicalSymptomModel parentSymptom = ((GrAtom) symptom)
 				.getParent(HierarchicalSymptomModel.class);
 		if (parentSymptom != null)
 		{
@@ -139,12 +139,12 @@ public class SymptomHolder implements Comparable<SymptomHolder>
 		// "B"].
 		List<String> paths = new ArrayList<String>();
 		paths.add(symptom.getName().getLocalisedString());
-		HierarchicalSymptomModel parent = (HierarchicalSymptomModel) ((GrAtom) symptom)
+		HierarchicalSymptomModel parent = ((GrAtom) symptom)
 				.getParent(HierarchicalSymptomModel.class);
 		while (parent != null)
 		{
 			paths.add(parent.getName().getLocalisedString());
-			parent = (HierarchicalSymptomModel) ((GrAtom) parent).getParent(HierarchicalSymptomModel.class);
+			parent = ((GrAtom) parent).getParent(HierarchicalSymptomModel.class);
 		}
 		Collections.reverse(paths);
 		return paths.toArray(new String[paths.size()]);
@@ -164,7 +164,7 @@ public class SymptomHolder implements Comparable<SymptomHolder>
 		}
 		else
 		{
-			HierarchicalSymptomRef parent = (HierarchicalSymptomRef) symptom.getParent(HierarchicalSymptomRef.class);
+			HierarchicalSymptomRef parent = symptom.getParent(HierarchicalSymptomRef.class);
 			while (parent != null)
 			{
 				function = parent.getFunction();
@@ -174,7 +174,7 @@ public class SymptomHolder implements Comparable<SymptomHolder>
 				}
 				else
 				{
-					parent = (HierarchicalSymptomRef) parent.getParent(HierarchicalSymptomRef.class);
+					parent = parent.getParent(HierarchicalSymptomRef.class);
 				}
 			}
 		}
