@@ -57,11 +57,11 @@ public class ExportShorttestResult extends ContainerTacticSupport
     @Override
     public void execute(TacticContext context, TacticListener listener) {
         final long start = System.currentTimeMillis();
-        final ShortTestTool stt = (ShortTestTool) getRefObject(getShorttestTool(), ShortTestTool.class);
+        final ShortTestTool stt = getRefObject(getShorttestTool(), ShortTestTool.class);
         final File file = FileObjectPropertyDescriptor.getFile(this, PROPERTY_OUTFILE);
         // Written when no mileage object is referenced or it has no quantity.
         String mileage = "-2km";
-        final QuantityValueObject qValueObj = (QuantityValueObject) getRefObject(getMileage(), QuantityValueObject.class);
+        final QuantityValueObject qValueObj = getRefObject(getMileage(), QuantityValueObject.class);
         if (qValueObj != null) {
             final Quantity quantity = qValueObj.getQuantityValue();
             if (quantity != null) {

@@ -77,15 +77,15 @@ public class IPRHistoricRequest extends ContainerTacticSupport implements Compon
 	
 	private void executeInternal(TacticListener listener) {
 		//collect properties (bean stuff)
-		IntegerArray resultsArray = (IntegerArray) getRefObject(getResultsArray(), IntegerArray.class);
-		IntegerArray resultsConfidenceArray = (IntegerArray) getRefObject(getResultConfidenceArray(), IntegerArray.class);
+		IntegerArray resultsArray = getRefObject(getResultsArray(), IntegerArray.class);
+		IntegerArray resultsConfidenceArray = getRefObject(getResultConfidenceArray(), IntegerArray.class);
 		// If any required reference is missing, the listener gets tacticException and never
 		// tacticComplete.
 		if ((resultsArray!=null) && (resultsConfidenceArray!=null)) {
-			StringArray featureResponseKeysArray = (StringArray) getRefObject(getFeatureResponseKeysArray(), StringArray.class);
-			StringArray featureResponseValuesArray = (StringArray) getRefObject(getFeatureResponseValuesArray(), StringArray.class);
+			StringArray featureResponseKeysArray = getRefObject(getFeatureResponseKeysArray(), StringArray.class);
+			StringArray featureResponseValuesArray = getRefObject(getFeatureResponseValuesArray(), StringArray.class);
 			if ((featureResponseKeysArray!=null) && (featureResponseValuesArray!=null)) {
-				StringVariable errorMessage = (StringVariable)getRefObject(getErrorMessage(), StringVariable.class);
+				StringVariable errorMessage = getRefObject(getErrorMessage(), StringVariable.class);
 				// The error message is checked before anything is cleared, so a missing reference
 				// leaves the previous run's results in place.
 				if (errorMessage == null) {
@@ -114,8 +114,8 @@ public class IPRHistoricRequest extends ContainerTacticSupport implements Compon
 				// This is an empty string when no request type is set.
 				Request.setType(getRequestTypeAsString());
 				
-				StringArray featureKeysArray =  (StringArray) getRefObject(getFeatureKeys(), StringArray.class);
-				StringArray featureValuesArray = (StringArray) getRefObject(getFeatureValues(), StringArray.class);
+				StringArray featureKeysArray =  getRefObject(getFeatureKeys(), StringArray.class);
+				StringArray featureValuesArray = getRefObject(getFeatureValues(), StringArray.class);
 				// Additional data is attached only when both feature input arrays are authored;
 				// otherwise it is never set on the request.
 				if ((featureKeysArray!=null) && (featureValuesArray!=null)) {
@@ -269,7 +269,7 @@ public class IPRHistoricRequest extends ContainerTacticSupport implements Compon
 	
 	private String getKilometerReadings() {
 		// An unauthored or unresolvable reference gives null here, which IPRHelper turns into "0".
-		QuantityValueObject odometerReading = (QuantityValueObject) (getRefObject(getOdoMeterValue(), QuantityValueObject.class));
+		QuantityValueObject odometerReading = getRefObject(getOdoMeterValue(), QuantityValueObject.class);
 		return IPRHelper.getKilometerReadings(odometerReading);
 	}
 	

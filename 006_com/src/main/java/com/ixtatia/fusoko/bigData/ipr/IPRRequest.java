@@ -149,8 +149,8 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
             return;
         }
 
-        final IntegerArray resultsArray = (IntegerArray)getRefObject( getResultsArray(), IntegerArray.class );
-        final IntegerArray resultsConfidenceArray = (IntegerArray)getRefObject( getResultConfidenceArray(),
+        final IntegerArray resultsArray = getRefObject( getResultsArray(), IntegerArray.class );
+        final IntegerArray resultsConfidenceArray = getRefObject( getResultConfidenceArray(),
                 IntegerArray.class );
         if ( resultsArray == null || resultsConfidenceArray == null )
         {
@@ -159,10 +159,10 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
             return;
         }
 
-        final StringArray featureResponseKeysArray = (StringArray)getRefObject(
+        final StringArray featureResponseKeysArray = getRefObject(
                 getFeatureResponseKeysArray(),
                 StringArray.class );
-        final StringArray featureResponseValuesArray = (StringArray)getRefObject(
+        final StringArray featureResponseValuesArray = getRefObject(
                 getFeatureResponseValuesArray(),
                 StringArray.class );
         if ( featureResponseKeysArray == null || featureResponseValuesArray == null )
@@ -173,7 +173,7 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
             return;
         }
 
-        final StringVariable errorMessage = (StringVariable)getRefObject( getErrorMessage(), StringVariable.class );
+        final StringVariable errorMessage = getRefObject( getErrorMessage(), StringVariable.class );
         if ( errorMessage == null )
         {
             listener.tacticException( new ExceptionEvent( this, new ApplicationDataException( this,
@@ -231,8 +231,8 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
         reqBO.setDataVersion( dataVersion );
         reqBO.setSerialnumber( serialNumber );
         reqBO.setTest( isTest );
-        final StringArray featureKeys = (StringArray)getRefObject( getFeatureKeys(), StringArray.class );
-        final StringArray featureValues = (StringArray)getRefObject( getFeatureValues(), StringArray.class );
+        final StringArray featureKeys = getRefObject( getFeatureKeys(), StringArray.class );
+        final StringArray featureValues = getRefObject( getFeatureValues(), StringArray.class );
         // Each optional key/value pair is sent only when both arrays are authored. If only one of
         // the pair exists, that section is left out of the request without any error.
         if ( featureKeys != null && featureValues != null )
@@ -242,8 +242,8 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
             List<Feature> featureList = IPRHelper.buildFeatureList( featureKeys, featureValues );
             reqBO.setAdditionalFeatures( featureList );
         }
-        final StringArray envDataKeys = (StringArray)getRefObject( getEnvDataKeys(), StringArray.class );
-        final StringArray envDataValues = (StringArray)getRefObject( getEnvDataValues(), StringArray.class );
+        final StringArray envDataKeys = getRefObject( getEnvDataKeys(), StringArray.class );
+        final StringArray envDataValues = getRefObject( getEnvDataValues(), StringArray.class );
         if ( envDataKeys != null && envDataValues != null )
         {
             LOGGER.info( "Using envDataKeys: " + envDataKeys.getUrlString() + " and envDataValues: "
@@ -252,8 +252,8 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
             reqBO.setFErrorEnv( featureList );
         }
 
-        final StringArray eepromKeys = (StringArray)getRefObject( getEepromDataKeys(), StringArray.class );
-        final StringArray eepromValues = (StringArray)getRefObject( getEepromDataValues(), StringArray.class );
+        final StringArray eepromKeys = getRefObject( getEepromDataKeys(), StringArray.class );
+        final StringArray eepromValues = getRefObject( getEepromDataValues(), StringArray.class );
         if ( eepromKeys != null && eepromValues != null )
         {
             LOGGER.info( "Using eepromKeys: " + eepromKeys.getUrlString() + " and eepromValues: "
@@ -423,7 +423,7 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
      */
     private String getKilometerReadings()
     {
-        QuantityValueObject km = (QuantityValueObject)getRefObject( getOdoMeterValue(), QuantityValueObject.class );
+        QuantityValueObject km = getRefObject( getOdoMeterValue(), QuantityValueObject.class );
         return IPRHelper.getKilometerReadings( km );
     }
 
@@ -449,7 +449,7 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
     {
         List<String> errors = new ArrayList<String>();
 
-        ShortTestTool stt = (ShortTestTool)getRefObject( getShortTestTool(), ShortTestTool.class );
+        ShortTestTool stt = getRefObject( getShortTestTool(), ShortTestTool.class );
         if ( stt != null )
         {
             List<DtcContainer> list = stt.getDtcContainerList();
@@ -505,7 +505,7 @@ public class IPRRequest extends ContainerTacticSupport implements ComponentChild
     {
         List<String> list = new ArrayList<String>();
 
-        StringArray array = (StringArray)getRefObject( getComplaintIDsArray(), StringArray.class );
+        StringArray array = getRefObject( getComplaintIDsArray(), StringArray.class );
         if ( array == null )
         {
             return list;

@@ -131,8 +131,8 @@ public class IPRStoreEvent extends ContainerTacticSupport implements ComponentCh
       return;
     }
 
-    final StringArray featureResponseKeysArray = (StringArray)getRefObject(this.getFeatureResponseKeysArray(), StringArray.class);
-    final StringArray featureResponseValuesArray = (StringArray)getRefObject(this.getFeatureResponseValuesArray(), StringArray.class);
+    final StringArray featureResponseKeysArray = getRefObject(this.getFeatureResponseKeysArray(), StringArray.class);
+    final StringArray featureResponseValuesArray = getRefObject(this.getFeatureResponseValuesArray(), StringArray.class);
 
     // Unlike the event ID, a missing output array is an authoring error. It is raised as an
     // exception, and listener.tacticComplete is not called.
@@ -143,7 +143,7 @@ public class IPRStoreEvent extends ContainerTacticSupport implements ComponentCh
       return;
     }
 
-    final StringVariable errorMessage = (StringVariable)getRefObject(this.getErrorMessage(), StringVariable.class);
+    final StringVariable errorMessage = getRefObject(this.getErrorMessage(), StringVariable.class);
 
     if (errorMessage == null)
     {
@@ -181,8 +181,8 @@ public class IPRStoreEvent extends ContainerTacticSupport implements ComponentCh
     reqBO.setEcuOperationTime(this.getEcuOperationTimeAsString());
     reqBO.setResponseType(this.getResponseTypeAsString());
 
-    final StringArray featureKeys = (StringArray)getRefObject(this.getFeatureKeys(), StringArray.class);
-    final StringArray featureValues = (StringArray)getRefObject(this.getFeatureValues(), StringArray.class);
+    final StringArray featureKeys = getRefObject(this.getFeatureKeys(), StringArray.class);
+    final StringArray featureValues = getRefObject(this.getFeatureValues(), StringArray.class);
 
     // Features are optional. If either input array is unauthored, no additional data is sent and
     // no error is raised.
@@ -295,7 +295,7 @@ public class IPRStoreEvent extends ContainerTacticSupport implements ComponentCh
    */
   private String getEventIDAsString()
   {
-    StringValue strVal = (StringValue)getRefObject(this.getEventID(), StringValue.class);
+    StringValue strVal = getRefObject(this.getEventID(), StringValue.class);
 
     if (strVal != null)
     {
@@ -329,7 +329,7 @@ public class IPRStoreEvent extends ContainerTacticSupport implements ComponentCh
    */
   private String getKilometerReadings()
   {
-    final QuantityValueObject valueObject = (QuantityValueObject)getRefObject(this.getOdoMeterValue(), QuantityValueObject.class);
+    final QuantityValueObject valueObject = getRefObject(this.getOdoMeterValue(), QuantityValueObject.class);
     return IPRHelper.getKilometerReadings(valueObject);
   }
 

@@ -92,7 +92,7 @@ public class QOTactic extends ContainerTacticSupport {
         int action = getAction();
 
         // Get array to write data to or read data from
-        ArrayVariableAtom array = (ArrayVariableAtom) getRefObject(getArray(), ArrayVariableAtom.class);
+        ArrayVariableAtom array = getRefObject(getArray(), ArrayVariableAtom.class);
         // A missing array is reported as a tactic exception rather than a fail result, and
         // tacticComplete is not called.
         if (array == null) {
@@ -228,7 +228,7 @@ public class QOTactic extends ContainerTacticSupport {
 
         // ecu
         StringVariable ecuVar =
-                (StringVariable) FuSoKoCommon.findChild(array, "ecu", StringVariable.class);
+                FuSoKoCommon.findChild(array, "ecu", StringVariable.class);
         // Values are first written into the array's child variables, and addArrayElement at the
         // end records them as one new element. A child that is not found is skipped without error.
         if (ecuVar != null) {
@@ -237,7 +237,7 @@ public class QOTactic extends ContainerTacticSupport {
 
         // goalFlashed
         BooleanVariable goalFlashedVar =
-                (BooleanVariable) FuSoKoCommon.findChild(array, "goalFlashed",
+                FuSoKoCommon.findChild(array, "goalFlashed",
                         BooleanVariable.class);
         if (goalFlashedVar != null) {
             goalFlashedVar.setBooleanValue(ecuState.isGoalFlashed());
@@ -245,32 +245,32 @@ public class QOTactic extends ContainerTacticSupport {
 
         // goalCoded
         BooleanVariable goalCodedVar =
-                (BooleanVariable) FuSoKoCommon.findChild(array, "goalCoded", BooleanVariable.class);
+                FuSoKoCommon.findChild(array, "goalCoded", BooleanVariable.class);
         if (goalCodedVar != null) {
             goalCodedVar.setBooleanValue(ecuState.isGoalCoded());
         }
 
         // actualFlashed
         EnumerationVariableAtom actualFlashedVar =
-                (EnumerationVariableAtom) FuSoKoCommon.findChild(array, "actualFlashed",
+                FuSoKoCommon.findChild(array, "actualFlashed",
                         EnumerationVariableAtom.class);
         if (actualFlashedVar != null) {
             // The list item is looked up by the enum constant's name. The enumeration children
             // must therefore be named exactly like those constants, as createEnumChilds does with
             // TRUE, FALSE and NOT_NEEDED.
             ListItem listItem =
-                    (ListItem) FuSoKoCommon.findChild(actualFlashedVar, ecuState.getActualFlashed()
+                    FuSoKoCommon.findChild(actualFlashedVar, ecuState.getActualFlashed()
                             .name(), ListItem.class);
             actualFlashedVar.setSelectedItem(listItem);
         }
 
         // actualCoded
         EnumerationVariableAtom actualCodedVar =
-                (EnumerationVariableAtom) FuSoKoCommon.findChild(array, "actualCoded",
+                FuSoKoCommon.findChild(array, "actualCoded",
                         EnumerationVariableAtom.class);
         if (actualCodedVar != null) {
             ListItem listItem =
-                    (ListItem) FuSoKoCommon.findChild(actualCodedVar, ecuState.getActualCoded()
+                    FuSoKoCommon.findChild(actualCodedVar, ecuState.getActualCoded()
                             .name(), ListItem.class);
             actualCodedVar.setSelectedItem(listItem);
         }
@@ -423,7 +423,7 @@ public class QOTactic extends ContainerTacticSupport {
         // written. At run time, setting the array only stores the reference.
         if (Beans.isDesignTime() && isAttached() && this.getResource().isWritable()) {
             ArrayVariableAtom arrayAtom =
-                    (ArrayVariableAtom) getRefObject(getArray(), ArrayVariableAtom.class);
+                    getRefObject(getArray(), ArrayVariableAtom.class);
             if (arrayAtom != null) {
                 // The set of children depends on the action in effect when the array is set.
                 // Changing the action afterwards does not add or remove children.
@@ -462,7 +462,7 @@ public class QOTactic extends ContainerTacticSupport {
 
         // check for actualFlashed child
         EnumerationVariableAtom enumActualFlashed =
-                (EnumerationVariableAtom) FuSoKoCommon.findChild(array, "actualFlashed",
+                FuSoKoCommon.findChild(array, "actualFlashed",
                         EnumerationVariableAtom.class);
         // Both branches call createEnumChilds, so an existing enumeration also gets any missing
         // items. Existing children are never removed.
@@ -477,7 +477,7 @@ public class QOTactic extends ContainerTacticSupport {
 
         // check for actualCoded child
         EnumerationVariableAtom enumActualCoded =
-                (EnumerationVariableAtom) FuSoKoCommon.findChild(array, "actualCoded",
+                FuSoKoCommon.findChild(array, "actualCoded",
                         EnumerationVariableAtom.class);
         if (enumActualCoded == null) {
             enumActualCoded =

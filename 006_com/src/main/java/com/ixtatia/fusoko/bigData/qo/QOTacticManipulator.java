@@ -20,21 +20,21 @@ public class QOTacticManipulator extends ContainerTacticSupportManipulator {
 		if (atom instanceof QOTactic) {
 			QOTactic qoTactic = (QOTactic) atom;
 			int action = qoTactic.getAction();
-			ArrayVariableAtom arrayAtom = (ArrayVariableAtom) qoTactic.getRefObject(qoTactic.getArray(), ArrayVariableAtom.class);
+			ArrayVariableAtom arrayAtom = qoTactic.getRefObject(qoTactic.getArray(), ArrayVariableAtom.class);
 			// The child checks run only if the reference resolves to an ArrayVariableAtom. An
 			// unresolved array adds no error here.
 			if(arrayAtom != null) {
-				StringVariable ecuStringVariable = (StringVariable)FuSoKoCommon.findChild(arrayAtom, "ecu", StringVariable.class);
+				StringVariable ecuStringVariable = FuSoKoCommon.findChild(arrayAtom, "ecu", StringVariable.class);
 				if (ecuStringVariable == null)
 					addError(DefaultCheckError.createError("QOTactic_1", qoTactic, "Array requires StringVariable ecu as child", 15, 0));
 	
-				EnumerationVariableAtom enumActualCoded = (EnumerationVariableAtom) FuSoKoCommon.findChild(arrayAtom, "actualCoded", EnumerationVariableAtom.class);
+				EnumerationVariableAtom enumActualCoded = FuSoKoCommon.findChild(arrayAtom, "actualCoded", EnumerationVariableAtom.class);
 				if (enumActualCoded == null)
 					addError(DefaultCheckError.createError("QOTactic_2", qoTactic, "Array requires EnumerationVariableAtom actualCoded as child", 15, 0));
 				else
 					checkEnumChildren(qoTactic, enumActualCoded);
 				
-				EnumerationVariableAtom enumActualFlashed = (EnumerationVariableAtom) FuSoKoCommon.findChild(arrayAtom, "actualFlashed", EnumerationVariableAtom.class);
+				EnumerationVariableAtom enumActualFlashed = FuSoKoCommon.findChild(arrayAtom, "actualFlashed", EnumerationVariableAtom.class);
 				if (enumActualFlashed == null)
 					addError(DefaultCheckError.createError("QOTactic_3", qoTactic, "Array requires EnumerationVariableAtom actualFlashed as child", 15, 0));
 				else

@@ -26,7 +26,7 @@ public class XRDHandoverStatusBar extends StatusBar
 
   public ImageObject getStatusBarIconAsImageObject() {
     // The stored value is a reference; this resolves it to the ImageObject it points to.
-    return ((ImageObject)getRefObject(getStatusBarIcon(), ImageObject.class));
+    return getRefObject(getStatusBarIcon(), ImageObject.class);
   }
 
   public void setStatusBarIcon(Object statusBarIcon) {

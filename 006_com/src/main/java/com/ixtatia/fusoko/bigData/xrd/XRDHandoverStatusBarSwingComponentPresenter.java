@@ -64,7 +64,7 @@ public class XRDHandoverStatusBarSwingComponentPresenter extends AbstractSwingCo
     public JComponent getContent(TacticModel context) {
         // Shows the bar only when a non-empty result is available. In every other state, including
         // a request still running, an empty panel is returned.
-        XRDHandoverService xrdService = (XRDHandoverService) IntegrationFrameManager.getInstance().getServiceSafe("XRDHandoverService", XRDHandoverService.class);
+        XRDHandoverService xrdService = IntegrationFrameManager.getInstance().getServiceSafe("XRDHandoverService", XRDHandoverService.class);
         if (xrdService.getCurrentExecutionState() == XRDHandoverService.STATE.RESULT_AVAILABLE) {
             if (!xrdService.getXRDHandover().isEmpty()) {
                 return getResultContent(xrdService);

@@ -44,6 +44,6 @@ public class XRDHandoverView extends ContainerTacticSupport {
 
     public HierarchicalSymptomRef getSymptomTreeAsTree() {
         // The stored value is a reference; this resolves it to a HierarchicalSymptomRef.
-        return (HierarchicalSymptomRef) getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
+        return getRefObject(getSymptomTree(), HierarchicalSymptomRef.class);
     }
 }

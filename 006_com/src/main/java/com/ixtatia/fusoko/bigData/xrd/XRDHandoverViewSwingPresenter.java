@@ -54,7 +54,7 @@ public class XRDHandoverViewSwingPresenter extends PresenterSupport implements N
 	protected void present() throws ApplicationException {
 		// present() loads all hint data before handing off to Swing, so showGUI only reads fields
 		// that are already filled in.
-		XRDHandoverService service = (XRDHandoverService)IntegrationFrameManager.getInstance().getServiceSafe("XRDHandoverService", XRDHandoverService.class);
+		XRDHandoverService service = IntegrationFrameManager.getInstance().getServiceSafe("XRDHandoverService", XRDHandoverService.class);
 		// Only RESULT_AVAILABLE yields hints. Any other state builds the same "no proposals"
 		// screen as an empty result.
 		if (service.getCurrentExecutionState() == XRDHandoverService.STATE.RESULT_AVAILABLE) {
@@ -322,7 +322,7 @@ public class XRDHandoverViewSwingPresenter extends PresenterSupport implements N
 			try {
 				URI uri = url.toURI();
 				// set flash necessary state
-				BooleanVariable bVar = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(uri + "#Symptom/intern/SsusFlashBedarf/ssusFlashBedarf",BooleanVariable.class, true);
+				BooleanVariable bVar = FuSoKoCommon.getAtomFromUrl(uri + "#Symptom/intern/SsusFlashBedarf/ssusFlashBedarf",BooleanVariable.class, true);
 				// If the variable is missing, navigation still goes ahead without the flag.
 				if (bVar != null)
 					bVar.setBooleanValue(Boolean.TRUE);
@@ -361,13 +361,13 @@ public class XRDHandoverViewSwingPresenter extends PresenterSupport implements N
 	}
 
 	private void navigateToDiognameIntern(XRDSsusHint ssusHint, String diogName) {
-		ECUHelperService ecuHelperService = (ECUHelperService)  IntegrationFrameManager.getInstance().getServiceSafe("ECUHelperService", ECUHelperService.class);
+		ECUHelperService ecuHelperService = IntegrationFrameManager.getInstance().getServiceSafe("ECUHelperService", ECUHelperService.class);
 		ECUCallback ecuCallback = new ECUCallback() {
 			@Override
 			public void beforeNavigate(String ecuCompUrl) {
 				// Sets the flag on the ECU component in the beforeNavigate callback, so it is set
 				// ahead of navigation.
-				BooleanVariable bVar = (BooleanVariable) FuSoKoCommon.getAtomFromUrl(ecuCompUrl+"#SG/intern/SG-Einstieg/SsusFlashBedarf/ssusFlashBedarf",BooleanVariable.class, true);
+				BooleanVariable bVar = FuSoKoCommon.getAtomFromUrl(ecuCompUrl+"#SG/intern/SG-Einstieg/SsusFlashBedarf/ssusFlashBedarf",BooleanVariable.class, true);
 				if (bVar != null)
 					bVar.setBooleanValue(Boolean.TRUE);
 			}

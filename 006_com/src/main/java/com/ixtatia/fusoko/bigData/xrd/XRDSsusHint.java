@@ -77,7 +77,7 @@ public final class XRDSsusHint {
 
         // diog name display annotations
         diogDisplayNames = new HashMap<>();
-        ECUHelperService ecuHelper = (ECUHelperService)  IntegrationFrameManager.getInstance().getServiceSafe("ECUHelperService", ECUHelperService.class);
+        ECUHelperService ecuHelper = IntegrationFrameManager.getInstance().getServiceSafe("ECUHelperService", ECUHelperService.class);
         // Without ECUHelperService no diogname is annotated, and all of them display raw.
         if (ecuHelper != null) {
 	        for (String diogName : diogNames) {

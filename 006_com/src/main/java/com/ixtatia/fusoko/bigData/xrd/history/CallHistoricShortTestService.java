@@ -61,8 +61,8 @@ public class CallHistoricShortTestService extends ContainerTacticSupport impleme
 				// state 0 means the service call succeeded
 				if (state == 0) {
 					// The response body is read only when the state is 0.
-					GetSnapshotDatesV1CountResponseBO respBO = ((GetSnapshotDatesV1CountResponseBO) resp
-							.getServiceResponseBO(GetSnapshotDatesV1CountResponseBO.class));
+					GetSnapshotDatesV1CountResponseBO respBO = resp
+							.getServiceResponseBO(GetSnapshotDatesV1CountResponseBO.class);
 					count = respBO.getHistoryDataCount();
 					adResult = respBO.isHistoryDataExist();
 				} else {
@@ -87,8 +87,8 @@ public class CallHistoricShortTestService extends ContainerTacticSupport impleme
 	 * only logs the component URL.
 	 */
 	public void setResults(Boolean isAvailable, Integer count) {
-		BooleanVariable historyExistVar = (BooleanVariable) getRefObject(getHistoryDataExist(), BooleanVariable.class);
-		IntegerVariable historyCountVar = (IntegerVariable) getRefObject(getHistoryDataCount(), IntegerVariable.class);
+		BooleanVariable historyExistVar = getRefObject(getHistoryDataExist(), BooleanVariable.class);
+		IntegerVariable historyCountVar = getRefObject(getHistoryDataCount(), IntegerVariable.class);
 		if (historyExistVar != null && historyCountVar != null) {
 			historyExistVar.setBooleanValue(isAvailable);
 			historyCountVar.setIntegerValue(count);
