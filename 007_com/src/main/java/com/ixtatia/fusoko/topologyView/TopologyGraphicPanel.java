@@ -229,7 +229,7 @@ public class TopologyGraphicPanel extends JPanel
 	private void paintErrorsLegend(Graphics2D g2d)
 	{
 		g2d.setPaint(new GradientPaint(10f, 10f, Color.RED, 
-				(float) 10f, (float) (10f + 16), Color.RED.darker()));
+				10f, 10f + 16, Color.RED.darker()));
 		g2d.fill(new RoundRectangle2D.Double(10, 10, (double) 16, (double) 16, 16, 16));
 		
 		g2d.setPaint(Color.RED.darker().darker());

@@ -88,8 +88,8 @@ public class TopologySwingPresenter extends PresenterSupport {
         final TopologyViewItem topoModel = getMyModel();
         // Either service may be absent from the session and is then null. Everything that receives
         // it (NavigateHelper, TopologyViewData) must accept null.
-        final ECUHelperService ecuHelperService = (ECUHelperService) FuSoKoCommon.getDiagSessionService(this.getSession(), ECUHelperService.SERVICE_SELECTOR, ECUHelperService.class).orElse(null);
-        this.pingService = (PingService) FuSoKoCommon.getDiagSessionService(this.getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null);
+        final ECUHelperService ecuHelperService = FuSoKoCommon.getDiagSessionService(this.getSession(), ECUHelperService.SERVICE_SELECTOR, ECUHelperService.class).orElse(null);
+        this.pingService = FuSoKoCommon.getDiagSessionService(this.getSession(), PingService.SERVICE_SELECTOR, PingService.class).orElse(null);
         
         // settings-object for future reuse
         this.topologyViewSettings = new TopologyViewSettings(topoModel);

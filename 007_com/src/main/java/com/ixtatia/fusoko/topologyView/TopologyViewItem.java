@@ -73,7 +73,7 @@ public class TopologyViewItem  extends ContainerTacticSupport implements Named {
     public AbstractFolder getDiogNameFolderAsFolder() {
         // Resolves the stored reference to a folder. The presenter treats a null result as "not
         // authored".
-        return (AbstractFolder)this.getRefObject(this.getDiogNameFolder(), AbstractFolder.class);
+        return this.getRefObject(this.getDiogNameFolder(), AbstractFolder.class);
     }
     
     public Object getGlobalBusConfiguration() { return ((TopologyViewItemNucleus)getNucleus()).getGlobalBusConfiguration(); }
@@ -103,13 +103,13 @@ public class TopologyViewItem  extends ContainerTacticSupport implements Named {
     }
     public ShortTestTool getShortTestToolAsTool() {
         // The presenter reports an error and stops when this resolves to null.
-        return (ShortTestTool)this.getRefObject(this.getShortTestTool(), ShortTestTool.class);
+        return this.getRefObject(this.getShortTestTool(), ShortTestTool.class);
     }
     
     public Object getWisTactic() { return ((TopologyViewItemNucleus)getNucleus()).getWisTactic(); }
     public CallWisTactic getWisTacticAsTactic() {
         // A null result simply hides the WIS button.
-        return (CallWisTactic)this.getRefObject(this.getWisTactic(), CallWisTactic.class);
+        return this.getRefObject(this.getWisTactic(), CallWisTactic.class);
     }
     public void setWisTactic(Object wisTactic) { 
         final Object old = ((TopologyViewItemNucleus)getNucleus()).setWisTactic(wisTactic);
@@ -119,7 +119,7 @@ public class TopologyViewItem  extends ContainerTacticSupport implements Named {
     public Object getTipsTactic() { return ((TopologyViewItemNucleus)getNucleus()).getTipsTactic(); }
     public CallTipsTactic getTipsTacticAsTactic() {
         // A null result simply hides the TIPS button.
-        return (CallTipsTactic)this.getRefObject(this.getTipsTactic(), CallTipsTactic.class);
+        return this.getRefObject(this.getTipsTactic(), CallTipsTactic.class);
     }
     public void setTipsTactic(Object tipsTactic) { 
         final Object old = ((TopologyViewItemNucleus)getNucleus()).setTipsTactic(tipsTactic);
