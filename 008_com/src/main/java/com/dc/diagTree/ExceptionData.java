@@ -221,7 +221,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
     	boolean simulate = Boolean.valueOf( PropertyManager.getBooleanProperty( "emulateCommsLink" ) ).booleanValue(); //$NON-NLS-1$
     	    	
     	if ( !simulate && getZielvariable() != null ) {
-    		ICAsam3dServer mcdServer = (ICAsam3dServer)getRefObject( getZielvariable(), ICAsam3dServer.class );
+    		ICAsam3dServer mcdServer = getRefObject( getZielvariable(), ICAsam3dServer.class );
     		// Only a CAESAR server provides an MCD project to read from; other implementors
     		// complete without a check.
     		if ( mcdServer.getImplementor() == ICAsam3d.Implementor.CAESAR ) {
@@ -296,7 +296,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
     		exceptionData = "Simulation";			//$NON-NLS-1$
     	}
     	else if ( getZielvariable() != null ) {
-    		ICAsam3dServer mcdServer = (ICAsam3dServer)getRefObject( getZielvariable(), ICAsam3dServer.class );
+    		ICAsam3dServer mcdServer = getRefObject( getZielvariable(), ICAsam3dServer.class );
     		if ( mcdServer.getImplementor() == ICAsam3d.Implementor.CAESAR ) {
     	    	try {
     	    		MCDProject mcdProject = ((Asam3dServer)mcdServer).getMCDProject();
@@ -415,7 +415,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
      */
     public TacticResult[] getResults() {
         // A copy is returned so callers cannot replace entries of the shared results array.
-        return (TacticResult[])DEFAULT_RESULTS.clone();
+        return DEFAULT_RESULTS.clone();
     }
 
     /**
@@ -484,7 +484,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
     public StringVariableAtom getZielvariableAsStringVariable() {
     	
 		// Cast the Reference object to the correct type here
-		StringVariableAtom stringVariable = (StringVariableAtom)getRefObject( getZielvariable(), StringVariableAtom.class );
+		StringVariableAtom stringVariable = getRefObject( getZielvariable(), StringVariableAtom.class );
 		
     	return stringVariable; // returns null if it is not with information authored
     }
@@ -494,7 +494,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
      */
     public ByteVariableAtom getZielvariableAsByteVariable() {
     	
-		ByteVariableAtom byteVariable = (ByteVariableAtom)getRefObject( getZielvariable(), ByteVariableAtom.class );
+		ByteVariableAtom byteVariable = getRefObject( getZielvariable(), ByteVariableAtom.class );
     	return byteVariable; // returns null if it is not with information authored
     }
     
@@ -552,7 +552,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
 		            	}		            	
 		            	
 		            	if ( getZielvariable() != null ) {
-		            		ICAsam3dServer mcdServer = (ICAsam3dServer)getRefObject( getZielvariable(), ICAsam3dServer.class );
+		            		ICAsam3dServer mcdServer = getRefObject( getZielvariable(), ICAsam3dServer.class );
 		            		if ( mcdServer.getImplementor() == ICAsam3d.Implementor.CAESAR ) {
 			            		try {
 				        			MCDProject mcdProject = ((Asam3dServer)mcdServer).getMCDProject();
@@ -563,7 +563,7 @@ public class ExceptionData extends TreeNode implements StringValue, Value, Excep
 					            	// original event is forwarded.
 					            	listener.tacticException(exceptionEvent); // no exception during Battery voltage reading
 								} catch ( MCDException e ) {
-					                AbstractTreeNode testNode = (AbstractTreeNode)treeNodeSource;
+					                AbstractTreeNode testNode = treeNodeSource;
 					
 					                // The translated event uses the root node's target as source,
 					                // or the node itself when it has no target, and keeps the

@@ -53,7 +53,7 @@ public class StatusDisplayController extends TreeNode {
 	 */
 	public TacticResult[] getResults() {
 		// Hands out a copy so callers cannot alter the shared static array.
-		return (TacticResult[]) DEFAULT_RESULTS.clone();
+		return DEFAULT_RESULTS.clone();
 	}
 
 	public int getStatusDisplayControlType() {

@@ -57,7 +57,7 @@ public class VendorCodeExceptionData extends TreeNode implements IntegerValue {
 
 	@Override
 	public TacticResult[] getResults() {
-		return (TacticResult[]) defaultResults.clone();
+		return defaultResults.clone();
 	}
 
 	@Override

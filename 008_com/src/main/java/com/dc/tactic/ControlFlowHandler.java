@@ -70,7 +70,7 @@ public class ControlFlowHandler extends ContainerTacticSupport implements Except
 	 * @return Results.
 	 */
 	public TacticResult[] getResults() {
-		return (TacticResult[]) defaultResults.clone();
+		return defaultResults.clone();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class ControlFlowHandler extends ContainerTacticSupport implements Except
 	}
 
 	public Tree getCallbackAsTree() {
-		return (Tree) getRefObject(getCallback(), Tree.class);
+		return getRefObject(getCallback(), Tree.class);
 	}
 
 	/**

@@ -176,12 +176,12 @@ public class TaskRunner extends ContainerTacticSupport implements
 		Object objTask = getRefObject(getTask(), Object.class);
 		if (objTask instanceof TreePlaceholderAtom) {
 			TacticResult[] results = ((TreePlaceholderAtom) objTask).getResults();
-			return (TacticResult[]) results.clone();
+			return results.clone();
 		} else if (objTask instanceof Tree) {
 			TacticResult[] results = ((Tree) objTask).getResults();
-			return (TacticResult[]) results.clone();
+			return results.clone();
 		} else {
-			return (TacticResult[]) defaultResults.clone();
+			return defaultResults.clone();
 		}
 	}
 
@@ -221,7 +221,7 @@ public class TaskRunner extends ContainerTacticSupport implements
 	}
 
 	public Tree getTaskAsTree() {
-		return (Tree) getRefObject(getTask(), Tree.class);
+		return getRefObject(getTask(), Tree.class);
 	}
 
 	public void setTask(Object task) {
@@ -334,7 +334,7 @@ public class TaskRunner extends ContainerTacticSupport implements
 
 	protected MessageModel getDefaultDescription() {
 		String className = Base.getClassName(this);
-		GrAtom task = (GrAtom) getRefObject(getTask(), GrAtom.class);
+		GrAtom task = getRefObject(getTask(), GrAtom.class);
 		if (task != null) {
 			// For example, this gives "TaskRunner: " followed by the task identifier, or only the
 			// class name when there is no task.

@@ -93,7 +93,7 @@ public class TaskRunnerManipulator extends ContainerTacticSupportManipulator {
             } else {
                 // no task to run, or removed task
                 if (!TemplateUtilities.isTemplate(atom)) {
-                    TreePlaceholderAtom plchldr = (TreePlaceholderAtom) taskRunner.getRefObject(taskRunner
+                    TreePlaceholderAtom plchldr = taskRunner.getRefObject(taskRunner
                             .getTask(), TreePlaceholderAtom.class);
                     if (plchldr != null) { // --> it is not yet filled
                         if (!plchldr.isOptional()) {

@@ -7,7 +7,7 @@ public class TaskRunnerTacticNodeManipulator extends EclipseTacticNodeManipulato
     @Override
     protected boolean containsLinkToTree() {
 
-        TaskRunner shortcut = (TaskRunner) getTacticNode().findChild(TaskRunner.class);
+        TaskRunner shortcut = getTacticNode().findChild(TaskRunner.class);
 
         // A direct TaskRunner child counts as a link to a tree even when the inherited check finds
         // none.

@@ -149,7 +149,7 @@ public class Asam3dODXJobException extends Asam3dCommunicationSWException {
 	public int getJobClassValue() {
 		// Integer division, so 40595 gives 4 (CEBASJOB). Values outside 1 to 5, including negative
 		// results, map to RESERVED.
-		return (int) (vendorCode / 10000);
+		return vendorCode / 10000;
 	}
 
 	public JobClass getJobClass() {
@@ -166,13 +166,13 @@ public class Asam3dODXJobException extends Asam3dCommunicationSWException {
 	public int getJobPosition() {
 		// Takes the hundreds and thousands digits. For example, 40595 gives
 		// 5.
-		return (int) ((vendorCode % 10000) / 100);
+		return (vendorCode % 10000) / 100;
 	}
 
 	public int getJobNRC() {
 		// For example, 40595 gives 95. A negative vendor code gives a negative NRC that no table
 		// entry matches.
-		return (int) (vendorCode % 100);
+		return vendorCode % 100;
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class SimpleExceptionAtom extends GrAtom implements ComponentChild, Excep
   {
     // Registered as the read-only method of the exception class descriptor, so each query
     // refreshes the offered classes from the nearest parent support.
-    AbstractExceptionSupport parent = (AbstractExceptionSupport) getParent(AbstractExceptionSupport.class);
+    AbstractExceptionSupport parent = getParent(AbstractExceptionSupport.class);
     if (parent != null)
     {
       setExceptionClasses(parent.getHandledExceptionClasses());
