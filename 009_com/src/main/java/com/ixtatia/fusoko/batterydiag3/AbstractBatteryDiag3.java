@@ -41,7 +41,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 	public FileValue getResourceDirectoryVal() {
 		// Resolves the stored reference to a FileValue. The cast relies on the descriptor's
 		// reference class staying FileValue.
-		return (FileValue)getRefObject(getResourceDirectory(), FileValue.class);
+		return getRefObject(getResourceDirectory(), FileValue.class);
 	}
 	public Object getResourceDirectoryRef() {
 		return getResourceDirectory();
@@ -65,7 +65,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 	public ByteArrayValue getGeneralDataVal() {
 		// Resolves the stored reference as a ByteArrayValue. The same pattern applies to the five
 		// cycle log properties below.
-		return (ByteArrayValue)getRefObject(getGeneralData(), ByteArrayValue.class);
+		return getRefObject(getGeneralData(), ByteArrayValue.class);
 	}
 	public Object getGeneralDataRef() {
 		return getGeneralData();
@@ -84,7 +84,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA1, old, refValue);
 	}
 	public ByteArrayValue getCycleLogData1Val() {
-		return (ByteArrayValue)getRefObject(getCycleLogData1(), ByteArrayValue.class);
+		return getRefObject(getCycleLogData1(), ByteArrayValue.class);
 	}
 	public Object getCycleLogData1Ref() {
 		return getCycleLogData1();
@@ -103,7 +103,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA2, old, refValue);
 	}
 	public ByteArrayValue getCycleLogData2Val() {
-		return (ByteArrayValue)getRefObject(getCycleLogData2(), ByteArrayValue.class);
+		return getRefObject(getCycleLogData2(), ByteArrayValue.class);
 	}
 	public Object getCycleLogData2Ref() {
 		return getCycleLogData2();
@@ -122,7 +122,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA3, old, refValue);
 	}
 	public ByteArrayValue getCycleLogData3Val() {
-		return (ByteArrayValue)getRefObject(getCycleLogData3(), ByteArrayValue.class);
+		return getRefObject(getCycleLogData3(), ByteArrayValue.class);
 	}
 	public Object getCycleLogData3Ref() {
 		return getCycleLogData3();
@@ -141,7 +141,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA4, old, refValue);
 	}
 	public ByteArrayValue getCycleLogData4Val() {
-		return (ByteArrayValue)getRefObject(getCycleLogData4(), ByteArrayValue.class);
+		return getRefObject(getCycleLogData4(), ByteArrayValue.class);
 	}
 	public Object getCycleLogData4Ref() {
 		return getCycleLogData4();
@@ -160,7 +160,7 @@ public abstract class AbstractBatteryDiag3 extends ContainerTacticSupport
 		firePropertyChange(PROPERTY_CYCLE_LOG_DATA5, old, refValue);
 	}
 	public ByteArrayValue getCycleLogData5Val() {
-		return (ByteArrayValue)getRefObject(getCycleLogData5(), ByteArrayValue.class);
+		return getRefObject(getCycleLogData5(), ByteArrayValue.class);
 	}
 	public Object getCycleLogData5Ref() {
 		return getCycleLogData5();

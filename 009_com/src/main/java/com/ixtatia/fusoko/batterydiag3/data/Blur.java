@@ -89,7 +89,7 @@ public class Blur{
       
       // Rounds to the nearest step above the range start. Math.round rounds halves up, so 450 s
       // becomes 900. Results may reach the next range's start.
-      double roundFactor = (value - boundaries[index]) / (double)graduations[index];
+      double roundFactor = (value - boundaries[index]) / graduations[index];
       return (int)(graduations[index] * (Math.round(roundFactor)) + boundaries[index]);
    }
 

@@ -79,13 +79,13 @@ public class DriveCyclePanel extends AbstractCyclePanel {
 		AllCycleData drivingTimeData = driveCycleData.getDrivingTimeData();
 		// The element is cast to Double. Another type throws ClassCastException, and null throws
 		// NullPointerException on intValue.
-		Double drivingTimeInSeconds = (Double) drivingTimeData.getValueList().get(datasetIndex);
+		Double drivingTimeInSeconds = drivingTimeData.getValueList().get(datasetIndex);
 		return drivingTimeInSeconds.intValue() / 60;
 	}
 
 	private int getDrivingTimeInSeconds() {
 		AllCycleData drivingTimeData = driveCycleData.getDrivingTimeData();
-		Double drivingTimeInSeconds = (Double) drivingTimeData.getValueList().get(datasetIndex);
+		Double drivingTimeInSeconds = drivingTimeData.getValueList().get(datasetIndex);
 		return drivingTimeInSeconds.intValue();
 	}
 
@@ -93,7 +93,7 @@ public class DriveCyclePanel extends AbstractCyclePanel {
 		AllCycleData mileage = driveCycleData.getMileage();
 		// The mileage is formatted with the unit and digit count carried by its data.
 		Quantity quantity = FuSoKoCommon.createFloatQuantity((FloatUnitType) mileage.getUnitType(),
-				(Double) mileage.getValueList().get(datasetIndex),
+				mileage.getValueList().get(datasetIndex),
 				mileage.getDigits());
 		return quantity.toString();
 	}
@@ -101,7 +101,7 @@ public class DriveCyclePanel extends AbstractCyclePanel {
 	private Date getDate() {
 		// The date comes from the park cycle data at the same index, so the drive and park lists
 		// must be aligned record for record.
-		return (Date) parkCycleData.getDateList().get(datasetIndex);
+		return parkCycleData.getDateList().get(datasetIndex);
 	}
 
 	private JPanel getGraphPanel(List<CycleDataElement> relevantDriveData) {

@@ -70,13 +70,13 @@ public class ParkCyclePanel extends AbstractCyclePanel {
         AllCycleData parkingTimeData = parkCycleData.getParkingTimeData();
         // Parking times are stored as Double minutes, and intValue truncates them, e.g. 12.9
         // becomes 12.
-        Double parkingTimeInMinutes = (Double) parkingTimeData.getValueList().get(datasetIndex);
+        Double parkingTimeInMinutes = parkingTimeData.getValueList().get(datasetIndex);
         return parkingTimeInMinutes.intValue();
     }
 
     private int getParkingTimeInSeconds() {
         AllCycleData parkingTimeData = parkCycleData.getParkingTimeData();
-        Double parkingTimeInMinutes = (Double) parkingTimeData.getValueList().get(datasetIndex);
+        Double parkingTimeInMinutes = parkingTimeData.getValueList().get(datasetIndex);
         // Seconds are derived from the truncated minutes, so 12.9 minutes gives 720, not 774.
         return (parkingTimeInMinutes.intValue() * 60);
     }
@@ -86,7 +86,7 @@ public class ParkCyclePanel extends AbstractCyclePanel {
         // The mileage value must be a Double, and it is formatted with the unit type and digit
         // count of the mileage data.
         Quantity quantity = FuSoKoCommon.createFloatQuantity(
-                (FloatUnitType) mileage.getUnitType(), (Double) mileage.getValueList().get(datasetIndex),
+                (FloatUnitType) mileage.getUnitType(), mileage.getValueList().get(datasetIndex),
                 mileage.getDigits());
         return quantity.toString();
     }
