@@ -40,7 +40,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
@@ -546,7 +545,7 @@ public class Operations {
 			urlPostfix = "#"; //Entwicklung
 		}
 		//Objekt Pfad von Ablaufkompoente zu aktuelle_Station
-		GrShortcut shortcutAktStation = (GrShortcut) FuSoKoCommon.getAtomFromUrl(xdSchnittstelle.getAblaufComponent().getUrlString() + urlPostfix + "Schnittstelle/aktuelle_Station",  //$NON-NLS-1$
+		GrShortcut shortcutAktStation = FuSoKoCommon.getAtomFromUrl(xdSchnittstelle.getAblaufComponent().getUrlString() + urlPostfix + "Schnittstelle/aktuelle_Station",  //$NON-NLS-1$
 				GrShortcut.class, true);
 		if (shortcutAktStation == null) {
 			LOGGER.error("Operations.holeStation(): Objekt 'Schnittstelle/aktuelle_Station' in Gesamtablaufkomponente nicht gefunden!");
@@ -569,10 +568,10 @@ public class Operations {
 			stationenFolder.notifyUpdate();
 
 			//Hole Boolean Variable dieser Station aus Szenario
-			BooleanVariableAtom thisStatioEnumBool = (BooleanVariableAtom) ibStationComp.getRefObject(xdSchnittstelle.getStationEnum().findChild(ibs.getID()), BooleanVariableAtom.class);
+			BooleanVariableAtom thisStatioEnumBool = ibStationComp.getRefObject(xdSchnittstelle.getStationEnum().findChild(ibs.getID()), BooleanVariableAtom.class);
 
 			//Hole Bool für istgewaehlteStation aus Component
-			BooleanVariableAtom istgewaehlteStation = (BooleanVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istgewaehlteStation",  //$NON-NLS-1$
+			BooleanVariableAtom istgewaehlteStation = FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istgewaehlteStation",  //$NON-NLS-1$
 					BooleanVariableAtom.class, true);
 			if (istgewaehlteStation != null && thisStatioEnumBool != null) {
 				LOGGER.debug(
@@ -597,7 +596,7 @@ public class Operations {
 
 			//Stationsname übertragen
 			LOGGER.debug("ibs.getName(): " + ibs.getName());
-			StringVariableAtom stationName = (StringVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/stationName",  //$NON-NLS-1$
+			StringVariableAtom stationName = FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/stationName",  //$NON-NLS-1$
 					StringVariableAtom.class, true);
 
 			if (stationName != null) {
@@ -609,7 +608,7 @@ public class Operations {
 			}
 
 			//Bool für letzte Station in MainSequence setzen
-			BooleanVariableAtom istLetzteStation = (BooleanVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istLetzteStation", //$NON-NLS-1$
+			BooleanVariableAtom istLetzteStation = FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istLetzteStation", //$NON-NLS-1$
 					BooleanVariableAtom.class, true);
 			if (istLetzteStation == null) {
 				LOGGER.error("Operations.holeStation(): Schnittstelle/istLetzteStation in Station '"
@@ -618,7 +617,7 @@ public class Operations {
 				istLetzteStation.setBooleanValue(true);
 			}
 
-			BooleanVariableAtom istErsteStation = (BooleanVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istErsteStation", //$NON-NLS-1$
+			BooleanVariableAtom istErsteStation = FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/Schnittstelle/istErsteStation", //$NON-NLS-1$
 					BooleanVariableAtom.class, true);
 			if (istErsteStation == null) {
 				LOGGER.error("Operations.holeStation(): Schnittstelle/istErsteStation in Station '"
@@ -628,7 +627,7 @@ public class Operations {
 			}
 
 
-			SimpleInternalFolder ibSchritteFolder = (SimpleInternalFolder) FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/IB_Schritte", //$NON-NLS-1$
+			SimpleInternalFolder ibSchritteFolder = FuSoKoCommon.getAtomFromUrl(ibStationComp.getUrlString() + "/IB_Schritte", //$NON-NLS-1$
 					SimpleInternalFolder.class, true);
 
 			if (ibSchritteFolder != null) {
@@ -670,7 +669,7 @@ public class Operations {
 						//Verweis auf Enum von IBStep_Status toIdentResult
 						String ibStepStatusEnumObjPfad = ibSchritt.getPfad() + "/Schnittstelle/Inbetriebnahme_Schritt";
 						LOGGER.debug("Pfad zu IBStep_Status: " + ibStepStatusEnumObjPfad);
-						EnumerationVariableAtom ibStepStatusEnum = (EnumerationVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStepStatusEnumObjPfad, EnumerationVariableAtom.class, true);
+						EnumerationVariableAtom ibStepStatusEnum = FuSoKoCommon.getAtomFromUrl(ibStepStatusEnumObjPfad, EnumerationVariableAtom.class, true);
 
 						// The checks run in order and a later match overwrites an earlier one.
 						// "12" gives Erfolgreich and any status containing "3" gives
@@ -708,7 +707,7 @@ public class Operations {
 						//Verweis auf IBStep_Status in FuSoKoSchnittstelle Ordner setzen
 						String ibStepStatusObjPfad = ibSchritt.getPfad() + "/FuSoKoSchnittstelle/IBStep_Status";
 						LOGGER.debug("Pfad zu IBStep_Status: " + ibStepStatusObjPfad);
-						StringVariableAtom ibStepStatusobj = (StringVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStepStatusObjPfad, StringVariableAtom.class, true);
+						StringVariableAtom ibStepStatusobj = FuSoKoCommon.getAtomFromUrl(ibStepStatusObjPfad, StringVariableAtom.class, true);
 
 						if (ibStepStatusobj != null) {
 							LOGGER.debug("ibStepStatusobj: " + ibStepStatusobj.toString());
@@ -721,7 +720,7 @@ public class Operations {
 						//Verweis auf IBStep_StatusUser
 						String ibStepStatusUserObjPfad = ibSchritt.getPfad() + "/FuSoKoSchnittstelle/IBStep_StatusUser";
 						LOGGER.debug("Pfad zu IBStep_StatusUser: " + ibStepStatusUserObjPfad);
-						StringVariableAtom ibStepStatusUserobj = (StringVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStepStatusUserObjPfad,
+						StringVariableAtom ibStepStatusUserobj = FuSoKoCommon.getAtomFromUrl(ibStepStatusUserObjPfad,
 								StringVariableAtom.class, true);
 
 						if (ibStepStatusUserobj != null) {
@@ -735,7 +734,7 @@ public class Operations {
 						//Verweis auf IBStep_StatusTimeStamp
 						String ibStepStatusTimeObjPfad = ibSchritt.getPfad() + "/FuSoKoSchnittstelle/IBStep_StatusTimeStamp";
 						LOGGER.debug("Pfad zu IBStep_StatusTimeStamp: " + ibStepStatusTimeObjPfad);
-						StringVariableAtom ibStepStatusTimeobj = (StringVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStepStatusTimeObjPfad,
+						StringVariableAtom ibStepStatusTimeobj = FuSoKoCommon.getAtomFromUrl(ibStepStatusTimeObjPfad,
 								StringVariableAtom.class, true);
 
 						if (ibStepStatusTimeobj != null) {
@@ -749,7 +748,7 @@ public class Operations {
 						//Verweis auf IBStep_StatusStation
 						String ibStepStatusStationbjPfad = ibSchritt.getPfad() + "/FuSoKoSchnittstelle/IBStep_StatusStation";
 						LOGGER.debug("Pfad zu ibStepStatusStationbjPfad: " + ibStepStatusStationbjPfad);
-						StringVariableAtom ibStepStatusStationobj = (StringVariableAtom) FuSoKoCommon.getAtomFromUrl(ibStepStatusStationbjPfad,
+						StringVariableAtom ibStepStatusStationobj = FuSoKoCommon.getAtomFromUrl(ibStepStatusStationbjPfad,
 								StringVariableAtom.class, true);
 
 						if (ibStepStatusStationobj != null) {
@@ -777,10 +776,10 @@ public class Operations {
 								// auf Statusobjekt abzulegen
 								String ibStepFuSokoPfad = ibSchritt.getPfad() + "/FuSoKoSchnittstelle";
 								LOGGER.debug("Pfad zu FuSoKo-Folder: " + ibStepFuSokoPfad);
-								SimpleInternalFolder ibStepFuSokoObj = (SimpleInternalFolder) FuSoKoCommon.getAtomFromUrl(ibStepFuSokoPfad,
+								SimpleInternalFolder ibStepFuSokoObj = FuSoKoCommon.getAtomFromUrl(ibStepFuSokoPfad,
 										SimpleInternalFolder.class, true);
 
-								Component ibPreStep = (Component) FuSoKoCommon.getAtomFromUrl(preIBSchritt.getPfad(), Component.class,
+								Component ibPreStep = FuSoKoCommon.getAtomFromUrl(preIBSchritt.getPfad(), Component.class,
 										true);
 
 								if (ibStepFuSokoObj != null && ibPreStep != null) {
@@ -895,10 +894,10 @@ public class Operations {
 				return false;
 			}
 
-			for (String dtc : (HashSet<String>) NiVFehler.getGlobaleNivFehler().get(ecu)) {
+			for (String dtc : NiVFehler.getGlobaleNivFehler().get(ecu)) {
 				String pfadtoDTC =dtcJobEcuObj.getUrlString()+"/" + dtc;
 				LOGGER.debug("Hole Fehler mit Pfad: '"+	pfadtoDTC  +"'");
-				final Asam3dDcxDtc dtcObject = (Asam3dDcxDtc)FuSoKoCommon.getAtomFromUrl(pfadtoDTC , Asam3dDcxDtc.class,		false);
+				final Asam3dDcxDtc dtcObject = FuSoKoCommon.getAtomFromUrl(pfadtoDTC , Asam3dDcxDtc.class,		false);
 				// A DTC that cannot be found makes the result false, but the remaining DTCs are
 				// still processed.
 				if (dtcObject == null) {
@@ -961,7 +960,7 @@ public class Operations {
 			LOGGER.debug("Hole Dependencies Pfad zu Component:" + ibSchritt.getEcuComponent());
 			String pfadZuDepFolder = ibSchritt.getEcuComponent().getUrlString()+"#SG/Basisdiagnose/Anpassungen/Inbetriebnahme Autoren-Schnittstelle/Dependencies";
 
-			SimpleInternalFolder depFolder = (SimpleInternalFolder) FuSoKoCommon.getAtomFromUrl(pfadZuDepFolder, SimpleInternalFolder.class, true);
+			SimpleInternalFolder depFolder = FuSoKoCommon.getAtomFromUrl(pfadZuDepFolder, SimpleInternalFolder.class, true);
 			// A step whose ECU has no Dependencies folder is skipped and does not change the
 			// result.
 			if (depFolder == null) {

@@ -163,94 +163,94 @@ public class FuSoKoSchnittstelle {
 			returnValue = false;
 		}
 
-		objStationEnum = (EnumerationVariableAtom)  bean.getRefObject(bean.getStationenEnum(),
+		objStationEnum = bean.getRefObject(bean.getStationenEnum(),
 				EnumerationVariableAtom.class);
 		
 		if(isObjectNull(objStationEnum, "objStationEnum")) returnValue = false;
 		
-		objxdKitID =  (Value) bean.getRefObject(bean.getXDKitID(), Value.class);
+		objxdKitID =  bean.getRefObject(bean.getXDKitID(), Value.class);
 		if(isObjectNull(objxdKitID, "objxdKitID")) returnValue = false;
 		
-		objfin = (Value) bean.getRefObject(bean.getFin(), Value.class);
+		objfin = bean.getRefObject(bean.getFin(), Value.class);
 		if(isObjectNull(objfin, "objfin")) returnValue = false;
 		
-		objOperationEnum = (EnumerationVariableAtom) bean.getRefObject(bean.getOperationEnum(), EnumerationVariableAtom.class);
+		objOperationEnum = bean.getRefObject(bean.getOperationEnum(), EnumerationVariableAtom.class);
 		if(isObjectNull(objOperationEnum, "objOperationEnum")) returnValue = false;
 		
-		objRMHModellEnum = (EnumerationVariableAtom) bean.getRefObject(bean.getRmhModellEnum(), EnumerationVariableAtom.class);
+		objRMHModellEnum = bean.getRefObject(bean.getRmhModellEnum(), EnumerationVariableAtom.class);
 		if(isObjectNull(objRMHModellEnum, "objRMHModellEnum")) returnValue = false;
 		
-		objGesamtAblauf = (Component)bean.getRefObject(bean.getIbAblaufComponent(), Component.class);
+		objGesamtAblauf = bean.getRefObject(bean.getIbAblaufComponent(), Component.class);
 		if(isObjectNull(objGesamtAblauf, "objGesamtAblauf")) returnValue = false;
 		
 		// IB_Stationen is looked up only when the flow component exists. Otherwise the field stays
 		// null and gets no error of its own, because returnValue is already false.
 		if(objGesamtAblauf != null) {
 			// Unterordner "IB_Stationen" der Ablauf-Komponente
-			objIBStationGesamtAblauf = (SimpleInternalFolder) bean.getRefObject(objGesamtAblauf.findChild("IB_Stationen"), SimpleInternalFolder.class);
+			objIBStationGesamtAblauf = bean.getRefObject(objGesamtAblauf.findChild("IB_Stationen"), SimpleInternalFolder.class);
 			if(isObjectNull(objIBStationGesamtAblauf, "objIBStationGesamtAblauf")) returnValue = false;
 		}
 		
-		objSGSchnittstelleOrdner = (SimpleInternalFolder) bean.getRefObject(bean.getSgSchnittstelleOrdner(), SimpleInternalFolder.class);
+		objSGSchnittstelleOrdner = bean.getRefObject(bean.getSgSchnittstelleOrdner(), SimpleInternalFolder.class);
 		if(isObjectNull(objSGSchnittstelleOrdner, "objSGSchnittstelleOrdner")) returnValue = false;
 		
 		// InfoFolder Variablen
 		if(infoFolder != null && infoFolder.getInfoFolderObj() != null) {
-			objAuftragRegEx = (Variable) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("auftragRegEx"), Variable.class);
+			objAuftragRegEx = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("auftragRegEx"), Variable.class);
 			if(isObjectNull(objAuftragRegEx, "objAuftragRegEx")) returnValue = false;
 			
-			objAuftragNr =   (Variable) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("auftragsNummer"), Variable.class);
+			objAuftragNr =   bean.getRefObject(infoFolder.getInfoFolderObj().findChild("auftragsNummer"), Variable.class);
 			if(isObjectNull(objAuftragNr, "objAuftragNr")) returnValue = false;
 			
-			objBoolChanged = (BooleanChanged) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("BooleanChanged_Stationen"), BooleanChanged.class);
+			objBoolChanged = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("BooleanChanged_Stationen"), BooleanChanged.class);
 			if(isObjectNull(objBoolChanged, "BooleanChanged_Stationen")) returnValue = false;
 			
 			// Objekt Variable um die letzte ausgeführte Benutzeraktion, z.B. gedrückter Button, zu speichern
-			objuserLetzerIBSchritt = (Variable) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("userLetzerIBSchritt"), Variable.class);
+			objuserLetzerIBSchritt = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("userLetzerIBSchritt"), Variable.class);
 			if(isObjectNull(objuserLetzerIBSchritt, "objuserLetzerIBSchritt")) returnValue = false;
 			
-			objiniFileSuccess =  (BooleanVariableAtom) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("iniFileSuccess"), BooleanVariableAtom.class);
+			objiniFileSuccess =  bean.getRefObject(infoFolder.getInfoFolderObj().findChild("iniFileSuccess"), BooleanVariableAtom.class);
 			if(isObjectNull(objiniFileSuccess, "objiniFileSuccess")) returnValue = false;
 			
-			objwiederAufnahme =  (BooleanVariableAtom) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("wiederAufnahme"), BooleanVariableAtom.class);
+			objwiederAufnahme =  bean.getRefObject(infoFolder.getInfoFolderObj().findChild("wiederAufnahme"), BooleanVariableAtom.class);
 			if(isObjectNull(objwiederAufnahme, "objwiederAufnahme")) returnValue = false;
 			
 			objiniFilePath =  (Variable) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("iniFile_Path"), StringVariableAtom.class);
 			if(isObjectNull(objiniFilePath, "objiniFilePath")) returnValue = false;
 			
 			// Fehlermeldung
-			objErrorMessageFuSoKo= (StringVariableAtom) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("errorMessageFuSoKo"), StringVariableAtom.class);
+			objErrorMessageFuSoKo= bean.getRefObject(infoFolder.getInfoFolderObj().findChild("errorMessageFuSoKo"), StringVariableAtom.class);
 			if(isObjectNull(objErrorMessageFuSoKo, "objErrorMessageFuSoKo")) returnValue = false;
 			
-			objpfadzuFIN_IBDaten = (StringVariableAtom) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("pfadzuFIN_IBDaten"), StringVariableAtom.class);
+			objpfadzuFIN_IBDaten = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("pfadzuFIN_IBDaten"), StringVariableAtom.class);
 			if(isObjectNull(objpfadzuFIN_IBDaten, "pfadzuFIN_IBDaten")) returnValue = false;
 			
-			objSchnittstelleIndu = (Component)bean.getRefObject(infoFolder.getInfoFolderObj().findChild("Schnittstelle_Industrialisierung"), Component.class);
+			objSchnittstelleIndu = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("Schnittstelle_Industrialisierung"), Component.class);
 			if(isObjectNull(objSchnittstelleIndu, "objSchnittstelleIndu")) returnValue = false;
 			
-			objusersDisableReDocHint = (StringVariableAtom)bean.getRefObject(infoFolder.getInfoFolderObj().findChild("usersDisableReDocHint"), StringVariableAtom.class);
+			objusersDisableReDocHint = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("usersDisableReDocHint"), StringVariableAtom.class);
 			if(isObjectNull(objusersDisableReDocHint, "objusersDisableReDocHint")) returnValue = false;
 			
 			// Stationen Folder in InfoFolder
-			objStationenFolder = (SimpleInternalFolder) bean.getRefObject(infoFolder.getInfoFolderObj().findChild("Stationen"), SimpleInternalFolder.class);
+			objStationenFolder = bean.getRefObject(infoFolder.getInfoFolderObj().findChild("Stationen"), SimpleInternalFolder.class);
 			if(isObjectNull(objStationenFolder, "objStationenFolder")) returnValue = false;
 			
 			// Stationen Gueltigkeiten in Stationen-Ordner
 			if(objStationenFolder != null) {
-				objStationenGueltigFolder = (SimpleInternalFolder) bean.getRefObject(objStationenFolder.findChild("Stationen_Gueltigkeiten"), SimpleInternalFolder.class);
+				objStationenGueltigFolder = bean.getRefObject(objStationenFolder.findChild("Stationen_Gueltigkeiten"), SimpleInternalFolder.class);
 				if(isObjectNull(objStationenGueltigFolder, "objStationenGueltigFolder")) returnValue = false;
 			}
 			
 			if(objSchnittstelleIndu != null) {
 				// Ordner in dem die Schnittstelle zur Industrialisierung liegt
-				objSchnittstelleInduFolder = (SimpleInternalFolder) bean.getRefObject(objSchnittstelleIndu 
+				objSchnittstelleInduFolder = bean.getRefObject(objSchnittstelleIndu 
 						.findChild("Schnittstelle"), SimpleInternalFolder.class); 
 				if(isObjectNull(objSchnittstelleInduFolder, "objSchnittstelleInduFolder")) returnValue = false;
 		
 			// This block is nested inside the objSchnittstelleIndu check. RMH-Model is found only
 			// through Schnittstelle_Industrialisierung, then Schnittstelle.
 			if(objSchnittstelleInduFolder != null) {
-				objRMHModellName = (StringVariableAtom) bean.getRefObject(objSchnittstelleInduFolder
+				objRMHModellName = bean.getRefObject(objSchnittstelleInduFolder
 					.findChild("RMH-Model"), StringVariableAtom.class); 
 				if(isObjectNull(objRMHModellName, "objRMHModellName")) returnValue = false;
 			}
@@ -258,11 +258,11 @@ public class FuSoKoSchnittstelle {
 			
 		}
 		
-		pathToConfig = (StringVariableAtom)  bean.getRefObject(bean.getPathToConfig(),
+		pathToConfig = bean.getRefObject(bean.getPathToConfig(),
 				StringVariableAtom.class);
 		if(isObjectNull(pathToConfig, "pathToConfig")) returnValue = false;
 		
-		objOemName = (Variable) bean.getRefObject(bean.getOemName(), Variable.class);
+		objOemName = bean.getRefObject(bean.getOemName(), Variable.class);
 		if(isObjectNull(objOemName, "objOemName")) returnValue = false;
 		
 		// Stored so that a repeat call after success returns early. After a failure, a repeat call

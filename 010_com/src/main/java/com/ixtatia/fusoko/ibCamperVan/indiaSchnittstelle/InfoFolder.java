@@ -43,7 +43,7 @@ public class InfoFolder {
 		// Rückgabewert, zeigt an ob alle Objekte gefunden wurden
 		boolean returnValue = true;
 
-		objInfoFolder = (SimpleInternalFolder) bean.getRefObject(bean.getInfoFolder(), SimpleInternalFolder.class);
+		objInfoFolder = bean.getRefObject(bean.getInfoFolder(), SimpleInternalFolder.class);
 		if(isObjectNull(objInfoFolder, "objInfoFolder")) returnValue = false;
 
 		this.nullCheckAlreadyPassed = returnValue;

@@ -44,7 +44,7 @@ public class RMH_SonderausstattungFolder {
 		}
 		// Rückgabewert, zeigt an ob alle Objekte gefunden wurden
 		boolean returnValue = true;
-		objFolder = (SimpleInternalFolder) bean.getRefObject(bean.getSonderAusstattungFolder(), SimpleInternalFolder.class);
+		objFolder = bean.getRefObject(bean.getSonderAusstattungFolder(), SimpleInternalFolder.class);
 
 		// Without the main folder none of the subfolders can be found. They stay null and are not
 		// logged separately.
@@ -54,19 +54,19 @@ public class RMH_SonderausstattungFolder {
 		}
 		if(objFolder != null) {
 			// Each subfolder is checked on its own, so all missing ones are logged in one run.
-			objVariablenFolder = (SimpleInternalFolder) bean.getRefObject(objFolder.findChild("Variablen"), SimpleInternalFolder.class);
+			objVariablenFolder = bean.getRefObject(objFolder.findChild("Variablen"), SimpleInternalFolder.class);
 
 			if (isObjectNull(objVariablenFolder, "objVariablenFolder")) returnValue = false;
 			
-			objfehlendeCodeListItemsFolder= (SimpleInternalFolder) bean.getRefObject(objFolder.findChild("fehlendeCodeListItems"), SimpleInternalFolder.class);
+			objfehlendeCodeListItemsFolder= bean.getRefObject(objFolder.findChild("fehlendeCodeListItems"), SimpleInternalFolder.class);
 
 			if (isObjectNull(objfehlendeCodeListItemsFolder, "objfehlendeCodeListItemsFolder")) returnValue = false;
 			
-			objGueltigkeitenFolder = (SimpleInternalFolder) bean.getRefObject(objFolder.findChild("Gueltigkeiten"), SimpleInternalFolder.class);
+			objGueltigkeitenFolder = bean.getRefObject(objFolder.findChild("Gueltigkeiten"), SimpleInternalFolder.class);
 
 			if (isObjectNull(objGueltigkeitenFolder, "objGueltigkeitenFolder")) returnValue = false;
 			
-			objFelderFolder = (SimpleInternalFolder) bean.getRefObject(objFolder.findChild("Felder"), SimpleInternalFolder.class);
+			objFelderFolder = bean.getRefObject(objFolder.findChild("Felder"), SimpleInternalFolder.class);
 
 			if (isObjectNull(objFelderFolder, "objFelderFolder")) returnValue = false;
 		}

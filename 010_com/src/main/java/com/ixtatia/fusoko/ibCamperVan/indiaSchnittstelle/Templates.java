@@ -40,7 +40,7 @@ public class Templates {
 		// Rückgabewert, zeigt an ob alle Objekte gefunden wurden
 		boolean returnValue = true;
 
-		ibStationTemplate = (Component) bean.getRefObject(bean.getIbStationTemplateComponent(), Component.class);
+		ibStationTemplate = bean.getRefObject(bean.getIbStationTemplateComponent(), Component.class);
 		if(isObjectNull(ibStationTemplate, "ibStationTemplate")) returnValue = false;
 
 		this.nullCheckAlreadyPassed = returnValue;

@@ -124,7 +124,7 @@ public class SaveIniFile
 				if(!IniFile_Entry.sectionExist(ibSchrittID)) { SaveIniFile.putToSaveArray(ibSchrittID); continue; }
 				
 				//Rufe nun den Wert ab
-				Value objIBStep_Status = (Value) FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_Status", Value.class,true);
+				Value objIBStep_Status = FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_Status", Value.class,true);
 								
 					// If an atom is missing, the value already in the section is kept and only an
 					// error is logged.
@@ -141,7 +141,7 @@ public class SaveIniFile
 						LOGGER.error("objIBStep_Status: NULL");
 					}
 				
-				Value objIBStep_StatusUser = (Value) FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusUser", Value.class,true);
+				Value objIBStep_StatusUser = FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusUser", Value.class,true);
 				
 				if (objIBStep_StatusUser!=null)
 					{
@@ -155,7 +155,7 @@ public class SaveIniFile
 					}
 				
 				
-				Value objIBStep_StatusTimeStamp =(Value) FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusTimeStamp", Value.class,true);
+				Value objIBStep_StatusTimeStamp =FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusTimeStamp", Value.class,true);
 				
 				if (objIBStep_StatusTimeStamp!=null)
 					{
@@ -169,7 +169,7 @@ public class SaveIniFile
 					}
 				
 				//get Value IB Step Status Station 
-				Value objIBStep_StatusStation =(Value) FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusStation", Value.class,true);
+				Value objIBStep_StatusStation =FuSoKoCommon.getAtomFromUrl(((Component)ibSchritt.getTarget()).getUrlString()+"/FuSoKoSchnittstelle/IBStep_StatusStation", Value.class,true);
 				
 				if (objIBStep_StatusStation!=null)
 				{

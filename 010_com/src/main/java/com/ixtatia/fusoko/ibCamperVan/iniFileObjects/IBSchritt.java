@@ -490,7 +490,7 @@ public class IBSchritt {
 
 		this.pfadZuIBComponent = xdSchnittstelle.getSGSchnittstelleOrdner().getUrlString() + "/" + this.ecu + sPfadRMHSchnittstelle
 									+ this.routineID;
-		this.ecuComponent = (Component) FuSoKoCommon.getAtomFromUrl(xdSchnittstelle.getSGSchnittstelleOrdner().getUrlString() + "/" + this.ecu, Component.class, true );
+		this.ecuComponent = FuSoKoCommon.getAtomFromUrl(xdSchnittstelle.getSGSchnittstelleOrdner().getUrlString() + "/" + this.ecu, Component.class, true );
 		
 		if( pfadZuIBComponent != null ){
 			return true;
