@@ -39,7 +39,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	 * as a missing array and fails.
 	 */
 	public IntegerArray getStringNrArrayAsIntegerArray() {
-		return (IntegerArray) getRefObject(getStringNrArray(), IntegerArray.class);
+		return getRefObject(getStringNrArray(), IntegerArray.class);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	}
 	
 	public IntegerArray getModuleNrArrayAsIntegerArray() {
-		return (IntegerArray) getRefObject(getModuleNrArray(), IntegerArray.class);
+		return getRefObject(getModuleNrArray(), IntegerArray.class);
 	}
 
 	public void setModuleNrArray(Object moduleNrArray) {
@@ -69,7 +69,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	}
 	
 	public IntegerArray getCellNrArrayAsIntegerArray() {
-		return (IntegerArray) getRefObject(getCellNrArray(), IntegerArray.class);
+		return getRefObject(getCellNrArray(), IntegerArray.class);
 	}
 
 	public void setCellNrArray(Object cellNrArray) {
@@ -82,7 +82,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	}
 	
 	public IntegerArray getSocArrayAsIntegerArray() {
-		return (IntegerArray) getRefObject(getSocArray(), IntegerArray.class);
+		return getRefObject(getSocArray(), IntegerArray.class);
 	}
 
 	public void setSocArray(Object socArray) {
@@ -95,7 +95,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	}
 
 	public IntegerArray getSigQualArrayAsIntegerArray() {
-		return (IntegerArray) getRefObject(getSigQualArray(), IntegerArray.class);
+		return getRefObject(getSigQualArray(), IntegerArray.class);
 	}
 
 	public void setSigQualArray(Object sigQualArray) {
@@ -115,7 +115,7 @@ public class BatteryCellSocInterpreter extends ContainerTacticSupport implements
 	@Override
 	public TacticResult[] getResults() {
 		// Returns a copy of the array, so callers cannot replace entries of testResults.
-		return ((TacticResult[]) testResults.clone());
+		return testResults.clone();
 	}
 
 	@Override

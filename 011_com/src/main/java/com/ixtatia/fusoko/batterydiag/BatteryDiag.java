@@ -102,7 +102,7 @@ public class BatteryDiag extends ContainerTacticSupport {
     public ByteArrayValue getCycleLogDataAsByteArray() {
         // The reference is resolved against ByteArrayValue, the same reference class the matching
         // descriptor in BatteryDiagBeanInfo sets. Both must change together or this cast fails.
-        return (ByteArrayValue) getRefObject(getCycleLogData(), ByteArrayValue.class);
+        return getRefObject(getCycleLogData(), ByteArrayValue.class);
     }
 
     /**
@@ -130,7 +130,7 @@ public class BatteryDiag extends ContainerTacticSupport {
      * @return the current trace data as bytes or null, if the current trace data is not yet set.
      */
     public ByteArrayValue getCurrentTraceDataAsByteArray() {
-        return (ByteArrayValue) getRefObject(getCurrentTraceData(), ByteArrayValue.class);
+        return getRefObject(getCurrentTraceData(), ByteArrayValue.class);
     }
 
     /**
@@ -155,7 +155,7 @@ public class BatteryDiag extends ContainerTacticSupport {
      * @return the cycle log 2 data as bytes or null, if the cycle log 2 data is not yet set.
      */
     public ByteArrayValue getCycleLog2AsByteArray() {
-        return (ByteArrayValue) getRefObject(getCycleLog2(), ByteArrayValue.class);
+        return getRefObject(getCycleLog2(), ByteArrayValue.class);
     }
 
     /**
@@ -216,7 +216,7 @@ public class BatteryDiag extends ContainerTacticSupport {
      * @return the cycle log data 48V data as bytes or null, if the cycle log data 48V is not yet set.
      */
     public ByteArrayValue getCycleLogData48VAsByteArray() {
-        return (ByteArrayValue) getRefObject(getCycleLogData48V(), ByteArrayValue.class);
+        return getRefObject(getCycleLogData48V(), ByteArrayValue.class);
     }
 
     /**
@@ -275,7 +275,7 @@ public class BatteryDiag extends ContainerTacticSupport {
      * @return the cycle log data hv data as bytes or null, if the cycle log data hv is not yet set.
      */
     public ByteArrayValue getCycleLogDataHVAsByteArray() {
-        return (ByteArrayValue) getRefObject(getCycleLogDataHV(), ByteArrayValue.class);
+        return getRefObject(getCycleLogDataHV(), ByteArrayValue.class);
     }
 
     /**

@@ -165,7 +165,7 @@ public class BatteryDiagSwingPresenter extends PresenterSupport{
     // The same vehicle folder is addressed in the GMF or the XML context file, depending on the
     // active data format.
     final String vehicleContextUrl = FuSoKoCommon.getDataFormat() == FuSoKoCommon.DATA_FORMAT.GMF ? "Kontexte/Kontext.gmf#MB_PKW/Fahrzeug" : "Kontexte/Kontext.xml#MB_PKW/Fahrzeug";
-    final ContainerAtom atom = (ContainerAtom)FuSoKoCommon.getAtomFromUrl(vehicleContextUrl, ContainerAtom.class, true);
+    final ContainerAtom atom = FuSoKoCommon.getAtomFromUrl(vehicleContextUrl, ContainerAtom.class, true);
     return atom;
    }
    

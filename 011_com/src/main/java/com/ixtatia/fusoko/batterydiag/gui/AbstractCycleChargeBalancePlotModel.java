@@ -55,7 +55,7 @@ public abstract class AbstractCycleChargeBalancePlotModel extends AbstractPlotMo
       return maxX;
     }
 
-    while ((int) (absChargeBalance / maxX) != 0) {
+    while (absChargeBalance / maxX != 0) {
       maxX = maxX + 10;
     }
 

@@ -135,7 +135,7 @@ public class BatteryDiagGUI extends JPanel implements SelectionPanel.ElementChan
             // datasetIndex indexes the park cycle log; the cast requires that entry to be a
             // ParkCycleElement48V.
             ParkCycleElement48V parkElement =
-                    (ParkCycleElement48V) dataOptional.get().getParkCycleLog().get(datasetIndex);
+                    dataOptional.get().getParkCycleLog().get(datasetIndex);
             parkCycle48VChanged(parkElement);
         }
     }
@@ -168,7 +168,7 @@ public class BatteryDiagGUI extends JPanel implements SelectionPanel.ElementChan
         {
             // The cast requires the entry at datasetIndex to be a DriveCycleElement48V.
             DriveCycleElement48V driveElement =
-                    (DriveCycleElement48V) dataOptional.get().getDriveCycleLog().get(datasetIndex);
+                    dataOptional.get().getDriveCycleLog().get(datasetIndex);
             driveCycle48VChanged(driveElement);
         }
     }
@@ -223,7 +223,7 @@ public class BatteryDiagGUI extends JPanel implements SelectionPanel.ElementChan
         Optional<CycleLogDataHV> dataOpt = batteryDiagModel.getCycleLogDataHV();
         if(dataOpt.isPresent())
         {
-            DriveCycleElementHV driveCycle = (DriveCycleElementHV) dataOpt.get().getDriveCycleLog().get(datasetIndex);
+            DriveCycleElementHV driveCycle = dataOpt.get().getDriveCycleLog().get(datasetIndex);
             driveCycleHVChanged(driveCycle);
         }
     }
@@ -244,7 +244,7 @@ public class BatteryDiagGUI extends JPanel implements SelectionPanel.ElementChan
         Optional<CycleLogDataHV> dataOpt = batteryDiagModel.getCycleLogDataHV();
         if(dataOpt.isPresent())
         {
-            ParkCycleElementHV parkCycle = (ParkCycleElementHV) dataOpt.get().getParkCycleLog().get(datasetIndex);
+            ParkCycleElementHV parkCycle = dataOpt.get().getParkCycleLog().get(datasetIndex);
             parkCycleHVChanged(parkCycle);
         }
     }

@@ -171,7 +171,7 @@ public class EnergyBalancePanelHV extends AbstractAllCyclesPanel {
 				if (currentDatasetNumber > 100) {
 					currentDatasetNumber = 100;
 				}
-				double datasetWidthHalf = (double) datasetWidth / 2.0;
+				double datasetWidthHalf = datasetWidth / 2.0;
 				int currentDatasetMidpoint = (int) (((double) (currentDatasetNumber - 1) * datasetWidth)
 						+ datasetWidthHalf);
 				// For slot 3 at width 7.0 the midpoint is (int)(14 + 3.5) = 17. Position 15

@@ -46,7 +46,7 @@ public class GeneralViewParkingTimePlotModel extends GeneralViewDataPlotModel
       try
       {
          // The X axis runs 0 to 100 with a tick every 10, one slot per bar built in getDataBars.
-         this.axisDataX = new AxisData(axisMinX, (Quantity) axisMaxX, axisStepX, true, false, false);
+         this.axisDataX = new AxisData(axisMinX, axisMaxX, axisStepX, true, false, false);
 
          // Large value ranges get a stretched lower section so small bars stay visible
          ArrayList<AxisSpreader> spreadersY = new ArrayList<AxisSpreader>();
@@ -75,7 +75,7 @@ public class GeneralViewParkingTimePlotModel extends GeneralViewDataPlotModel
             spreadersY.add(spreaderY1);
 
          }
-         this.axisDataY = new AxisData(axisMinY, (Quantity) axisMaxY, axisStepY, true, false, false, spreadersY);
+         this.axisDataY = new AxisData(axisMinY, axisMaxY, axisStepY, true, false, false, spreadersY);
       }
       catch (QuantityTypeMismatchException e)
       {

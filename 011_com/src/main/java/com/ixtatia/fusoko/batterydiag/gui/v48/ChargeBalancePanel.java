@@ -264,12 +264,12 @@ public class ChargeBalancePanel extends AbstractOverviewPanel
 			CycleLogData48V allCycleLogData48V = cycleLogData48V.get();
 			if(isPark)
 			{
-				ParkCycleElement48V parkCycleElement = (ParkCycleElement48V) allCycleLogData48V.getParkCycleLog().get(currentDatasetIndex);
+				ParkCycleElement48V parkCycleElement = allCycleLogData48V.getParkCycleLog().get(currentDatasetIndex);
 				batteryDiagGUI.parkCycle48VChanged(parkCycleElement);
 			}
 			else
 			{
-				DriveCycleElement48V driveCycleElement = (DriveCycleElement48V) allCycleLogData48V.getDriveCycleLog().get(currentDatasetIndex);
+				DriveCycleElement48V driveCycleElement = allCycleLogData48V.getDriveCycleLog().get(currentDatasetIndex);
 				batteryDiagGUI.driveCycle48VChanged(driveCycleElement);
 			}
 		}
