@@ -41,7 +41,7 @@ public abstract class AbstractLimpHomeReaction extends ContainerTacticSupport
     {
         // Resolves the stored reference back to a ByteArrayValue; the Ref accessors below only
         // forward to these methods.
-        return (ByteArrayValue)getRefObject( getCalibrationNameRead(), ByteArrayValue.class );
+        return getRefObject( getCalibrationNameRead(), ByteArrayValue.class );
     }
     
     public Object getCalibrationNameReadRef()
@@ -68,7 +68,7 @@ public abstract class AbstractLimpHomeReaction extends ContainerTacticSupport
 
     public StringVariableAtom getErrorMatrixTypeVal()
     {
-        return (StringVariableAtom)getRefObject( getErrorMatrixType(), StringVariableAtom.class );
+        return getRefObject( getErrorMatrixType(), StringVariableAtom.class );
     }
     
     public Object getErrorMatrixTypeRef()

@@ -67,14 +67,14 @@ public class WEMInputData {
     }
 
     public XmlObject getWemXmlFile() {
-        return (XmlObject) FuSoKoCommon.getAtomFromUrl(XML_FILEPATH, XmlObject.class, true);
+        return FuSoKoCommon.getAtomFromUrl(XML_FILEPATH, XmlObject.class, true);
     }
 
     public CSVObject getSymptomCsvFile() {
-        return (CSVObject) FuSoKoCommon.getAtomFromUrl(CSV_FILEPATH, CSVObject.class, true);
+        return FuSoKoCommon.getAtomFromUrl(CSV_FILEPATH, CSVObject.class, true);
     }
     
     public HierarchicalSymptomRef getSymptomTree() {
-        return (HierarchicalSymptomRef) FuSoKoCommon.getAtomFromUrl(SYMPTOMTREE_URL, HierarchicalSymptomRef.class, true);
+        return FuSoKoCommon.getAtomFromUrl(SYMPTOMTREE_URL, HierarchicalSymptomRef.class, true);
     }
 }
