@@ -141,7 +141,7 @@ public class FinDecoderVinChinaEvo extends AbstractFinDecoder {
 				prefix.append(String.valueOf(currentBodyChar).toLowerCase(Locale.US));
 				specialCase = FinSettings.filterOnPrefix(prefix.toString(), specialCase);
 			}
-			vinBody = (String) specialCase.get(prefix.toString());
+			vinBody = specialCase.get(prefix.toString());
 
 			if (vinBody != null) {
 				return vinBody;
@@ -151,7 +151,7 @@ public class FinDecoderVinChinaEvo extends AbstractFinDecoder {
 				char manufYear = getFin().charAt(9);
 				prefix.append(".10.");
 				prefix.append(String.valueOf(manufYear).toLowerCase(Locale.US));
-				vinBody = (String) specialCase.get(prefix.toString());
+				vinBody = specialCase.get(prefix.toString());
 				if (vinBody == null) {
 					LOGGER.info("XENTRY.FIN.0002", "Digit 10 of supplied VIN is not defined.");
 					throw new FinDecodingException("INDIAES.IF.06X", "Digit 10 of supplied VIN is not defined: " + getFin());

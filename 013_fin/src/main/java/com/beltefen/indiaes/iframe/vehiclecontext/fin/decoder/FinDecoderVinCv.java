@@ -108,7 +108,7 @@ public class FinDecoderVinCv extends AbstractFinDecoder {
 			StringBuffer mappingKey = new StringBuffer(division + ".");
 			// mapping key: <division>.5.<letter in position 5>
 			mappingKey.append("5.").append(getFin().charAt(4));
-			decodedModelRange = (String) FinSettings.getInstance()
+			decodedModelRange = FinSettings.getInstance()
 													.getCvMappings()
 													.get(mappingKey.toString());
 
@@ -119,7 +119,7 @@ public class FinDecoderVinCv extends AbstractFinDecoder {
 				mappingKey.append(".");
 				mappingKey.append("6.").append(getFin().charAt(5));
 
-				decodedModelRange = (String) FinSettings.getInstance()
+				decodedModelRange = FinSettings.getInstance()
 														.getCvMappings()
 														.get(mappingKey.toString());
 			}
@@ -164,8 +164,8 @@ public class FinDecoderVinCv extends AbstractFinDecoder {
 			Map<String, String> mGroupProps = FinSettings.removePrefixFromKeys(FinSettings.filterOnPrefix(modelGroupId,
 																			   FinSettings.getInstance()
 																						  .getCvMGroups()), modelGroupId);
-			String mgRanges = (String) mGroupProps.get("modelranges");
-			String mgName = (String) mGroupProps.get("name");
+			String mgRanges = mGroupProps.get("modelranges");
+			String mgName = mGroupProps.get("name");
 
 			// fill list of modelrnages
 			ArrayList<String> mRangesList = new ArrayList<String>();
