@@ -46,7 +46,7 @@ public class MonitoringServiceImpl implements MonitoringService
     /** set in case of problem with transmitter setup */
     private boolean disabled;
     /** request ID */
-    private int idCnt = (int)0xffffff & (int)System.currentTimeMillis();
+    private int idCnt = 0xffffff & (int)System.currentTimeMillis();
     /** service version */
     private final String version = FrameworkUtil.getBundle(MonitoringServiceImpl.class).getVersion().toString();
     
