@@ -183,8 +183,8 @@ public abstract class ContainerTacticSupportPreDoc extends ContainerTacticSuppor
 			sErg = (String) ocl;
 		} else
 		{
-			StringVariable svOcl = (StringVariable) getRefObject(ocl, StringVariable.class);
-			StringValue svalOcl = (StringValue) getRefObject(ocl, StringValue.class);
+			StringVariable svOcl = getRefObject(ocl, StringVariable.class);
+			StringValue svalOcl = getRefObject(ocl, StringValue.class);
 			if (svOcl != null)
 			{
 				sErg = svOcl.getStringValue();
@@ -216,8 +216,8 @@ public abstract class ContainerTacticSupportPreDoc extends ContainerTacticSuppor
 		{
 			// Only a StringVariable receives the new value. An object that offers just StringValue
 			// stays unchanged.
-			StringVariable svOcl = (StringVariable) getRefObject(ocl, StringVariable.class);
-			StringValue svalOcl = (StringValue) getRefObject(ocl, StringValue.class);
+			StringVariable svOcl = getRefObject(ocl, StringVariable.class);
+			StringValue svalOcl = getRefObject(ocl, StringValue.class);
 			if (svOcl != null)
 			{
 				svOcl.setStringValue(value);
@@ -242,8 +242,8 @@ public abstract class ContainerTacticSupportPreDoc extends ContainerTacticSuppor
 			iErg = (Integer) ocl;
 		} else
 		{
-			IntegerVariable svOcl = (IntegerVariable) getRefObject(ocl, IntegerVariable.class);
-			IntegerValue svalOcl = (IntegerValue) getRefObject(ocl, IntegerValue.class);
+			IntegerVariable svOcl = getRefObject(ocl, IntegerVariable.class);
+			IntegerValue svalOcl = getRefObject(ocl, IntegerValue.class);
 			if (svOcl != null)
 			{
 				iErg = svOcl.getIntegerValue();
@@ -269,8 +269,8 @@ public abstract class ContainerTacticSupportPreDoc extends ContainerTacticSuppor
 			bErg = ((BooleanValue) ocl).getBooleanValue();
 		} else
 		{
-			BooleanVariable bvOcl = (BooleanVariable) getRefObject(ocl, BooleanVariable.class);
-			BooleanValue bvalOcl = (BooleanValue) getRefObject(ocl, BooleanValue.class);
+			BooleanVariable bvOcl = getRefObject(ocl, BooleanVariable.class);
+			BooleanValue bvalOcl = getRefObject(ocl, BooleanValue.class);
 			if (bvOcl != null)
 			{
 				bErg = bvOcl.getBooleanValue();
