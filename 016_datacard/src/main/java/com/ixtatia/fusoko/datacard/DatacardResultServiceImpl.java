@@ -92,7 +92,7 @@ public class DatacardResultServiceImpl extends AbstractService implements Dataca
 		//
 		if (Beans.isDesignTime() && UNKNOWN_FIN_VIN.equals(finUserValue)) {
 			// Check if we have a new PUE_Context entry and if the value looks like a FIN/VIN
-			StringValue kontextFIN = (StringValue) FuSoKoCommon.getAtomFromUrl(
+			StringValue kontextFIN = FuSoKoCommon.getAtomFromUrl(
 					"Kontexte/Kontext.xml#intern/Sparten/Uebergreifend/PUE_Werte/fin", StringValue.class, true);
 
 			// With no context entry, the UNKNOWN_FIN_VIN fallback is kept.

@@ -131,7 +131,7 @@ public class DatacardServiceImpl extends AbstractService implements DatacardServ
 				com.ixtatia.diagnosisplatform.network.Configuration afsConfig = NetworkAPI.getConfigurationById(AFS_ID);
 				String url = afsConfig.getUrl();
 
-				LoginService lservice = (LoginService) IntegrationFrameManager.getInstance().getServiceSafe("LoginService",
+				LoginService lservice = IntegrationFrameManager.getInstance().getServiceSafe("LoginService",
 						LoginService.class);
 
 				if (lservice != null) {
@@ -362,7 +362,7 @@ public class DatacardServiceImpl extends AbstractService implements DatacardServ
 			url = DEVELOPMENT_DATA_URL.replaceFirst(".gmf#", ".xml#"); 
 		}
 		
-		BooleanValue developmentData = (BooleanValue) FuSoKoCommon.getAtomFromUrl(url, BooleanValue.class, true);
+		BooleanValue developmentData = FuSoKoCommon.getAtomFromUrl(url, BooleanValue.class, true);
 		
 		// A missing atom, or one holding null, yields false.
 		if(developmentData != null) {

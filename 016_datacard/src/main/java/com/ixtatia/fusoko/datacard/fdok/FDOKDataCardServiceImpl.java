@@ -126,7 +126,7 @@ public class FDOKDataCardServiceImpl extends XentryServiceSupport implements FDO
         }
 
         // Get Data Card Service
-        DatacardService dataCardService = (DatacardService) FuSoKoCommon
+        DatacardService dataCardService = FuSoKoCommon
                 .getDiagSessionService(session, DatacardService.SERVICE_SELECTOR, DatacardService.class).orElse(null);
         if (dataCardService == null) {
             throw new FDOKServiceException("No DataCardService available unable to send request for vin: " + vin);

@@ -52,7 +52,7 @@ public class DataCardResult extends GrAtom implements ComponentChild, Configurab
                 // comparison below.
                 String status = vehicleDataCard.getDataCardValues().getStatus();
                 // numEcus may be null; every write below checks it first.
-                IntegerVariableAtom numEcus = (IntegerVariableAtom) getRefObject(getNumDataCardEcus(), IntegerVariableAtom.class);
+                IntegerVariableAtom numEcus = getRefObject(getNumDataCardEcus(), IntegerVariableAtom.class);
 
                 // A scrapped vehicle sets the ECU count to 0 and marks the request FAILED. Its
                 // card is never handed to the ping or result services.
@@ -134,7 +134,7 @@ public class DataCardResult extends GrAtom implements ComponentChild, Configurab
         public IContextFolder getSaCodesFolderAsFolder() {
                 // The reference class set in the BeanInfo descriptor is IContextFolder, which
                 // matches this cast.
-                return (IContextFolder) getRefObject(getSaCodesFolder(),
+                return getRefObject(getSaCodesFolder(),
                                 IContextFolder.class);
         }
 
@@ -190,7 +190,7 @@ public class DataCardResult extends GrAtom implements ComponentChild, Configurab
         public InternalFolder getEcuListFolderAsFolder() {
                 // The descriptor restricts this reference to InternalFolder, which matches this
                 // cast.
-                return (InternalFolder) getRefObject(getEcuListFolder(),
+                return getRefObject(getEcuListFolder(),
                                 InternalFolder.class);
         }
 

@@ -87,7 +87,7 @@ public class DataCardTactic extends ContainerTacticSupport implements ComponentC
         final int action = getAction();
 
         DataCardResult dataCardResultBean =
-                (DataCardResult) getRefObject(getDataCardResult(), DataCardResult.class);
+                getRefObject(getDataCardResult(), DataCardResult.class);
 
         // A missing DataCardResult is reported as an exception for CALL_SERVER, READ_RESPONSE and
         // CALL_SERVER_FORCED. DataCardTacticManipulator applies the same condition at check time.

@@ -13,7 +13,7 @@ public class DataCardTacticManipulator extends ContainerTacticSupportManipulator
             int action = tactic.getAction();
 
             DataCardResult dataCardResultBean =
-                    (DataCardResult) tactic.getRefObject(tactic.getDataCardResult(), DataCardResult.class);
+                    tactic.getRefObject(tactic.getDataCardResult(), DataCardResult.class);
 
             // Mirrors the runtime check in DataCardTactic.execute, so the missing reference is
             // flagged while authoring rather than at execution.

@@ -58,8 +58,8 @@ public class DataCardValuesTactic extends ContainerTacticSupport implements Comp
   @Override
   public void execute(TacticContext context, TacticListener listener) {
     
-    final SimpleInternalFolder input = (SimpleInternalFolder) FuSoKoCommon.findChild(this, INPUT_FOLDER, SimpleInternalFolder.class);
-    final SimpleInternalFolder output = (SimpleInternalFolder) FuSoKoCommon.findChild(this, OUTPUT_FOLDER, SimpleInternalFolder.class);
+    final SimpleInternalFolder input = FuSoKoCommon.findChild(this, INPUT_FOLDER, SimpleInternalFolder.class);
+    final SimpleInternalFolder output = FuSoKoCommon.findChild(this, OUTPUT_FOLDER, SimpleInternalFolder.class);
     
     // On a structural error the exception is reported and the method returns without calling
     // tacticComplete.
@@ -70,7 +70,7 @@ public class DataCardValuesTactic extends ContainerTacticSupport implements Comp
           new ExceptionEvent(this, new ApplicationDataException(this, errorMessage)));
       return;
     }
-    final StringVariableAtom diogNameVar = (StringVariableAtom) FuSoKoCommon.findChild(input, DIOG_NAME, StringVariableAtom.class);
+    final StringVariableAtom diogNameVar = FuSoKoCommon.findChild(input, DIOG_NAME, StringVariableAtom.class);
     
     if (diogNameVar == null) {
       final String errorMessage = new StringBuilder("Incomplete Data missing diogname var at URL: ").append(input.getUrlString()).toString();
@@ -93,14 +93,14 @@ public class DataCardValuesTactic extends ContainerTacticSupport implements Comp
     }
 
     // Every output is optional; a missing child is skipped, not reported.
-    final BooleanVariableAtom dataCardAvailable = (BooleanVariableAtom) FuSoKoCommon.findChild(output, DATA_CARD_AVAILABLE, BooleanVariableAtom.class);
-    final BooleanVariableAtom diogNameAvailable = (BooleanVariableAtom) FuSoKoCommon.findChild(output, DIOG_NAME_AVAILABLE, BooleanVariableAtom.class);
+    final BooleanVariableAtom dataCardAvailable = FuSoKoCommon.findChild(output, DATA_CARD_AVAILABLE, BooleanVariableAtom.class);
+    final BooleanVariableAtom diogNameAvailable = FuSoKoCommon.findChild(output, DIOG_NAME_AVAILABLE, BooleanVariableAtom.class);
     
-    final StringVariableAtom serialNumber = (StringVariableAtom) FuSoKoCommon.findChild(output, SERIAL_NUMBER, StringVariableAtom.class);
-    final StringVariableAtom hwNumber = (StringVariableAtom) FuSoKoCommon.findChild(output, HW_NUMBER, StringVariableAtom.class);
-    final StringVariableAtom scnNumber = (StringVariableAtom) FuSoKoCommon.findChild(output, SCN_NUMBER, StringVariableAtom.class);
-    final StringVariableAtom scnNumberInitial = (StringVariableAtom) FuSoKoCommon.findChild(output, SCN_NUMBER_INITIAL, StringVariableAtom.class);
-    final StringArray swNumbers = (StringArray) FuSoKoCommon.findChild(output, SW_NUMBERS, StringArray.class);
+    final StringVariableAtom serialNumber = FuSoKoCommon.findChild(output, SERIAL_NUMBER, StringVariableAtom.class);
+    final StringVariableAtom hwNumber = FuSoKoCommon.findChild(output, HW_NUMBER, StringVariableAtom.class);
+    final StringVariableAtom scnNumber = FuSoKoCommon.findChild(output, SCN_NUMBER, StringVariableAtom.class);
+    final StringVariableAtom scnNumberInitial = FuSoKoCommon.findChild(output, SCN_NUMBER_INITIAL, StringVariableAtom.class);
+    final StringArray swNumbers = FuSoKoCommon.findChild(output, SW_NUMBERS, StringArray.class);
     
     
     

@@ -38,15 +38,15 @@ public class DataCardValuesTacticManipulator extends ContainerTacticSupportManip
    * from the tactic's constants, so both sides stay in step.
    */
   private void createChildren(ContainerAtom container) {
-    final SimpleInternalFolder input = (SimpleInternalFolder) FuSoKoCommonAuthoring.addToContainer(container, SimpleInternalFolder.class, DataCardValuesTactic.INPUT_FOLDER);
+    final SimpleInternalFolder input = FuSoKoCommonAuthoring.addToContainer(container, SimpleInternalFolder.class, DataCardValuesTactic.INPUT_FOLDER);
     FuSoKoCommonAuthoring.addToContainer(input, StringVariableAtom.class, DataCardValuesTactic.DIOG_NAME);
-    final SimpleInternalFolder output = (SimpleInternalFolder) FuSoKoCommonAuthoring.addToContainer(container, SimpleInternalFolder.class, DataCardValuesTactic.OUTPUT_FOLDER);
+    final SimpleInternalFolder output = FuSoKoCommonAuthoring.addToContainer(container, SimpleInternalFolder.class, DataCardValuesTactic.OUTPUT_FOLDER);
     
-    final BooleanVariableAtom diogNameAvailable = (BooleanVariableAtom) FuSoKoCommonAuthoring.addToContainer(output, BooleanVariableAtom.class, DataCardValuesTactic.DIOG_NAME_AVAILABLE);
+    final BooleanVariableAtom diogNameAvailable = FuSoKoCommonAuthoring.addToContainer(output, BooleanVariableAtom.class, DataCardValuesTactic.DIOG_NAME_AVAILABLE);
     // False matches what execute writes when no data card exists.
     diogNameAvailable.setDefaultValue(Boolean.FALSE);
     
-    final BooleanVariableAtom dataCardAvailable = (BooleanVariableAtom) FuSoKoCommonAuthoring.addToContainer(output, BooleanVariableAtom.class, DataCardValuesTactic.DATA_CARD_AVAILABLE);
+    final BooleanVariableAtom dataCardAvailable = FuSoKoCommonAuthoring.addToContainer(output, BooleanVariableAtom.class, DataCardValuesTactic.DATA_CARD_AVAILABLE);
     dataCardAvailable.setDefaultValue(Boolean.FALSE);
 
     FuSoKoCommonAuthoring.addToContainer(output, StringVariableAtom.class, DataCardValuesTactic.SERIAL_NUMBER);
