@@ -102,8 +102,8 @@ public class TesteCodeleiste extends ContainerTacticSupport {
 
 			// Both lookups run, but StringVariable takes priority; StringValue is used only if no
 			// variable resolves.
-			StringVariable svOcl = (StringVariable) getRefObject(ocl, StringVariable.class);
-			StringValue svalOcl = (StringValue) getRefObject(ocl, StringValue.class);
+			StringVariable svOcl = getRefObject(ocl, StringVariable.class);
+			StringValue svalOcl = getRefObject(ocl, StringValue.class);
 			
 			if (svOcl != null) {
 				this.codeleiste = svOcl.getStringValue();            
@@ -126,8 +126,8 @@ public class TesteCodeleiste extends ContainerTacticSupport {
         	this.coderegel = (String) ocr;
 			LOGGER.debug("Code-Regel (String) = " + "'"+this.coderegel+"'");
         } else {
-        	StringVariable svOcr = (StringVariable) getRefObject(ocr, StringVariable.class);
-        	StringValue svalOcr = (StringValue) getRefObject(ocr, StringValue.class);
+        	StringVariable svOcr = getRefObject(ocr, StringVariable.class);
+        	StringValue svalOcr = getRefObject(ocr, StringValue.class);
         	
         	if (svOcr != null) {
         		this.coderegel = svOcr.getStringValue();            

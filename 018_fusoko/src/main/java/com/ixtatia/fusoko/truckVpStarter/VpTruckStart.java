@@ -121,7 +121,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
         // This local shadows the field. The batch loop below reads it, and the field gets the same
         // value. An unset or non-string variable leaves "".
         String sSparte = "";
-        StringVariable sparteVariable = (StringVariable)getRefObject(oSparte, StringVariable.class);
+        StringVariable sparteVariable = getRefObject(oSparte, StringVariable.class);
         if (sparteVariable != null) {
         	sSparte = sparteVariable.getStringValue();
         }
@@ -130,7 +130,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
         // VIN
         Object oVin = getTestVIN();
         String sVin = "";
-        StringVariable vinVariable = (StringVariable)getRefObject(oVin, StringVariable.class);
+        StringVariable vinVariable = getRefObject(oVin, StringVariable.class);
         if (vinVariable != null) {
         	sVin = vinVariable.getStringValue();
         }
@@ -139,7 +139,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
         // Flash-Release
         Object oFlashRelease = getFlashRelease();
         String sFlashRelease = "";
-        StringVariable flashReleaseVariable = (StringVariable)getRefObject(oFlashRelease, StringVariable.class);
+        StringVariable flashReleaseVariable = getRefObject(oFlashRelease, StringVariable.class);
         if (flashReleaseVariable != null) {
             sFlashRelease = flashReleaseVariable.getStringValue();
         }
@@ -149,7 +149,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
         Object oFinLog = getFinLog();
         // Stays null when no file variable is referenced.
         File finLog = null;
-        FileVariable finLogVariable = (FileVariable)getRefObject(oFinLog, FileVariable.class);
+        FileVariable finLogVariable = getRefObject(oFinLog, FileVariable.class);
         if (finLogVariable != null) {
         	finLog = finLogVariable.getFileValue();
         }
@@ -443,7 +443,7 @@ public class VpTruckStart extends ContainerTacticSupport implements PresenterMod
         // The file is stored only if a file variable is referenced. Otherwise fFinLog keeps its
         // current value.
         Object oFinLog = getFinLog();
-        FileVariable finLogVariable = (FileVariable)getRefObject(oFinLog, FileVariable.class);
+        FileVariable finLogVariable = getRefObject(oFinLog, FileVariable.class);
         if (finLogVariable != null) {
         	finLogVariable.setFileValue(finlog);
         	// Read back from the variable so the field and the property agree.

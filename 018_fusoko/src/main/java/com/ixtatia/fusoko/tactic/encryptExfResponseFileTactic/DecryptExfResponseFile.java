@@ -92,7 +92,7 @@ public class DecryptExfResponseFile extends ContainerTacticSupport {
         }
         
         // get the input-file-value from the input-file-reference
-        FileVariable fv1 = (FileVariable) getRefObject(oFinLog, FileVariable.class);
+        FileVariable fv1 = getRefObject(oFinLog, FileVariable.class);
         // If the input does not resolve to a FileVariable, finLog stays null and the run fails at
         // the null check on exfFinLog below.
         if (fv1 != null) {
@@ -101,7 +101,7 @@ public class DecryptExfResponseFile extends ContainerTacticSupport {
         this.exfFinLog = finLog;
 
         // get the output-file-value from the output-file-reference
-        FileVariable fv2 = (FileVariable) getRefObject(oFinLogOut, FileVariable.class);
+        FileVariable fv2 = getRefObject(oFinLogOut, FileVariable.class);
         // The output must resolve to a FileVariable because the finlog file is written back into
         // it; otherwise the run fails.
         if (fv2 != null) {

@@ -853,7 +853,7 @@ public class VpTruckShowVpResultSwingPresenter extends PresenterSupport implemen
 							// Any non-empty DIAGNOSE attribute on a listed ECU switches the Yes
 							// button to its alternate title.
 							if (localAuthData.getAttributes() != null && localAuthData.getAttributes().get("DIAGNOSE") != null){
-								if(((String) localAuthData.getAttributes().get("DIAGNOSE")).length() > 0)	
+								if(localAuthData.getAttributes().get("DIAGNOSE").length() > 0)	
 									bDiagAttributOn = true;
 							}
 							

@@ -376,7 +376,7 @@ public class VpTruckIniFileAccess implements VpTruckConstantsIfc
                 Iterator<String> itrKeySet = keySet.iterator();
                 while(itrKeySet.hasNext())
                 {
-                    key = (String)itrKeySet.next();
+                    key = itrKeySet.next();
                     value = vpTruckIniSection.getValue(key);
                     // write the key and the value
                     bufWriter.write(key + "=" + value);

@@ -81,7 +81,7 @@ public class VpTruckState03DetectSdflashPath extends VpTruckAbstractState implem
          return;
       }
 
-      String strInDiaDateGss=(String)VpTruckDataStoreImpl.getInstance().getGssMap().get("system.version.data");
+      String strInDiaDateGss=VpTruckDataStoreImpl.getInstance().getGssMap().get("system.version.data");
       // Without a GSS date, "01/2013" (MM/YYYY) is the Xentry release the candidates are validated
       // against.
       if (strInDiaDateGss==null)
@@ -106,7 +106,7 @@ public class VpTruckState03DetectSdflashPath extends VpTruckAbstractState implem
       }
 
       String sSparte=vpVehicle.getSparte();
-      String sSdFlashAbsolutPath=(String) VpTruckDataStoreImpl.getInstance().getGssMap().get("system.diag.sdflash.releasepath");
+      String sSdFlashAbsolutPath=VpTruckDataStoreImpl.getInstance().getGssMap().get("system.diag.sdflash.releasepath");
       logger.debug(getClass(), "SDfalsh Path from GSS ["+sSdFlashAbsolutPath+"]. Actual division '"+sSparte+"'");
       String sSdFlashIni="";
 

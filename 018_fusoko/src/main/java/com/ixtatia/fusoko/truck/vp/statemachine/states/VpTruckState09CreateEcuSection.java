@@ -443,7 +443,7 @@ public class VpTruckState09CreateEcuSection extends VpTruckAbstractState
             while(itAttr.hasNext())
             {
                 sAttrKey = (String)itAttr.next();
-                sAttrValue = (String)vpTruckAuthoringData.getAttributes().get(sAttrKey);
+                sAttrValue = vpTruckAuthoringData.getAttributes().get(sAttrKey);
 
                 //look up the special release value for this attribute in the VP properties
                 if(vpTruckProps != null)

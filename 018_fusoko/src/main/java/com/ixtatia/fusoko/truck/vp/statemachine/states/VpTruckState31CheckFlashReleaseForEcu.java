@@ -90,7 +90,7 @@ public class VpTruckState31CheckFlashReleaseForEcu
        return;
     }
     
-    String sEcuDiogNameToAdd = (String) releaseChecker.getEcuList().get(releaseChecker.iEcuCounter); 
+    String sEcuDiogNameToAdd = releaseChecker.getEcuList().get(releaseChecker.iEcuCounter); 
     if (sEcuDiogNameToAdd == null){
       logger.error(getClass(), "One ECU name for CFF-Check is NULL. Skip ReleaseCheck for this ECU");
       startThisStateForNextEcu();
