@@ -37,9 +37,9 @@ public class CycleLogData12V extends AbstractBatteryData {
     /**
      * Capacity matches the 100 elements each log yields.
      */
-    private final List<ParkCycleElement12V> parkCycleData = new ArrayList<ParkCycleElement12V>(100);
+    private final List<ParkCycleElement12V> parkCycleData = new ArrayList<ParkCycleElement12V>(MAX_ELEMENTS);
     
-    private final List<DriveCycleElement12V> driveCycleData = new ArrayList<DriveCycleElement12V>(100);
+    private final List<DriveCycleElement12V> driveCycleData = new ArrayList<DriveCycleElement12V>(MAX_ELEMENTS);
     
     private final List<Integer> abnormalParkData = new ArrayList<Integer>();
     
@@ -230,7 +230,7 @@ public class CycleLogData12V extends AbstractBatteryData {
      */
     private void parseParkLog(final byte[] parkLog, final byte[] parkLog2) {
         
-        for(int i=0;i<100;i++) {
+        for(int i=0;i<MAX_ELEMENTS;i++) {
             byte[] parkCycleMem1 = new byte[1];
             byte[] parkCycleMem2 = new byte[4];
             byte[] parkCycleMem3 = new byte[4];
@@ -502,7 +502,7 @@ public class CycleLogData12V extends AbstractBatteryData {
     }
     
     private void parseDriveLog(final byte[] driveLog, final byte[] driveCycleLog2) {
-        for(int i=0;i<100;i++) {
+        for(int i=0;i<MAX_ELEMENTS;i++) {
             byte[] driveCycleMem1 = new byte[2];
             byte[] driveCycleMem2 = new byte[4];
             byte[] driveCycleMem3 = new byte[4];
