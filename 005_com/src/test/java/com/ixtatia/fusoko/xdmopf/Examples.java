@@ -52,7 +52,7 @@ public final class Examples
 		ProgramLoader.boot();
 		Program.clear();
 		// the complaints of an earlier program go (they come from its settings)
-		((CustomerComplaintService) ProgramLoader.getSession().getService(CustomerComplaintService.class)).getCustomerComplaints();
+		ProgramLoader.getSession().getService(CustomerComplaintService.class).getCustomerComplaints();
 		DiagServiceMonitor.getInstance().diagserviceStarted();
 		GrFolder root = ProgramLoader.load(new File("examples", example));
 		for (FileVariableAtom f : root.getAllDescendants().stream().filter(FileVariableAtom.class::isInstance)

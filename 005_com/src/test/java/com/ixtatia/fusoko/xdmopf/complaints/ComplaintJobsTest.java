@@ -74,7 +74,7 @@ class ComplaintJobsTest
 	void theListenerMirrorsComplaintsOntoSymptomsUntilItIsRemoved() throws Exception
 	{
 		root = Examples.load("complaints.xml");
-		CustomerComplaintService service = (CustomerComplaintService) root.getSession().getService(CustomerComplaintService.class);
+		CustomerComplaintService service = root.getSession().getService(CustomerComplaintService.class);
 		assertEquals("Default", ProgramLoader.run(root, "Complaints/Listen").getResultName());
 		assertEquals(Boolean.TRUE, value("SymptomTree/S100/S110"));
 		assertEquals(Boolean.TRUE, value("SymptomTree/S200/S210"));

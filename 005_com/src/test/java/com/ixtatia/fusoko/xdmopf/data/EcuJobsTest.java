@@ -110,7 +110,7 @@ class EcuJobsTest
 	void theVehicleUpdateViewSumsTheMinutesAndWritesTheRelevantEcus() throws Exception
 	{
 		root = Examples.load("ecus.xml");
-		((BooleanVariable) FuSoKoCommon.getAtomFromUrl("Kontexte/Steuerung.xml#VehicleUpdateView/ActivateScreenshot", BooleanVariable.class, true))
+		FuSoKoCommon.getAtomFromUrl("Kontexte/Steuerung.xml#VehicleUpdateView/ActivateScreenshot", BooleanVariable.class, true)
 			.setBooleanValue(false);
 		Examples.Run run = Examples.start(root, "Views/VehicleUpdate");
 		VehicleUpdateViewSwingPresenter p = run.presenter(VehicleUpdateViewSwingPresenter.class, "17min");
