@@ -101,7 +101,7 @@ public interface CompatQuantity {
 
     QuantityType informationUnits = Quantities.getQuantityType("Units_Of_Information");
     DecimalUnitType bytes = ((DecimalUnitType)Quantities.get("Units_Of_Information-B"));
-    DecimalUnitType bits = ((DecimalUnitType)Quantities.get("Units_Of_Information-B"));
+    DecimalUnitType bits = ((DecimalUnitType)Quantities.get("Units_Of_Information-b"));
     DecimalUnitType kiloBytes = ((DecimalUnitType)Quantities.get("Units_Of_Information-kB"));
     DecimalUnitType megaBytes = ((DecimalUnitType)Quantities.get("Units_Of_Information-MB"));
     DecimalUnitType gigaBytes = ((DecimalUnitType)Quantities.get("Units_Of_Information-GB"));

@@ -49,7 +49,8 @@ public final class Quantities {
         dec("Luminosity-cd", "cd", 1); eng("Luminosity-cd", "cd", 1);
         dec("LuminousFlux-lumen", "lm", 1);
         dec("LuminousEmittance-lux", "lx", 1);
-        dec("Units_Of_Information-B", "B", 1); dec("Units_Of_Information-kB", "kB", 1024.0);
+        dec("Units_Of_Information-B", "B", 1); dec("Units_Of_Information-b", "bit", 0.125);
+        dec("Units_Of_Information-kB", "kB", 1024.0);
         dec("Units_Of_Information-MB", "MB", Math.pow(1024, 2)); dec("Units_Of_Information-GB", "GB", Math.pow(1024, 3));
         dec("Units_Of_Information-TB", "TB", Math.pow(1024, 4)); dec("Units_Of_Information-PB", "PB", Math.pow(1024, 5));
         dec("Dimensionless-noUnits", "", 1); dec("Dimensionless-pu", "pu", 1); dec("Dimensionless-pct", "%", 1e-2);
