@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.fusoko.services.ioe.IOEDownloadService;
+import com.ixtatia.fusoko.services.ioe.IOEDownloadServiceImpl;
 import com.ixtatia.fusoko.services.ping.PingService;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.value.Value;
@@ -20,6 +21,7 @@ import com.teradyne.ds.launcher.ProgramLoader.Outcome;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -193,6 +195,12 @@ class PingJobsTest
 				IOEDownloadService.class).orElseThrow();
 		assertEquals(IOEDownloadService.DownloadState.AVAILABLE, ioe.getDownloadState());
 		assertTrue(Files.readString(dir.resolve("IOERRORDB.xml")).contains("P012300"));
+
+		// switched off, a download service leaves a complete ping result alone
+		IOEDownloadServiceImpl off = new IOEDownloadServiceImpl(null);
+		off.setEnableDownload(false);
+		off.pingResult(Map.of(), false, "PingConfig", false);
+		assertEquals(IOEDownloadService.DownloadState.NOT_TRIED, off.getDownloadState());
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 	 */
 	private SearchRequestBO oldSearchRequestBO = null;
 	private static final Logger LOGGER = LogManager.getLogger(IOEDownloadServiceImpl.class);
-	private boolean downloadEnabled = false;
+	private boolean downloadEnabled = true;
 	private List<IOEDownloadStateListener> listeners;
 
 	/**
@@ -102,6 +102,11 @@ public class IOEDownloadServiceImpl extends AbstractService implements IOEDownlo
 	@Override
 	public void pingResult(Map<String, DetailedFoundEcu> foundEcus, boolean filteredPing, String pingConfigName, boolean isIncompleteEcuList) {
 		LOGGER.info("Ping Result received - filteredPing: " + filteredPing + " pingConfigName: " + pingConfigName + " isIncompleteEcuList: " + isIncompleteEcuList);
+
+		if (!downloadEnabled) {
+			LOGGER.info("Do not update IOErrorDB while the download is disabled");
+			return;
+		}
 
 		if (filteredPing) {
 			LOGGER.info("Do not update IOErrorDB for filtered ping");
