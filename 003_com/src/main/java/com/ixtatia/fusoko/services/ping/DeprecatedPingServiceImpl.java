@@ -3,7 +3,10 @@ package com.ixtatia.fusoko.services.ping;
 import com.ixtatia.FuSoKoCommon;
 import com.ixtatia.fusoko.common.diagmon.DiagServiceListener;
 import com.ixtatia.fusoko.common.diagmon.DiagServiceMonitor;
+import com.ixtatia.fusoko.ping.BackendCertificateResult;
 import com.ixtatia.fusoko.ping.DetailedFoundEcu;
+import com.ixtatia.fusoko.ping.ECU;
+import com.ixtatia.fusoko.ping.ETMResult;
 import com.ixtatia.fusoko.ping.FoundEcu;
 import com.ixtatia.fusoko.ping.IdentJobResult;
 import com.ixtatia.fusoko.ping.PingEcu;
@@ -265,6 +268,17 @@ public class DeprecatedPingServiceImpl extends XentryServiceSupport implements P
 	}
 
 	@Override
+	public Set<String> getCalibrationDtcs() {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getCalibrationDtcs();
+			}
+		}
+		return Collections.emptySet();
+	}
+
+	@Override
 	public boolean isDoipGWAvailableFor(PingEcu pingEcu) {
 		if (session != null) {
 			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
@@ -296,14 +310,14 @@ public class DeprecatedPingServiceImpl extends XentryServiceSupport implements P
 	}
 
 	@Override
-	public boolean isOBDonUDSVariant(String diogName, String variantName) {
+	public Optional<Boolean> isOBDonUDSVariantIdentified(String diogName) {
 		if (session != null) {
 			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
 			if (ping.isPresent()) {
-				return ping.get().isOBDonUDSVariant(diogName, variantName);
+				return ping.get().isOBDonUDSVariantIdentified(diogName);
 			}
 		}
-		return false;
+		return Optional.empty();
 	}
 
 	@Override
@@ -315,6 +329,28 @@ public class DeprecatedPingServiceImpl extends XentryServiceSupport implements P
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public boolean hasETMResult(String diogName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().hasETMResult(diogName);
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public ETMResult getETMResult(String diogName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getETMResult(diogName);
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -342,6 +378,28 @@ public class DeprecatedPingServiceImpl extends XentryServiceSupport implements P
 	}
 
 	@Override
+	public BackendCertificateResult getBackendCertificateResult(String diogName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getBackendCertificateResult(diogName);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public boolean hasBackendCertificateResult(String diogName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().hasBackendCertificateResult(diogName);
+			}
+		}
+		return false;
+	}
+
+	@Override
 	public Set<String> getLastFoundEcus() {
 		if (session != null) {
 			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
@@ -350,6 +408,83 @@ public class DeprecatedPingServiceImpl extends XentryServiceSupport implements P
 			}
 		}
 		return Collections.emptySet();
+	}
+
+	@Override
+	public boolean hasPossibleMissingEcus() {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().hasPossibleMissingEcus();
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public Set<String> getPossibleMissingEcus() {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getPossibleMissingEcus();
+			}
+		}
+		return Collections.emptySet();
+	}
+
+	@Override
+	public boolean isEcuFound(String diogName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().isEcuFound(diogName);
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public Optional<ECU> getVehicleInfosEcu(String ecuName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getVehicleInfosEcu(ecuName);
+			}
+		}
+		return Optional.empty();
+	}
+
+	@Override
+	public Optional<FoundEcu> getFoundEcu(String ecuName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getFoundEcu(ecuName);
+			}
+		}
+		return Optional.empty();
+	}
+
+	@Override
+	public Optional<String> getSDGForECU(String ecuName, String sdg) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getSDGForECU(ecuName, sdg);
+			}
+		}
+		return Optional.empty();
+	}
+
+	@Override
+	public Optional<String> getSDGForVariant(String ivnbName, String variantName, String sdgName) {
+		if (session != null) {
+			Optional<PingService> ping = FuSoKoCommon.getDiagSessionService(session, PingService.SERVICE_SELECTOR, PingService.class);
+			if (ping.isPresent()) {
+				return ping.get().getSDGForVariant(ivnbName, variantName, sdgName);
+			}
+		}
+		return Optional.empty();
 	}
 
 	@Override
