@@ -46,9 +46,9 @@ public class Calculon {
 			return new NumberValue(resultLinFuncQ, linFuncQ.getUnitType(), linFuncQ.getDigits());
 		}
 
-		// Any other type is returned unchanged, so callers receive a String, a NumberValue or the
-		// quantity itself.
-		return quantity;
+		// Any other type gives the raw value unchanged, so callers receive a String, a NumberValue or
+		// the raw Integer.
+		return value;
 	}
 
 	/**
