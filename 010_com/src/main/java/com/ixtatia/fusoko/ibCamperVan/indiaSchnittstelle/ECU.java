@@ -70,9 +70,9 @@ public class ECU
                     return newECU;
                 }
             }
-            return alleECUs.get(ecuIdentifier);
+            return null;
         }
-        return null;
+        return alleECUs.get(ecuIdentifier);
     }
     
 }
