@@ -122,9 +122,9 @@ public class BatteryDiagSwingPresenter extends PresenterSupport{
    
    private void initVehicleType(){
       
-      // All three flags are reset first, so a missing context, entry or null value yields false.
-      // This also replaces any isHybrid value read from "colddata" in present().
-      isHybrid = false;
+      // isElectric and isDiesel are reset first, so a missing context, entry or null value yields
+      // false. isHybrid keeps the value read from "colddata" in present() (else false) unless the
+      // context has a Hybrid entry.
       isElectric = false;
       isDiesel = false;
       

@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -58,6 +59,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** BatteryDiag and BatteryCellSocInterpreter through the launcher's loader. */
 class BatteryDiagTest {
@@ -166,6 +168,19 @@ class BatteryDiagTest {
 		bytes("Werte/cycleLog").setByteArrayValue(log);
 		assertEquals("result: Default", ProgramLoader.run(root, "Jobs/Profiler").toString());
 		assertEquals("not | remote_heavy | heavy | not", value("Jobs/Profiler/valuefolder/criteria"));
+	}
+
+	/** Without a vehicle context beside the program, the hybrid flag of the colddata folder holds. */
+	@Test
+	void theColddataHybridFlagHoldsWithoutAVehicleContext(@TempDir Path dir) throws Exception {
+		Path program = dir.resolve("batterydiag.xml");
+		try (InputStream in = getClass().getResourceAsStream("/batterydiag.xml")) {
+			Files.copy(in, program);
+		}
+		root = ProgramLoader.load(program.toFile());
+		bytes("Werte/cycleLog").setByteArrayValue(cycleLog());
+		bytes("Werte/currentTrace").setByteArrayValue(currentTrace());
+		assertTrue(present("Jobs/ColdData").getBatteryDiagModel().getCycleLogData().isHybrid());
 	}
 
 	/** The park part of cycle log 2 is its last 100 bytes; the 200 bytes before them belong to the drive log. */
