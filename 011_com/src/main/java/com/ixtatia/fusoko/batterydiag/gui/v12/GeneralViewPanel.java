@@ -164,14 +164,13 @@ public class GeneralViewPanel extends AbstractOverviewPanel {
 	 * @return the initial selection index
 	 */
 	private int getInitSelectionIndex () {
-		// drive and park overall views start with the last selected drive item
+		// drive and park overall views start with their last selected item
 		int lastSelectedIndex = INIT_SELECTION_INDEX;
 		if (DATA.DRIVEOVERALLVIEW.equals(dataDisplayed) || DATA.PARKOVERALLVIEW.equals(dataDisplayed)) {
-			lastSelectedIndex = batteryDiagGUI.getLastSelectedDriveIndex();
+			lastSelectedIndex = DATA.PARKOVERALLVIEW.equals(dataDisplayed) ? batteryDiagGUI.getLastSelectedParkIndex() : batteryDiagGUI.getLastSelectedDriveIndex();
 		}
 
-		// -1 from the GUI means nothing was selected yet, so the first item is used. Drive and
-		// park views both read the remembered drive index.
+		// -1 from the GUI means nothing was selected yet, so the first item is used.
 		return (lastSelectedIndex != -1 ? lastSelectedIndex : INIT_SELECTION_INDEX);
 	}
 
