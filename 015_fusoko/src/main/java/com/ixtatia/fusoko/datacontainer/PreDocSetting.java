@@ -241,9 +241,12 @@ public class PreDocSetting implements PreDocConstantsIfc, Comparable<PreDocSetti
 				hwCheck = isMathOfSnrLists(xentryEcuContext.getHwSnr(), dataSet.getValidHwSnr());
 				fwCheck = isMathOfSnrLists(xentryEcuContext.getFws(), dataSet.getValidFwSnr());
 				// Either the diagnostic SNR rule or the diagnostic version rule is enough. An
-				// empty rule list counts as a match, so with no diagnostic SNRs listed this check
-				// passes whatever the versions are.
-				diaCheck = isMathOfSnrLists(xentryEcuContext.getDiaSnr(), dataSet.getValidDiaSnr())||isMathOfStringLists(xentryEcuContext.getDiaVar(), dataSet.getValidDiaVer());
+				// empty rule list is no rule and counts as a match, so when only one of the two
+				// rules is listed, that rule alone decides.
+				boolean diaSnrCheck = isMathOfSnrLists(xentryEcuContext.getDiaSnr(), dataSet.getValidDiaSnr());
+				boolean diaVerCheck = isMathOfStringLists(xentryEcuContext.getDiaVar(), dataSet.getValidDiaVer());
+				diaCheck = (diaSnrCheck && diaVerCheck) || ((diaSnrCheck || diaVerCheck) && dataSet.getValidDiaSnr() != null && dataSet.getValidDiaSnr().size() > 0
+						&& dataSet.getValidDiaVer() != null && dataSet.getValidDiaVer().size() > 0);
 				serNoCheck = isMathOfStringLists(xentryEcuContext.getSerNo(), dataSet.getValidSerNrs());
 			}
 			// Rules are collected before the return checks so the failure log can show every data

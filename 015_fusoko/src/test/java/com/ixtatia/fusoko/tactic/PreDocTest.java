@@ -62,6 +62,18 @@ class PreDocTest
 		return ProgramLoader.run(root, path).getResultName();
 	}
 
+	/** The backend answers from the temp folder: the example's, with one replacement in the order's data. */
+	private void backendWithData(String from, String to) throws Exception
+	{
+		for (String f : new String[] { "DeliverResearch", "DeliverData", "SendFeedback1" })
+		{
+			Files.copy(Path.of("examples/predoc", f + "_WDB9634031L765432.json"), tmp.resolve(f + "_WDB9634031L765432.json"));
+		}
+		Path data = tmp.resolve("DeliverData_WDB9634031L765432.json");
+		Files.writeString(data, Files.readString(data).replace(from, to));
+		Program.setSetting("ascc.dir", tmp.toString());
+	}
+
 	@Test
 	void infoListsTheOrdersOfTheVehicle()
 	{
@@ -96,13 +108,7 @@ class PreDocTest
 	@Test
 	void actionsWithEqualSequenceNumbersKeepTheBackendsOrder() throws Exception
 	{
-		for (String f : new String[] { "DeliverResearch", "DeliverData", "SendFeedback1" })
-		{
-			Files.copy(Path.of("examples/predoc", f + "_WDB9634031L765432.json"), tmp.resolve(f + "_WDB9634031L765432.json"));
-		}
-		Path data = tmp.resolve("DeliverData_WDB9634031L765432.json");
-		Files.writeString(data, Files.readString(data).replace("\"sequenceNumber\": 2", "\"sequenceNumber\": 1"));
-		Program.setSetting("ascc.dir", tmp.toString());
+		backendWithData("\"sequenceNumber\": 2", "\"sequenceNumber\": 1");
 		run("PreDoc/Auftrag");
 		assertEquals("MCM21", value(ORDER + "Schritt0/PreDocData/ECU_Qualifier"));
 		assertEquals("Flash [Flash]", action(0));
@@ -155,6 +161,15 @@ class PreDocTest
 		assertEquals("Default", run("PreDoc/Auftrag"));
 		assertTrue(value(ORDER + "Schritt1/PreDocData/ErrorMessage").startsWith("CPC4 : No matching settings"));
 		assertEquals("-6", value(ORDER + "Rueckmeldung1/ResultData/ErrorCode"));
+	}
+
+	@Test
+	void withoutDiagnosticPartNumberRulesTheVersionRuleChoosesTheDataSet() throws Exception
+	{
+		backendWithData("\"diagPartNumbers\": [ { \"number\": \"4709012345\", \"zgs\": \"001\" } ], ", "");
+		assertEquals("Pass", run("PreDoc/Auftrag"));
+		// the first data set's version 020A01 is not the ECU's 021C05
+		assertEquals("2E01500300FF", value(ORDER + "Schritt1/PreDocData/HexServiceWrite"));
 	}
 
 	@Test
