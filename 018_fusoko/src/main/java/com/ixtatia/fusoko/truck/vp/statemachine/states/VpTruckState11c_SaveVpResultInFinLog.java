@@ -471,8 +471,8 @@ public class VpTruckState11c_SaveVpResultInFinLog extends VpTruckAbstractState {
             // These keys are set on every call, even when there are no new part numbers.
             section.setKeyValue("SG_NEWFLASHSW", strNewFwSnrs);
             section.setKeyValue("SG_NEWFLASHSW_FLASHWEG", strNewFlashWegs);
-            section.setKeyValue("SG_NEWFLASHSW_COMMENTS", strNewFlashCode);
-            section.setKeyValue("SG_NEWFLASHSW_CODE", strKommentar);
+            section.setKeyValue("SG_NEWFLASHSW_COMMENTS", strKommentar);
+            section.setKeyValue("SG_NEWFLASHSW_CODE", strNewFlashCode);
             section.setKeyValue("SG_NEWFLASHSW_X_PRIO", strNewFlashPrio);
 
             if (ecuData.getVpResultFittingSnrs() != null) {
