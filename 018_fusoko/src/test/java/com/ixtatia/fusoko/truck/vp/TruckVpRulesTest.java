@@ -17,6 +17,7 @@ import com.ixtatia.fusoko.truck.vp.datacontainer.flashware.IsVpSdflashPath;
 import com.ixtatia.fusoko.truck.vp.gui.VpTruckFwDownloadPresentationSwingPresenter;
 import com.ixtatia.fusoko.truck.vp.statemachine.VpTruckDataStoreImpl;
 import com.ixtatia.fusoko.truck.vp.util.VpTruckCodeParser;
+import com.ixtatia.fusoko.truck.vp.util.VpTruckCsvReader;
 import com.teradyne.ds.gradex.atom.GrFolder;
 import com.teradyne.ds.gradex.tactic.TacticModel;
 import com.teradyne.ds.gradex.value.FileVariable;
@@ -29,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +74,17 @@ class TruckVpRulesTest
 				+ "[K2]\r\nKDMnummer=2\r\nSWneu=1111111111\r\n");
 		assertTrue(new VpTruckKdmIniData(ini, "K1").isKdmDataFound());
 		assertFalse(new VpTruckKdmIniData(ini, "K2").isKdmDataFound());
+	}
+
+	@Test
+	void aCsvFileWrittenBackKeepsAnEmptyFirstField() throws Exception
+	{
+		File in = tmp.resolve("in.etl_h").toFile();
+		Files.writeString(in.toPath(), "A;B;C\n;2;3\n");
+		File out = tmp.resolve("out.etl_h").toFile();
+		VpTruckCsvReader csv = new VpTruckCsvReader(in, 3);
+		assertTrue(csv.writeCsvFile(out, csv.getAllRows(), true));
+		assertEquals(List.of("A;B;C", ";2;3"), Files.readAllLines(out.toPath()));
 	}
 
 	@Test

@@ -160,19 +160,22 @@ public class VpTruckCsvReader implements VpTruckConstantsIfc{
                     sRow = "";
                     // Jetzt Schleife fuer alle Zellen je Zeile
                     boolean firstCol = true;
-                    // Column 0, the file/line tag, is never written back. Null cells are left out
-                    // with no separator, so ["x.csv 1", "a", null, "c"] becomes "a;c". Leading
-                    // empty cells vanish as well: ["x.csv 1", "", "b"] becomes "b".
+                    boolean firstField = true;
+                    // Column 0, the file/line tag, is never written back. Null cells, the padding
+                    // of a short line, are left out with no separator, so ["x.csv 1", "a", null,
+                    // null] becomes "a". An empty cell keeps its column: ["x.csv 1", "", "b"]
+                    // becomes ";b".
                     for (String s1 : row){
                         // Erste Spalte ist die Nummer von Datei/Zeile, 
                         // die wird nicht zurueckgeschrieben
                         if (!firstCol){
                             if (s1 != null){
-                                if (sRow.length() > 0){
+                                if (!firstField){
                                     sRow = sRow.concat(";").concat(s1);
                                 }else{
                                     sRow = s1;
                                 }
+                                firstField = false;
                             }
                         }else{
                             // aber first Cell auf false setzen,
