@@ -20,6 +20,7 @@ import com.ixtatia.fusoko.datacontainer.EcuVCDType;
 import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.UnmarshalException;
 import jakarta.xml.bind.Unmarshaller;
 
 import java.io.File;
@@ -983,11 +984,15 @@ public class ASCCTypeConverter {
 				jbcontext_fileToEcu = factory.createContext(new Class[]{ObjectFactory.class}, Collections.emptyMap());
 			
 			if (marshaller_fileToEcu==null) marshaller_fileToEcu = jbcontext_fileToEcu.createUnmarshaller();
-			// If this unmarshal throws a JAXBException, control goes straight to the catch block
-			// and the method returns null, so the zbl_15 attempt does not run. The zbl_15 attempt
-			// only runs when parsing succeeds but the result is not one of the two zbl_18 types
-			// checked below.
-			Object obj = marshaller_fileToEcu.unmarshal(f);
+			// A file that the zbl_18 bindings cannot read (a zbl_15 root element, or a malformed
+			// file) goes on to the zbl_15 attempt, as does a result that is not one of the two
+			// zbl_18 types checked below.
+			Object obj;
+			try {
+				obj = marshaller_fileToEcu.unmarshal(f);
+			} catch (UnmarshalException e) {
+				obj = null;
+			}
 		
 			// unmarshal(File) returns a JAXBElement wrapper when the root element is declared
 			// through an ObjectFactory element declaration rather than on the class itself.
